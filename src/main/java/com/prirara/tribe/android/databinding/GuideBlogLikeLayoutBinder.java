@@ -1,0 +1,89 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.viewbinder.d_2;
+import android.viewbinder.j;
+
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of layout_guide_blog_like; with no setters, dirtyFlags changes only through
+ * invalidateAll() and an().
+ */
+public class GuideBlogLikeLayoutBinder extends j {
+
+    private static final j.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Indices start at 1 because slot 0 is the root, and the constructor asks for 3 slots, one
+        // past the highest index.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.guide_like_layout, 1);
+        sViewsWithIds.put(R.id.guide_text, 2);
+    }
+
+    public final LinearLayout guideLikeLayout;
+    public final TextView guideText;
+    private final RelativeLayout rootLayout;
+
+    /**
+     * Starts at -1, every bit set, so ao() reports pending work until an() clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public GuideBlogLikeLayoutBinder(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.guideLikeLayout = (LinearLayout) bindings[1];
+        this.guideText = (TextView) bindings[2];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        d(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        aq();
+    }
+
+    @Override
+    public boolean ao() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void an() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Read and clear under one lock, so a racing invalidateAll() is either cleared here or
+            // stays pending.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static GuideBlogLikeLayoutBinder bind(View view, d_2 bindingComponent) {
+        // A null tag also fails this check and throws.
+        if (!"layout/layout_guide_blog_like_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new GuideBlogLikeLayoutBinder(bindingComponent, view);
+    }
+
+}

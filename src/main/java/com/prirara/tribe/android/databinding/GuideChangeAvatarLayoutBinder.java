@@ -1,0 +1,89 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.viewbinder.d_2;
+import android.viewbinder.j;
+
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of layout_guide_change_avatar; with no setters, dirtyFlags changes only through
+ * invalidateAll() and an().
+ */
+public class GuideChangeAvatarLayoutBinder extends j {
+
+    private static final j.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root, so ids start at 1 and the constructor allocates 3 slots, the highest
+        // index plus one.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.arrow, 1);
+        sViewsWithIds.put(R.id.guide_text, 2);
+    }
+
+    public final ImageView arrow;
+    public final TextView guideText;
+    private final RelativeLayout rootLayout;
+
+    /**
+     * -1 sets every bit, so ao() returns true until an() first clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public GuideChangeAvatarLayoutBinder(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.arrow = (ImageView) bindings[1];
+        this.guideText = (TextView) bindings[2];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        d(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        aq();
+    }
+
+    @Override
+    public boolean ao() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void an() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Taking and zeroing the flag in one locked block keeps a concurrent invalidateAll()
+            // from being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static GuideChangeAvatarLayoutBinder bind(View view, d_2 bindingComponent) {
+        // A missing tag fails this equals too and throws.
+        if (!"layout/layout_guide_change_avatar_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new GuideChangeAvatarLayoutBinder(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.viewbinder.d_2;
+import android.viewbinder.j;
+
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of layout_guide_checkin; it has the same ids and index order as the level guide
+ * binder, and only the accepted tag differs.
+ */
+public class GuideCheckinLayoutBinder extends j {
+
+    private static final j.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root, so three ids take indices 1 to 3 and the constructor allocates 4
+        // slots.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.arrow, 1);
+        sViewsWithIds.put(R.id.guide_check_in_layout, 2);
+        sViewsWithIds.put(R.id.guide_text, 3);
+    }
+
+    public final ImageView arrow;
+    public final LinearLayout guideCheckInLayout;
+    public final TextView guideText;
+    private final RelativeLayout rootLayout;
+
+    /**
+     * Every bit set at -1, so ao() reports pending work until an() clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public GuideCheckinLayoutBinder(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.arrow = (ImageView) bindings[1];
+        this.guideCheckInLayout = (LinearLayout) bindings[2];
+        this.guideText = (TextView) bindings[3];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        d(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        aq();
+    }
+
+    @Override
+    public boolean ao() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void an() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Read and clear happen under one lock, so an invalidateAll() arriving meanwhile is
+            // cleared here or stays pending.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static GuideCheckinLayoutBinder bind(View view, d_2 bindingComponent) {
+        // Null tags throw as well.
+        if (!"layout/layout_guide_checkin_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new GuideCheckinLayoutBinder(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.viewbinder.d_2;
+import android.viewbinder.j;
+
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.ui.widget.LevelProgressView;
+
+/**
+ * Holds the views of layout_leaderboards; with no setters, dirtyFlags changes only through
+ * invalidateAll() and an().
+ */
+public class LeaderboardsLayoutBinder extends j {
+
+    private static final j.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Six ids take indices 1 to 6 after the root at 0, so the constructor allocates 7 slots.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nickname_tv, 1);
+        sViewsWithIds.put(R.id.level_layout, 2);
+        sViewsWithIds.put(R.id.level_view, 3);
+        // This id comes from the stetho library's R class, not the app's, and the layout must use
+        // that same id for this index.
+        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+        sViewsWithIds.put(R.id.level_image, 5);
+        sViewsWithIds.put(R.id.description, 6);
+    }
+
+    public final TextView description;
+    public final ImageView levelImage;
+    public final RelativeLayout levelLayout;
+    public final LevelProgressView levelView;
+    public final TextView nicknameTv;
+    private final RelativeLayout rootLayout;
+    public final TextView title;
+
+    /**
+     * -1 sets every bit, so ao() reports pending until an() clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public LeaderboardsLayoutBinder(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        // Each cast throws ClassCastException if the view at that index has another type, so a
+        // widget type change in the layout must be mirrored here.
+        this.description = (TextView) bindings[6];
+        this.levelImage = (ImageView) bindings[5];
+        this.levelLayout = (RelativeLayout) bindings[2];
+        this.levelView = (LevelProgressView) bindings[3];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nicknameTv = (TextView) bindings[1];
+        this.title = (TextView) bindings[4];
+        d(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        aq();
+    }
+
+    @Override
+    public boolean ao() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void an() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Read and clear in one locked block so a concurrent invalidateAll() is cleared here
+            // or stays pending.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static LeaderboardsLayoutBinder bind(View view, d_2 bindingComponent) {
+        // A null tag throws too.
+        if (!"layout/layout_leaderboards_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LeaderboardsLayoutBinder(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.viewbinder.d_2;
+import android.viewbinder.j;
+
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.ui.widget.LevelProgressView;
+
+/**
+ * Holds the views of layout_reputation; with no setters, dirtyFlags changes only through
+ * invalidateAll() and an().
+ */
+public class ReputationLayoutBinder extends j {
+
+    private static final j.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Nine ids take indices 1 to 9 after the root at 0, so the constructor allocates 10 slots.
+        sViewsWithIds = new SparseIntArray();
+        // The view with id layout is exposed as layoutContainer.
+        sViewsWithIds.put(R.id.layout, 1);
+        sViewsWithIds.put(R.id.black_background, 2);
+        sViewsWithIds.put(R.id.reputation_title, 3);
+        sViewsWithIds.put(R.id.level_view, 4);
+        // This id comes from the stetho library's R class, not the app's, and the layout must use
+        // that same id for index 5.
+        sViewsWithIds.put(com.facebook.stetho.R.id.title, 5);
+        sViewsWithIds.put(R.id.level_image, 6);
+        sViewsWithIds.put(R.id.reputation, 7);
+        sViewsWithIds.put(R.id.reputation_text, 8);
+        sViewsWithIds.put(R.id.reputation_number, 9);
+    }
+
+    public final RelativeLayout blackBackground;
+    public final RelativeLayout layoutContainer;
+    public final ImageView levelImage;
+    public final LevelProgressView levelView;
+    private final RelativeLayout rootLayout;
+    public final RelativeLayout reputation;
+    public final TextView reputationNumber;
+    public final TextView reputationText;
+    public final TextView reputationTitle;
+    public final TextView title;
+
+    /**
+     * -1 sets every bit, so ao() reports pending until an() first clears it.
+     */
+    private long dirtyFlags = -1;
+
+    public ReputationLayoutBinder(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        // Each cast throws ClassCastException if the layout's view at that index has another type;
+        // reputation at index 7 is a RelativeLayout, not a text view.
+        this.blackBackground = (RelativeLayout) bindings[2];
+        this.layoutContainer = (RelativeLayout) bindings[1];
+        this.levelImage = (ImageView) bindings[6];
+        this.levelView = (LevelProgressView) bindings[4];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the tag on index 0; if that is the view given to bind(), binding it again fails
+        // the tag check.
+        this.rootLayout.setTag(null);
+        this.reputation = (RelativeLayout) bindings[7];
+        this.reputationNumber = (TextView) bindings[9];
+        this.reputationText = (TextView) bindings[8];
+        this.reputationTitle = (TextView) bindings[3];
+        this.title = (TextView) bindings[5];
+        d(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        aq();
+    }
+
+    @Override
+    public boolean ao() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void an() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flag is read and zeroed in one locked block so a concurrent invalidateAll() is
+            // not lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static ReputationLayoutBinder bind(View view, d_2 bindingComponent) {
+        // A missing tag fails the check too.
+        if (!"layout/layout_reputation_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ReputationLayoutBinder(bindingComponent, view);
+    }
+
+}

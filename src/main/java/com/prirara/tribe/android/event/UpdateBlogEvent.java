@@ -1,0 +1,11 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Blog;
+
+public class UpdateBlogEvent {
+    public Blog post;
+
+    public UpdateBlogEvent(Blog blog) {
+        this.post = blog;
+    }
+}

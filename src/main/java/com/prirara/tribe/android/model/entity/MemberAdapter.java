@@ -1,0 +1,357 @@
+package com.prirara.tribe.android.model.entity;
+
+import com.prirara.tribe.android.db.converter.GalleryConverter;
+import com.raizlabs.android.dbflow.b.f;
+import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.d_2;
+import com.raizlabs.android.dbflow.e.a.a.a_2;
+import com.raizlabs.android.dbflow.e.a.a.b_2;
+import com.raizlabs.android.dbflow.e.a.a.c_2;
+import com.raizlabs.android.dbflow.e.a.n;
+import com.raizlabs.android.dbflow.e.a.p;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.a.g;
+import com.raizlabs.android.dbflow.structure.a.i;
+import com.raizlabs.android.dbflow.structure.a.j;
+
+import java.util.Date;
+
+/**
+ * Maps Person to the `Member` table. Column order is shared by allColumns, both bind methods and
+ * the INSERT, UPDATE and CREATE strings, so reordering one means reordering all of them.
+ */
+public final class MemberAdapter extends ModelAdapter {
+
+    public static final b_2<String> idColumn = new b_2(Person.class, "id");
+
+    public static final b_2<String> userIdColumn = new b_2(Person.class, "userId");
+
+    public static final b_2<String> avatarUrlColumn = new b_2(Person.class, "avatarUrl");
+
+    public static final b_2<String> communityIdColumn = new b_2(Person.class, "communityId");
+
+    /**
+     * The Date converter is fetched from the adapter registered for the table on each call, so it
+     * is resolved from the live MemberAdapter instance rather than held statically.
+     */
+    public static final c_2<Long, Date> createdAtColumn = new c_2<>(Person.class, "createdAt", true,
+            new c_2.a_2() {
+                @Override
+                public h G(Class<?> table) {
+                    return ((MemberAdapter) FlowManager.U(table)).dateConverter;
+                }
+            }
+    );
+
+    public static final b_2<Integer> followersCountColumn = new b_2(Person.class, "followersCount");
+
+    public static final b_2<Integer> followingsCountColumn = new b_2(Person.class, "followingsCount");
+
+    public static final b_2<Integer> levelColumn = new b_2(Person.class, "level");
+
+    public static final b_2<String> nickNameColumn = new b_2(Person.class, "nickName");
+
+    public static final b_2<Integer> onlineTimeLast24HoursColumn = new b_2(Person.class, "onlineTimeLast24Hours");
+
+    public static final b_2<Integer> onlineTimeLast7DaysColumn = new b_2(Person.class, "onlineTimeLast7Days");
+
+    public static final b_2<Integer> reputationColumn = new b_2(Person.class, "reputation");
+
+    public static final b_2<Boolean> isFollowingColumn = new b_2(Person.class, "isFollowing");
+
+    public static final b_2<Boolean> isFollowingMeColumn = new b_2(Person.class, "isFollowingMe");
+
+    public static final b_2<String> roleColumn = new b_2(Person.class, "role");
+
+    public static final b_2<String> sessionTokenColumn = new b_2(Person.class, "sessionToken");
+
+    /**
+     * This column is separate from communityId. It holds the id of the linked Community object and
+     * is the foreign-key column.
+     */
+    public static final b_2<String> communityIdLegacyColumn = new b_2(Person.class, "community_id");
+
+    public static final b_2<String> mobilePhoneNumberColumn = new b_2(Person.class, "mobilePhoneNumber");
+
+    public static final b_2<String> bioColumn = new b_2(Person.class, "bio");
+
+    public static final c_2<String, Gallery> galleryColumn = new c_2<>(Person.class, "gallery", true,
+            new c_2.a_2() {
+                @Override
+                public h G(Class<?> table) {
+                    return ((MemberAdapter) FlowManager.U(table)).galleryConverter;
+                }
+            }
+    );
+
+    /**
+     * Same order as the INSERT column list.
+     */
+    public final static a_2[] allColumns = new a_2[]{idColumn, userIdColumn, avatarUrlColumn, communityIdColumn, createdAtColumn, followersCountColumn, followingsCountColumn, levelColumn, nickNameColumn, onlineTimeLast24HoursColumn, onlineTimeLast7DaysColumn, reputationColumn, isFollowingColumn, isFollowingMeColumn, roleColumn, sessionTokenColumn, communityIdLegacyColumn, mobilePhoneNumberColumn, bioColumn, galleryColumn};
+
+    private final GalleryConverter galleryConverter;
+
+    private final f dateConverter;
+
+    // Untyped library entry points, each delegating to its typed implementation below.
+    @Override
+    public void a(g statement, Object model) {
+        bindToDeleteStatement(statement, (Person) model);
+    }
+
+    @Override
+    public void a(g statement, Object model, int start) {
+        bindToInsertValues(statement, (Person) model, start);
+    }
+
+    @Override
+    public void a(j cursor, Object model) {
+        loadFromCursor(cursor, (Person) model);
+    }
+
+    @Override
+    public boolean a(Object model, i wrapper) {
+        return exists((Person) model, wrapper);
+    }
+
+    @Override
+    public void b(g statement, Object model) {
+        bindToUpdateStatement(statement, (Person) model);
+    }
+
+    @Override
+    public n cg(Object model) {
+        return getPrimaryConditionClause((Person) model);
+    }
+
+    @Override
+    public Object newInstance() {
+        return createModel();
+    }
+
+    /**
+     * The Date converter comes from the database holder's registry, while the gallery converter is
+     * created per adapter.
+     */
+    public MemberAdapter(d_2 holder, com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+        super(databaseDefinition);
+        galleryConverter = new GalleryConverter();
+        dateConverter = (f) holder.getTypeConverterForClass(Date.class);
+    }
+
+    @Override
+    public final Class<Person> Mw() {
+        return Person.class;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`Member`";
+    }
+
+    public final Person createModel() {
+        return new Person();
+    }
+
+    public final void bindToInsertValues(g statement, Person model, int start) {
+        // SQLite bind indices are 1-based and start is an offset. With start 0 the twenty values
+        // go to placeholders 1 to 20.
+        int i = start + 1;
+        statement.n(i, model.id);
+        i++;
+        statement.n(i, model.userId);
+        i++;
+        statement.n(i, model.avatarUrl);
+        i++;
+        statement.n(i, model.communityId);
+        i++;
+        // A null date is bound as NULL and never reaches the converter.
+        statement.a(i, model.createdAt != null ? dateConverter.b(model.createdAt) : null);
+        i++;
+        statement.bindLong(i, model.followersCount);
+        i++;
+        statement.bindLong(i, model.followingsCount);
+        i++;
+        statement.bindLong(i, model.level);
+        i++;
+        statement.n(i, model.nickName);
+        i++;
+        statement.bindLong(i, model.onlineTimeLast24Hours);
+        i++;
+        statement.bindLong(i, model.onlineTimeLast7Days);
+        i++;
+        statement.bindLong(i, model.reputation);
+        i++;
+        // Booleans are stored as 1 or 0 in INTEGER columns.
+        statement.bindLong(i, model.isFollowing ? 1L : 0L);
+        i++;
+        statement.bindLong(i, model.isFollowingMe ? 1L : 0L);
+        i++;
+        statement.n(i, model.role);
+        i++;
+        statement.n(i, model.sessionToken);
+        i++;
+        // Only the related Community's id is persisted. A missing Community stores NULL in
+        // community_id.
+        if (model.community != null) {
+            statement.n(i, model.community.id);
+        } else {
+            statement.bindNull(i);
+        }
+        i++;
+        statement.n(i, model.mobilePhoneNumber);
+        i++;
+        statement.n(i, model.bio);
+        i++;
+        statement.n(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
+    }
+
+    public final void bindToUpdateStatement(g statement, Person model) {
+        // Binds the same twenty SET values as the insert, starting at placeholder 1.
+        int i = 1;
+        statement.n(i, model.id);
+        i++;
+        statement.n(i, model.userId);
+        i++;
+        statement.n(i, model.avatarUrl);
+        i++;
+        statement.n(i, model.communityId);
+        i++;
+        statement.a(i, model.createdAt != null ? dateConverter.b(model.createdAt) : null);
+        i++;
+        statement.bindLong(i, model.followersCount);
+        i++;
+        statement.bindLong(i, model.followingsCount);
+        i++;
+        statement.bindLong(i, model.level);
+        i++;
+        statement.n(i, model.nickName);
+        i++;
+        statement.bindLong(i, model.onlineTimeLast24Hours);
+        i++;
+        statement.bindLong(i, model.onlineTimeLast7Days);
+        i++;
+        statement.bindLong(i, model.reputation);
+        i++;
+        statement.bindLong(i, model.isFollowing ? 1L : 0L);
+        i++;
+        statement.bindLong(i, model.isFollowingMe ? 1L : 0L);
+        i++;
+        statement.n(i, model.role);
+        i++;
+        statement.n(i, model.sessionToken);
+        i++;
+        if (model.community != null) {
+            statement.n(i, model.community.id);
+        } else {
+            statement.bindNull(i);
+        }
+        i++;
+        statement.n(i, model.mobilePhoneNumber);
+        i++;
+        statement.n(i, model.bio);
+        i++;
+        statement.n(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
+        // ++i makes this placeholder 21, the `id` in the WHERE clause. The row is matched by the
+        // id being written.
+        statement.n(++i, model.id);
+    }
+
+    public final void bindToDeleteStatement(g statement, Person model) {
+        // Delete matches on the primary key alone.
+        statement.n(1, model.id);
+    }
+
+    @Override
+    public final String My() {
+        // A row with an existing id is replaced, not rejected.
+        return "INSERT OR REPLACE INTO `Member`(`id`,`userId`,`avatarUrl`,`communityId`,`createdAt`,`followersCount`,`followingsCount`,`level`,`nickName`,`onlineTimeLast24Hours`,`onlineTimeLast7Days`,`reputation`,`isFollowing`,`isFollowingMe`,`role`,`sessionToken`,`community_id`,`mobilePhoneNumber`,`bio`,`gallery`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String Mz() {
+        return "UPDATE OR REPLACE `Member` SET `id`=?,`userId`=?,`avatarUrl`=?,`communityId`=?,`createdAt`=?,`followersCount`=?,`followingsCount`=?,`level`=?,`nickName`=?,`onlineTimeLast24Hours`=?,`onlineTimeLast7Days`=?,`reputation`=?,`isFollowing`=?,`isFollowingMe`=?,`role`=?,`sessionToken`=?,`community_id`=?,`mobilePhoneNumber`=?,`bio`=?,`gallery`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final String MA() {
+        return "DELETE FROM `Member` WHERE `id`=?";
+    }
+
+    @Override
+    public final String MB() {
+        // The referenced table name is resolved at runtime. With NO ACTION, deleting a Community
+        // leaves community_id values in place.
+        return "CREATE TABLE IF NOT EXISTS `Member`(`id` TEXT, `userId` TEXT, `avatarUrl` TEXT, `communityId` TEXT, `createdAt` TEXT, `followersCount` INTEGER, `followingsCount` INTEGER, `level` INTEGER, `nickName` TEXT, `onlineTimeLast24Hours` INTEGER, `onlineTimeLast7Days` INTEGER, `reputation` INTEGER, `isFollowing` INTEGER, `isFollowingMe` INTEGER, `role` TEXT, `sessionToken` TEXT, `community_id` TEXT, `mobilePhoneNumber` TEXT, `bio` TEXT, `gallery` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`community_id`) REFERENCES " + FlowManager.R(Community.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    }
+
+    /**
+     * Fills the model by column name, so the cursor's column order does not matter.
+     */
+    public final void loadFromCursor(j cursor, Person model) {
+        model.id = cursor.fT("id");
+        model.userId = cursor.fT("userId");
+        model.avatarUrl = cursor.fT("avatarUrl");
+        model.communityId = cursor.fT("communityId");
+        int index = cursor.getColumnIndex("createdAt");
+        // A missing column (index -1) and a NULL value both hand null to the converter.
+        if (index != -1 && !cursor.isNull(index)) {
+            model.createdAt = dateConverter.f(cursor.getLong(index));
+        } else {
+            model.createdAt = dateConverter.f(null);
+        }
+        model.followersCount = cursor.fU("followersCount");
+        model.followingsCount = cursor.fU("followingsCount");
+        model.level = cursor.fU("level");
+        model.nickName = cursor.fT("nickName");
+        model.onlineTimeLast24Hours = cursor.fU("onlineTimeLast24Hours");
+        model.onlineTimeLast7Days = cursor.fU("onlineTimeLast7Days");
+        model.reputation = cursor.fU("reputation");
+        index = cursor.getColumnIndex("isFollowing");
+        // An absent or NULL flag reads as false.
+        if (index != -1 && !cursor.isNull(index)) {
+            model.isFollowing = cursor.getBoolean(index);
+        } else {
+            model.isFollowing = false;
+        }
+        index = cursor.getColumnIndex("isFollowingMe");
+        if (index != -1 && !cursor.isNull(index)) {
+            model.isFollowingMe = cursor.getBoolean(index);
+        } else {
+            model.isFollowingMe = false;
+        }
+        model.role = cursor.fT("role");
+        model.sessionToken = cursor.fT("sessionToken");
+        index = cursor.getColumnIndex("community_id");
+        if (index != -1 && !cursor.isNull(index)) {
+            // Runs a separate query on Community by the stored id, so loading a Member costs one
+            // extra query for each row that has a community.
+            model.community = (Community) p.b().aa(Community.class).a().b(CommunityAdapter.idColumn.cw(cursor.getString(index))).XV();
+        } else {
+            model.community = null;
+        }
+        model.mobilePhoneNumber = cursor.fT("mobilePhoneNumber");
+        model.bio = cursor.fT("bio");
+        index = cursor.getColumnIndex("gallery");
+        if (index != -1 && !cursor.isNull(index)) {
+            model.gallery = galleryConverter.getModelValue(cursor.getString(index));
+        } else {
+            // A NULL gallery is still passed through the converter, as null.
+            model.gallery = galleryConverter.getModelValue(null);
+        }
+    }
+
+    public final boolean exists(Person model, i wrapper) {
+        // Existence is checked by primary key only.
+        return p.c().aa(Person.class).a(getPrimaryConditionClause(model)).c(wrapper);
+    }
+
+    public final n getPrimaryConditionClause(Person model) {
+        // The primary key is `id` alone.
+        n clause = n.Yn();
+        clause.a(idColumn.cw(model.id));
+        return clause;
+    }
+
+}

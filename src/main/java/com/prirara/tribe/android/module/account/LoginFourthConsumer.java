@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Fourth LoginActivity consumer, with its own accessor target.
+ */
+final class LoginFourthConsumer implements Consumer {
+  private final LoginActivity activity;
+
+  private LoginFourthConsumer(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginActivity activity) {
+    return new LoginFourthConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // The value goes through as Object.
+    LoginActivity.access$3000(activity, value);
+  }
+}

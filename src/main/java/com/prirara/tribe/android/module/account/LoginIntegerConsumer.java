@@ -1,0 +1,25 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer for an Integer stream on LoginActivity.
+ */
+final class LoginIntegerConsumer implements Consumer {
+  private final LoginActivity activity;
+
+  private LoginIntegerConsumer(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginActivity activity) {
+    return new LoginIntegerConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // A null emission would unbox or cast badly; any value that is not an Integer throws
+    // ClassCastException.
+    LoginActivity.access$3700(activity, (Integer) value);
+  }
+}

@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Second LoginActivity consumer; it calls its own accessor.
+ */
+final class LoginSecondConsumer implements Consumer {
+  private final LoginActivity activity;
+
+  private LoginSecondConsumer(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginActivity activity) {
+    return new LoginSecondConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // The value goes through as Object.
+    LoginActivity.access$2600(activity, value);
+  }
+}

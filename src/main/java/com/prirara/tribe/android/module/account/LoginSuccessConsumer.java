@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.c.g;
+
+/**
+ * Passes each accepted value to LoginActivity.onLoginSuccess with the activity captured at
+ * creation.
+ */
+final class LoginSuccessConsumer implements g {
+    private final LoginActivity activity;
+
+    private LoginSuccessConsumer(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static g create(LoginActivity activity) {
+        return new LoginSuccessConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        LoginActivity.onLoginSuccess(activity, object);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.account;
+
+import android.view.View;
+
+/**
+ * Click listener that hands the clicked view to an accessor on PhoneActivity.
+ */
+final class PhoneClickListener implements View.OnClickListener {
+  private final PhoneActivity activity;
+
+  private PhoneClickListener(PhoneActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(PhoneActivity activity) {
+    return new PhoneClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The view passed in is the one that was clicked.
+    PhoneActivity.access$3000(activity, view);
+  }
+}

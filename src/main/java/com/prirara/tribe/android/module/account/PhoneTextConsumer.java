@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Text consumer for PhoneActivity; every emission must be a CharSequence.
+ */
+final class PhoneTextConsumer implements Consumer {
+  private final PhoneActivity activity;
+
+  private PhoneTextConsumer(PhoneActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(PhoneActivity activity) {
+    return new PhoneTextConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // Any other type throws ClassCastException into the stream.
+    PhoneActivity.access$2800(activity, (CharSequence) value);
+  }
+}

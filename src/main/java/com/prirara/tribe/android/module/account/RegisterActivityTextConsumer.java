@@ -1,0 +1,27 @@
+package com.prirara.tribe.android.module.account;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Bridges a text-change stream into the activity; each emitted item must be a CharSequence or the
+ * cast in accept throws.
+ */
+final class RegisterActivityTextConsumer implements Consumer {
+
+    private final RegisterActivity activity;
+
+    private RegisterActivityTextConsumer(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Consumer create(RegisterActivity activity) {
+        return new RegisterActivityTextConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        // A non-CharSequence emission throws ClassCastException here and reaches the stream's
+        // error path.
+        activity.onVerificationTextChanged((CharSequence) o);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirara.tribe.android.module.account.view;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.prirara.tribe.android.module.account.event.RegisterEvent;
+import com.prirara.tribe.android.module.base.view.BaseView;
+
+/**
+ * Nickname check view, also subscribed to register events.
+ */
+public interface NicknameView extends BaseView {
+
+    void showNicknameError(String message);
+
+    /**
+     * registered means the name is taken.
+     */
+    void onNicknameChecked(String nickname,boolean registered);
+
+    @Subscribe
+    void onRegisterEvent(RegisterEvent event);
+}

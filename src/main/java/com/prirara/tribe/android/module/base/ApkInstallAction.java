@@ -1,0 +1,26 @@
+package com.prirara.tribe.android.module.base;
+
+import com.prirara.tribe.android.util.AppIntents;
+
+import io.reactivex.c.a_2;
+
+final class ApkInstallAction implements a_2 {
+
+    private final BaseActivity activity;
+    private final String apkPath;
+
+    private ApkInstallAction(BaseActivity activity, String apkPath) {
+        this.activity = activity;
+        this.apkPath = apkPath;
+    }
+
+    public static a_2 create(BaseActivity activity, String apkPath) {
+        return new ApkInstallAction(activity, apkPath);
+    }
+
+    @Override
+    public void run() throws Exception {
+        AppIntents.openFile(activity, apkPath, true);
+    }
+
+}

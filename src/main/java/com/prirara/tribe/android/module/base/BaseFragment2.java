@@ -1,0 +1,255 @@
+package com.prirara.tribe.android.module.base;
+
+import android.viewbinder.j;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ab;
+import android.support.v4.app.p;
+import android.support.v4.app.u;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prirara.tribe.android.model.entity.Checkin;
+import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.view.BaseView;
+import com.prirara.tribe.android.ui.widget.LoadingDialog;
+import com.prirara.tribe.android.util.EventBus;
+import com.prirara.tribe.android.util.Logger;
+
+import io.reactivex.o;
+
+public abstract class BaseFragment2<Binding extends j, P extends Presenter> extends p implements BaseView {
+    public Binding binding;
+    public P presenter;
+    private com.e.a.b_2 rxPermissions;
+    private LoadingDialog loadingDialog;
+    private final io.reactivex.i.a_2<com.trello.rxlifecycle2.a.b_2> lifecycleSubject = io.reactivex.i.a_2.akx();
+    private BaseActivity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.debug("current_fragment:" + getClass().getSimpleName());
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.CREATE);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.CREATE_VIEW);
+        binding = android.a.e_2.a(inflater, getLayoutId(), container, false);
+        return binding.ap();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initView();
+        setPresenter(createPresenter());
+        if (presenter != null) {
+            presenter.create();
+        }
+        initData();
+        initEvents();
+    }
+
+    @Override
+    public void show(u manager, String tag) {
+        try {
+            ab transactionCat = manager.aY();
+            transactionCat.a(this, tag);
+            transactionCat.commit();
+        } catch (IllegalStateException e) {
+            Logger.error(getClass().getSimpleName(), e);
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    @Override
+    public void dismiss() {
+        dismissAllowingStateLoss();
+    }
+
+    protected void initView() {
+
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected void initData() {
+
+    }
+
+    protected void initEvents() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.ATTACH);
+
+        this.activity = (BaseActivity) activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.START);
+
+        if (presenter != null) {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.RESUME);
+
+        if (presenter != null) {
+            presenter.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.PAUSE);
+
+        if (presenter != null) {
+            presenter.pause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.STOP);
+
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DESTROY_VIEW);
+
+        if (EventBus.getBus().cb(this)) {
+            EventBus.getBus().unregister(this);
+        }
+
+        if (presenter != null) {
+            presenter.destroy();
+            presenter = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DESTROY);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DETACH);
+    }
+
+    public final void setPresenter(P presenter) {
+        if (presenter != null) {
+            this.presenter = presenter;
+            if (this.presenter instanceof BasePresenter) {
+                ((BasePresenter) this.presenter).attachView(this);
+            }
+        }
+    }
+
+    public final Context getActivityContext() {
+        return activity;
+    }
+
+    @Override
+    public void showError(Throwable throwable, String defaultErrorMessage) {
+        activity.showError(throwable, defaultErrorMessage);
+    }
+
+    @Override
+    public void showToastRes(int toastResId) {
+        activity.showToastRes(toastResId);
+    }
+
+    public void showToast(String text) {
+        activity.showToast2(text);
+    }
+
+    @Override
+    public void closePage() {
+        activity.closePage();
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activity);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showRewardDialog(Checkin checkin) {
+        activity.showRewardDialog(checkin);
+    }
+
+    public final o<Boolean> requestPermissions(String... permissions) {
+        return getRxPermissions()
+                .i(permissions)
+                .compose(this.bindUntilDestroy());
+    }
+
+    public final com.e.a.b_2 getRxPermissions() {
+        if (rxPermissions == null) {
+            rxPermissions = new com.e.a.b_2(activity);
+        }
+        return rxPermissions;
+    }
+
+    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilEvent(com.trello.rxlifecycle2.a.b_2 event) {
+        return com.trello.rxlifecycle2.b_2.a(lifecycleSubject, event);
+    }
+
+    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilDestroy() {
+        return bindUntilEvent(com.trello.rxlifecycle2.a.b_2.DESTROY);
+    }
+}

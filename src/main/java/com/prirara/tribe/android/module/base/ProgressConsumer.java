@@ -1,0 +1,23 @@
+package com.prirara.tribe.android.module.base;
+
+import android.widget.ProgressBar;
+
+import io.reactivex.c.g;
+
+final class ProgressConsumer implements g {
+    private final ProgressBar progressBar;
+
+    private ProgressConsumer(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    public static g create(ProgressBar progressBar) {
+        return new ProgressConsumer(progressBar);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        progressBar.setProgress((Integer) o);
+    }
+
+}

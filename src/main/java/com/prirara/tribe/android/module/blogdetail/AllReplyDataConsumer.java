@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards the loaded response to AllReplyActivity via access$2600.
+ */
+final class AllReplyDataConsumer implements Consumer {
+
+    private final AllReplyActivity activity;
+
+    private AllReplyDataConsumer(AllReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Consumer create(AllReplyActivity activity) {
+        return new AllReplyDataConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object response) throws Exception {
+        AllReplyActivity.access$2600(activity, response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards load errors to AllReplyActivity via access$2800, without a cast.
+ */
+final class AllReplyErrorConsumer implements Consumer {
+
+    private final AllReplyActivity activity;
+
+    private AllReplyErrorConsumer(AllReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Consumer create(AllReplyActivity activity) {
+        return new AllReplyErrorConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+        AllReplyActivity.access$2800(activity, throwable);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.module.base.TribeBaseFragment;
+
+/**
+ * Adapts the fragment's CheckinListener callback onto AllReplyActivity.onCheckin.
+ */
+final class AllReplyReplyListener implements TribeBaseFragment.CheckinListener {
+
+    private final AllReplyActivity activity;
+
+    private AllReplyReplyListener(AllReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static TribeBaseFragment.CheckinListener create(AllReplyActivity activity) {
+        return new AllReplyReplyListener(activity);
+    }
+
+    @Override
+    public void onCheckin(Checkin checkin) {
+        activity.onCheckin(checkin);
+    }
+}

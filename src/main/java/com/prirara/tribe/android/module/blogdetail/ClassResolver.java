@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import me.a.a.b_2;
+
+/**
+ * Stateless, so a single shared instance serves every caller.
+ */
+final class ClassResolver implements b_2 {
+
+    private static final ClassResolver INSTANCE = new ClassResolver();
+
+    private ClassResolver() {
+    }
+
+    public static b_2 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Class cj(Object item) {
+        // The cast fails if an item of any other type reaches this resolver.
+        return BlogDetailActivity.resolveBinderClass((BlogDetailItems.BlogCommentItem) item);
+    }
+}

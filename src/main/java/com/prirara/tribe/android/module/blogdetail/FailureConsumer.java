@@ -1,0 +1,26 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error-side consumer that sends stream failures to BlogDetailActivity.handleFailure for the
+ * captured activity.
+ */
+final class FailureConsumer implements Consumer {
+
+    private final BlogDetailActivity activity;
+
+    private FailureConsumer(BlogDetailActivity activity){
+        this.activity = activity;
+    }
+
+    public static Consumer create(BlogDetailActivity activity){
+        return new FailureConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object t) throws Exception {
+        // Receives the raw object, typically a Throwable, without casting it.
+        BlogDetailActivity.handleFailure(activity, t);
+    }
+}

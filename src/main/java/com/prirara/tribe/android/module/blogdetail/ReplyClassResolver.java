@@ -1,0 +1,27 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import com.prirara.tribe.android.module.blogdetail.adapter.CommentHeaderAdapterItem;
+import com.prirara.tribe.android.module.blogdetail.adapter.CommentReplyHeaderAdapterItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
+
+import me.a.a.b_2;
+
+final class ReplyClassResolver implements b_2 {
+
+  private static final ReplyClassResolver instance = new ReplyClassResolver();
+
+  private ReplyClassResolver() {
+  }
+
+  public static b_2 getInstance() {
+    return instance;
+  }
+
+  /**
+   * Items with a null parent use CommentHeaderAdapterItem, and replies use the reply item. Any
+   * non-BlogCommentItem input throws ClassCastException.
+   */
+  @Override public Class cj(Object item) {
+    return ((BlogCommentItem) item).parent == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;
+  }
+}

@@ -1,0 +1,91 @@
+package com.prirara.tribe.android.module.blogdetail.adapter;
+
+import android.viewbinder.DataBindingUtil;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.g.a.b_2;
+import com.g.a.c_2;
+import com.g.a.d_2;
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.databinding.BlogLikeItemBinder;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailCommentHolder;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
+import com.prirara.tribe.android.module.blogdetail.model.BlogMetaItem;
+import com.prirara.tribe.android.module.blogdetail.adapter2.BlogDetailCommentViewModel;
+import com.prirara.tribe.android.util.AppUtils;
+import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
+
+/**
+ * Binds a BlogMetaItem to a row of users who liked the post, shown as a fixed seven-column grid
+ * with an optional more button.
+ */
+public class BlogLikeAdapter extends BlogDetailBaseAdapter<BlogMetaItem, BlogDetailCommentHolder> {
+
+    public BlogLikeAdapter(BlogDetailView callback) {
+        super(callback);
+    }
+
+    @Override
+    protected BlogDetailCommentHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createLikeHolder(inflater, parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(BlogDetailCommentHolder holder, BlogMetaItem item) {
+        bindLike(holder, item);
+    }
+
+    protected BlogDetailCommentHolder createLikeHolder(LayoutInflater inflater, ViewGroup parent) {
+        BlogLikeItemBinder binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_like, parent, false);
+        final int columnCount = 7;
+        // 14 shown users at 7 per row fills exactly two rows. bindLike compares likeCount against
+        // the same 14, so change both together.
+        final int displayItemCount = 14;
+        binding.likeUserList.setLayoutManager(new FixedGridLayoutManager(binding.getRoot().getContext(), columnCount));
+        final BlogDetailCommentViewModel viewModel = new BlogDetailCommentViewModel(columnCount, displayItemCount, callback);
+        // Spacing is chosen per cell from its row (position / columnCount) and column (position %
+        // columnCount). For example, position 13 is row 1, column 6. Cells in the last row
+        // (getLines() - 1) and in the last column each get their own builder calls, and the last
+        // cell of the last row gets none.
+        binding.likeUserList.addItemDecoration(new d_2(binding.getRoot().getContext()) {
+            @Override
+            public b_2 hN(int position) {
+                if (position / columnCount == viewModel.getLines() - 1) {
+                    if (position % columnCount == columnCount - 1) {
+                        return new c_2().adY();
+                    } else {
+                        return new c_2().c(true, 0, 10, 0, 0).adY();
+                    }
+                } else if (position % columnCount == columnCount - 1) {
+                    return new c_2().d(true, 0, 10, 0, 0).adY();
+                } else {
+                    return new c_2().c(true, 0, 10, 0, 0).d(true, 0, 10, 0, 0).adY();
+                }
+            }
+        });
+        binding.likeUserList.setAdapter(viewModel);
+        return new BlogDetailCommentHolder<>(binding, viewModel);
+    }
+
+    protected void bindLike(BlogDetailCommentHolder holder, BlogMetaItem item) {
+        BlogLikeItemBinder binding = (BlogLikeItemBinder) holder.binding;
+
+        // The more button appears only when the total like count is above the 14 users the grid
+        // can show.
+        binding.moreButton.setVisibility(item.likeCount > 14 ? View.VISIBLE : View.GONE);
+        holder.viewModel.setItems(item.likeUsers);
+
+        // An empty background selects the default icon and colours; a background selects the white
+        // or _with_bg variants.
+        boolean darkTheme = TextUtils.isEmpty(item.background);
+        binding.moreButton.setImageResource(darkTheme ? R.drawable.sel_ic_particulars_next
+                : R.drawable.sel_ic_particulars_next_white);
+        binding.divider.setBackgroundColor(AppUtils.getColor(darkTheme ? R.color.detail_divider_line
+                : R.color.detail_divider_line_with_bg));
+        binding.label.setTextColor(AppUtils.getColor(darkTheme ? R.color.detail_text_block_label
+                : R.color.detail_text_block_label_with_bg));
+    }
+}

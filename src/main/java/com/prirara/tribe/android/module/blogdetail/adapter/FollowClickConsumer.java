@@ -1,0 +1,23 @@
+package com.prirara.tribe.android.module.blogdetail.adapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A follow tap calls the callback's hideLoading; the shown follow state is not changed here.
+ */
+final class FollowClickConsumer implements Consumer {
+    private final HeaderAdapter adapter;
+
+    private FollowClickConsumer(HeaderAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static Consumer create(HeaderAdapter adapter) {
+        return new FollowClickConsumer(adapter);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        adapter.callback.hideLoading();
+    }
+}

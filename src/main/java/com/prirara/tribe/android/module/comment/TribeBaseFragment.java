@@ -1,0 +1,282 @@
+package com.prirara.tribe.android.module.comment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.g.a.b_2;
+import com.g.a.c_2;
+import com.g.a.d_2;
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.databinding.WriteCommentFragmentBinder;
+import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.model.entity.Checkin;
+import com.prirara.tribe.android.model.entity.ImageEntity;
+import com.prirara.tribe.android.module.base.BaseFragment2;
+import com.prirara.tribe.android.module.writecomment.contract.WriteCommentPresenter;
+import com.prirara.tribe.android.module.writecomment.contract.impl.WriteCommentPresenterImpl;
+import com.prirara.tribe.android.module.writecomment.image.WriteCommentImageAdapter;
+import com.prirara.tribe.android.module.reply.view.WriteCommentView;
+import com.prirara.tribe.android.util.ImageUtils;
+import com.prirara.tribe.android.util.KeyboardUtils;
+import com.prirara.tribe.android.util.rx.ClickThrottle;
+
+/**
+ * Full-screen comment editor shown as a dialog. Closing it without sending keeps the typed text as
+ * a draft; a sent comment clears that draft.
+ */
+public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, WriteCommentFragmentBinder>
+        implements WriteCommentImageAdapter.ImageActionListener, WriteCommentView {
+
+    public static final String TAG = TribeBaseFragment.class.getSimpleName();
+
+    BlogComment mParentComment;
+    String mPostId;
+    String mImagePath;
+    boolean mFromPersonalComment;
+
+    private CommentListener mCallback;
+    private boolean mCommentSent;
+
+    final me.a.a.h mAdapter = new me.a.a.h();
+
+    public void setCallback(CommentListener callback) {
+        mCallback = callback;
+    }
+
+    @Override protected WriteCommentPresenter createPresenter() {
+        return buildPresenter();
+    }
+
+    @Override protected void initView() {
+        b.a.a.a_2.f(this);
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        b.a.a.a_2.a(this, outState);
+    }
+
+    @Override public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        b.a.a.a_2.b(this, savedInstanceState);
+    }
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_write_comment;
+    }
+
+    protected WriteCommentPresenter buildPresenter() {
+        return new WriteCommentPresenterImpl(mPostId, mParentComment);
+    }
+
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        // The style has to be set before the dialog is created, so it is applied ahead of
+        // super.onCreate.
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_Write_Comment);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        // The dialog window can only be resized here, once it exists.
+        Window window = getDialog().getWindow();
+        assert window != null;
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        windowParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
+        window.setAttributes(windowParams);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // A touch that no child view consumes reaches the decor view and closes the dialog.
+        window.getDecorView().setOnTouchListener((view, event) -> {
+            dismiss();
+            return true;
+        });
+    }
+
+    @Override public void onDestroyView() {
+        // This runs before super.onDestroyView so the input view can still be read. The draft is
+        // saved even when the text is empty.
+        if (mCommentSent) {
+            presenter.clearCache();
+        } else {
+            presenter.saveCache(binder.commentInput.getText().toString());
+        }
+        super.onDestroyView();
+    }
+
+    @Override protected void initData() {
+        binder.imageList.setLayoutManager(new LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false));
+        binder.imageList.addItemDecoration(new d_2(getActivityContext()) {
+            @Override
+            public b_2 hN(int i) {
+                return new c_2()
+                        .b(true, 0, 10, 0, 0)
+                        .d(true, 0, 10, 0, 0)
+                        .c(true, 0, 10, 0, 0)
+                        .adY();
+            }
+        });
+
+        // The adapter only draws ImageEntity items. The positions passed to the notify methods
+        // below come from the presenter's list.
+        mAdapter.a(ImageEntity.class, new WriteCommentImageAdapter(this));
+        mAdapter.am(presenter.getImages());
+
+        binder.imageList.setAdapter(mAdapter);
+
+        com.c.a.d.d_2.g(binder.commentInput)
+                .subscribe(event -> updateSubmitButton());
+
+        // saveDraft sends the comment through presenter.submitComment; it does not store a local
+        // draft.
+        ClickThrottle.clicks(binder.submitButton)
+                .subscribe(aVoid -> saveDraft());
+
+        ClickThrottle.clicks(binder.imagePickButton)
+                .subscribe(o -> requestImagePick());
+    }
+
+    @Override public void dismiss() {
+        Window window = null;
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
+        }
+        if (window != null) {
+            window.clearFlags(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        // The keyboard is hidden before super.dismiss because the input view is still attached at
+        // this point.
+        KeyboardUtils.hideKeyboard(binder.commentInput);
+        super.dismiss();
+    }
+
+    @Override protected void initEvents() {
+        if (mParentComment != null) {
+            // reply comment
+            binder.commentInput.setHint(getString(R.string.comment_hint_template,
+                    mParentComment.author.nickname));
+        } else {
+            binder.commentInput.setHint(getString(mFromPersonalComment ? R.string.leave_words_to_member : R.string.i_write_comment));
+        }
+        presenter.loadCachedComment()
+                .doOnComplete(() -> {
+                    if (!TextUtils.isEmpty(mImagePath)) {
+                        presenter.addImage(mImagePath);
+                    }
+                })
+                .subscribe(cachedComment -> {
+                    // This clears anything already typed and puts the cached content in its place.
+                    binder.commentInput.setText("");
+                    binder.commentInput.append(cachedComment.content);
+                    if (mAdapter.getItemCount() > 0) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
+        binder.commentInput.requestFocus();
+    }
+
+    @Override public void setItems(Checkin comment) {
+        // The flag is set before dismiss(), so onDestroyView clears the cache instead of saving
+        // this text.
+        mCommentSent = true;
+        showToastRes(R.string.comment_success);
+        if (mCallback != null) {
+            mCallback.onCommentSaved(comment);
+        }
+        dismiss();
+    }
+
+    @Override public void notifyItemInserted(int pos) {
+        mAdapter.notifyItemInserted(pos);
+        updateSubmitButton();
+    }
+
+    @Override public void notifyItemChanged(int pos) {
+        mAdapter.notifyItemChanged(pos);
+        updateSubmitButton();
+    }
+
+    @Override public void notifyItemRemoved(int pos) {
+        mAdapter.notifyItemRemoved(pos);
+    }
+
+    final void saveDraft() {
+        presenter.submitComment(binder.commentInput.getText().toString());
+    }
+
+    final void updateSubmitButton() {
+        boolean isInputEmpty = TextUtils.isEmpty(binder.commentInput.getText().toString().trim());
+        boolean hasImages = presenter.hasImages();
+        boolean allImagesUploaded = presenter.allImagesUploaded();
+        // The button is enabled only when every image is uploaded, and then either there is text,
+        // or there is no text and no images. For example, "hi" with one image still uploading
+        // disables it, and empty text with one uploaded image disables it too.
+        binder.submitButton.setEnabled(!isInputEmpty && allImagesUploaded ||
+                isInputEmpty && !hasImages && allImagesUploaded);
+    }
+
+    final void requestImagePick() {
+        // The limit is checked before asking for permissions. The message shows a maximum of 6.
+        if (!presenter.canAddImage()) {
+            showToast(getString(R.string.max_select_pic_count, 6));
+            return;
+        }
+        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
+                    if (granted) {
+                        // The picker opens in single-image mode with request code 1001, the code
+                        // handled in onActivityResult.
+                        com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+                                .co(R.drawable.default_background)
+                                .cn(R.drawable.ic_camera)
+                                .mU())
+                                .a(getActivity(), BoxingActivity.class)
+                                .a(this, 1001);
+                    }
+                });
+    }
+
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The keyboard is shown again whatever the result, cancel included.
+        KeyboardUtils.showKeyboard(binder.commentInput);
+        if (resultCode == Activity.RESULT_OK) {
+            // Only the first picked path is used.
+            String path = ImageUtils.getFirstPath(com.bilibili.a.d_2.n(data));
+            switch (requestCode) {
+                case 1001:
+                    presenter.addImage(path);
+                    break;
+            }
+        }
+    }
+
+    @Override public void onDelete(int pos) {
+        presenter.removeImage(pos);
+    }
+
+    @Override public void onRetry(int pos) {
+        presenter.retryUpload(pos);
+    }
+
+    /**
+     * This listener is told once a comment has been sent successfully, just before the dialog
+     * closes.
+     */
+    public interface CommentListener {
+        void onCommentSaved(Checkin comment);
+    }
+
+}

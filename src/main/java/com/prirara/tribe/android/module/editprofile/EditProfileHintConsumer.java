@@ -1,0 +1,26 @@
+package com.prirara.tribe.android.module.editprofile;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx consumer that casts each value to CharSequence and forwards it to onHintChanged.
+ */
+final class EditProfileHintConsumer implements Consumer
+{
+  private final EditProfileActivity activity;
+
+  private EditProfileHintConsumer( EditProfileActivity activity )
+  {
+    this.activity = activity;
+  }
+
+  public static Consumer of( EditProfileActivity activity )
+  {
+    return new EditProfileHintConsumer( activity );
+  }
+
+  @Override public void accept( Object object ) throws Exception
+  {
+    EditProfileActivity.onHintChanged( activity, (CharSequence) object );
+  }
+}

@@ -1,0 +1,11 @@
+package com.prirara.tribe.android.module.editprofile.presenter;
+
+import com.prirara.tribe.android.module.base.presenter.Presenter;
+
+/**
+ * Uploads a single profile image from a local file path.
+ */
+public interface ProfileImagePresenter extends Presenter {
+
+    void uploadImage(String path);
+}

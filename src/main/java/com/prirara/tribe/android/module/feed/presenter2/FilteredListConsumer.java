@@ -1,0 +1,32 @@
+package com.prirara.tribe.android.module.feed.presenter2;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Fixes the filter flag and page index at subscribe time so the handler can tell which page and
+ * mode the list belongs to.
+ */
+final class FilteredListConsumer implements Consumer<List> {
+
+  private final FeedPresenterImpl presenter;
+  private final boolean filterFlag;
+  private final int pageIndex;
+
+  private FilteredListConsumer(FeedPresenterImpl presenter, boolean filterFlag, int pageIndex) {
+    this.presenter = presenter;
+    this.filterFlag = filterFlag;
+    this.pageIndex = pageIndex;
+  }
+
+  public static Consumer<List> create(FeedPresenterImpl presenter, boolean filterFlag,
+      int pageIndex) {
+    return new FilteredListConsumer(presenter, filterFlag, pageIndex);
+  }
+
+  @Override
+  public void accept(List items) throws Exception {
+    FeedPresenterImpl.handleFilteredList(presenter, filterFlag, pageIndex, items);
+  }
+}

@@ -1,0 +1,26 @@
+package com.prirara.tribe.android.module.feed.presenter2;
+
+import com.prirara.tribe.android.data.model.FeedUpdate;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Stateless, so a single shared instance serves all streams; the cast fails if a non-FeedUpdate
+ * reaches it.
+ */
+final class ItemMapper implements Function {
+
+  private static final ItemMapper INSTANCE = new ItemMapper();
+
+  private ItemMapper() {
+  }
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object apply(Object feedUpdate) throws Exception {
+    return FeedPresenterImpl.mapItem((FeedUpdate) feedUpdate);
+  }
+}

@@ -1,0 +1,30 @@
+package com.prirara.tribe.android.module.main;
+
+import com.prirara.tribe.android.data.model.Person;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Keeps the Person the request was made for, so the handler sees both the original and the
+ * returned Person.
+ */
+final class MainActivityConsumerJ implements Consumer {
+    private final MainActivity activity;
+
+    private final Person value;
+
+    private MainActivityConsumerJ(MainActivity activity, Person value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    public static Consumer create(MainActivity activity, Person value) {
+        return new MainActivityConsumerJ(activity, value);
+    }
+
+    @Override
+    public void accept(Object result) throws Exception {
+        // The result must be a Person or this cast fails.
+        MainActivity.handlePersonResult(activity, value, (Person)result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirara.tribe.android.module.main;
+
+import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.databinding.MainBinding;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each loaded Checkin to the activity together with the binding to update.
+ */
+final class MainBindingConsumerO implements Consumer {
+    private final MainActivity activity;
+
+    private final MainBinding binding;
+
+    private MainBindingConsumerO(MainActivity activity, MainBinding binding) {
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    public static Consumer create(MainActivity activity, MainBinding binding) {
+        return new MainBindingConsumerO(activity, binding);
+    }
+
+    @Override
+    public void accept(Object checkin) throws Exception {
+        MainActivity.onCheckinLoaded(activity, binding, (Checkin)checkin);
+    }
+}

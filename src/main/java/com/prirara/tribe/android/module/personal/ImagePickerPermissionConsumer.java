@@ -1,0 +1,37 @@
+package com.prirara.tribe.android.module.personal;
+
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.huohuashe.haizeiwang.R;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Once both storage permissions are granted, opens a single-image picker.
+ */
+final class ImagePickerPermissionConsumer implements Consumer {
+  private final PersonalCommentFragment fragment;
+
+  private ImagePickerPermissionConsumer(PersonalCommentFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(PersonalCommentFragment fragment) {
+    return new ImagePickerPermissionConsumer(fragment);
+  }
+
+  @Override public void accept(Object result) throws Exception {
+    // The result is unboxed without a check, so a null result throws.
+    boolean granted=(Boolean) result;
+    
+    if (granted) {
+          // Result code 1001 must match the case in onActivityResult, or the chosen image is
+          // dropped.
+          com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+            .co(R.drawable.default_background)
+            .cn(R.drawable.ic_camera)
+            .mU())
+        .a(fragment.getActivity(), BoxingActivity.class)
+        .a(fragment, 1001);
+  }
+  }
+}

@@ -1,0 +1,24 @@
+package com.prirara.tribe.android.module.personal;
+
+import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.module.writecomment.TribeBaseFragment;
+
+/**
+ * Passes the checkin chosen in the reply dialog back to the fragment.
+ */
+final class ReplyCallback implements TribeBaseFragment.CommentSelectedCallback {
+  private final PersonalCommentFragment fragment;
+
+  private ReplyCallback(PersonalCommentFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static TribeBaseFragment.CommentSelectedCallback create(PersonalCommentFragment fragment) {
+    return new ReplyCallback(fragment);
+  }
+
+  @Override public void onCommentSelected(Checkin checkin) {
+    // Forwards the checkin unchanged; any null handling is left to showCheckin.
+    fragment.showCheckin(checkin);
+  }
+}

@@ -1,0 +1,25 @@
+package com.prirara.tribe.android.module.topicselect.presenter;
+
+import com.prirara.tribe.android.data.model.TopicList;
+
+import io.reactivex.c.g;
+
+/**
+ * Handles a successful topic fetch. Errors never reach this consumer.
+ */
+final class TopicListConsumer implements g {
+  private final TopicListPresenter presenter;
+
+  private TopicListConsumer(TopicListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static g create(TopicListPresenter presenter) {
+    return new TopicListConsumer(presenter);
+  }
+
+  @Override public void accept(Object response) throws Exception {
+    // The cast holds only while getTopics emits TopicList values.
+    TopicListPresenter.onTopicsLoaded(presenter, (TopicList) response);
+  }
+}

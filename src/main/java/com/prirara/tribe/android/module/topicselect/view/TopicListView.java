@@ -1,0 +1,10 @@
+package com.prirara.tribe.android.module.topicselect.view;
+
+import com.prirara.tribe.android.module.base.presenter.Presenter;
+
+/**
+ * Presenter side of the topic list. Callers ask it to fetch topics.
+ */
+public interface TopicListView extends Presenter {
+  void loadTopics();
+}

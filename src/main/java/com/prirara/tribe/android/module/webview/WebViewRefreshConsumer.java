@@ -1,0 +1,22 @@
+package com.prirara.tribe.android.module.webview;
+
+import io.reactivex.c.g;
+
+/**
+ * Close-button click handler for WebViewActivity.
+ */
+final class WebViewRefreshConsumer implements g {
+  private final WebViewActivity activity;
+
+  private WebViewRefreshConsumer(WebViewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static g create(WebViewActivity activity) {
+    return new WebViewRefreshConsumer(activity);
+  }
+
+  @Override public void accept(Object view) throws Exception {
+    WebViewActivity.onCloseClick(activity, view);
+  }
+}

@@ -1,0 +1,28 @@
+package com.prirara.tribe.android.module.writeblog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that carries the dialog into WriteBlogActivity.onDiscardClick for the discard
+ * choice.
+ */
+final class DiscardClickListener implements View.OnClickListener {
+
+    private final WriteBlogActivity activity;
+    private final Dialog dialog;
+
+    private DiscardClickListener(WriteBlogActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(WriteBlogActivity activity, Dialog dialog) {
+        return new DiscardClickListener(activity, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        WriteBlogActivity.onDiscardClick(activity, dialog, v);
+    }
+}

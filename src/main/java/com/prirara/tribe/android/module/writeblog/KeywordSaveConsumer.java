@@ -1,0 +1,27 @@
+package com.prirara.tribe.android.module.writeblog;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer that saves the captured text through KeywordEditActivity$1 when the stream emits; the
+ * emitted value is passed along too.
+ */
+final class KeywordSaveConsumer implements Consumer {
+
+    private final KeywordEditActivity$1 activity;
+    private final String text;
+
+    private KeywordSaveConsumer(KeywordEditActivity$1 activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    public static Consumer create(KeywordEditActivity$1 activity, String text) {
+        return new KeywordSaveConsumer(activity, text);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        KeywordEditActivity$1.saveKeyword(activity, text, object);
+    }
+}

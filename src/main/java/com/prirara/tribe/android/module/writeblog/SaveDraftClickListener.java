@@ -1,0 +1,28 @@
+package com.prirara.tribe.android.module.writeblog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that carries the dialog into WriteBlogActivity.onSaveDraftClick so the handler
+ * can close it.
+ */
+final class SaveDraftClickListener implements View.OnClickListener {
+
+    private final WriteBlogActivity activity;
+    private final Dialog dialog;
+
+    private SaveDraftClickListener(WriteBlogActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(WriteBlogActivity activity, Dialog dialog) {
+        return new SaveDraftClickListener(activity, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        WriteBlogActivity.onSaveDraftClick(activity, dialog, v);
+    }
+}

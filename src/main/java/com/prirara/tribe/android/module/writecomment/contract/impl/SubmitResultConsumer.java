@@ -1,0 +1,41 @@
+package com.prirara.tribe.android.module.writecomment.contract.impl;
+
+import com.prirara.tribe.android.data.api.CommentEvent;
+import com.prirara.tribe.android.data.api.CommentRequest;
+import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
+import com.prirara.tribe.android.util.EventBus;
+import com.prirara.tribe.android.util.SessionManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Date;
+
+/**
+ * Handles a successful comment post. It builds a local BlogComment from the request contents and
+ * the current user with the current time, then broadcasts it.
+ */
+final class SubmitResultConsumer implements Consumer {
+
+    private final WriteCommentPresenterImpl presenter;
+    private final CommentRequest request;
+
+    private SubmitResultConsumer(WriteCommentPresenterImpl presenter, CommentRequest request) {
+        this.presenter = presenter;
+        this.request = request;
+    }
+
+    @Override public void accept(Object o) throws Exception {
+        presenter.view.onCommentPosted((CommentEvent) o);
+
+        // The third argument is always null here. The parent id is null for a comment on the post
+        // itself.
+        BlogComment comment =
+                new BlogComment(SessionManager.getCurrentUser(), new Date(), null, presenter.parentComment != null ? presenter.parentComment.id : null, presenter.postId, request.contents);
+        EventBus.getInstance().post(new CommentCreatedEvent(comment));
+    }
+
+    public static Consumer create(WriteCommentPresenterImpl presenter, CommentRequest request) {
+        return new SubmitResultConsumer(presenter, request);
+    }
+}

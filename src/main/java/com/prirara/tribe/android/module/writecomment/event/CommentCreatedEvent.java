@@ -1,0 +1,16 @@
+package com.prirara.tribe.android.module.writecomment.event;
+
+import com.prirara.tribe.android.data.model.BlogComment;
+
+/**
+ * Posted on the EventBus after a comment is sent, so other screens can show the comment built on
+ * the client.
+ */
+public class CommentCreatedEvent {
+
+    public final BlogComment comment;
+
+    public CommentCreatedEvent(BlogComment comment) {
+        this.comment = comment;
+    }
+}

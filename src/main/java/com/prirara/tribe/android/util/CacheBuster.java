@@ -1,0 +1,19 @@
+package com.prirara.tribe.android.util;
+
+public class CacheBuster {
+
+    /**
+     * Read once at class load, so later width changes never reach the suffixes.
+     */
+    private static int screenWidth = ScreenUtil.getScreenWidth();
+
+    private static int thumbSize = ScreenUtil.dpToPx(50f);
+
+    public static String getThumbSuffix() {
+        return "?imageView2/2/w/" + screenWidth;
+    }
+
+    public static String getSplashSuffix() {
+        return "?imageView2/2/w/" + screenWidth;
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirara.tribe.android.util;
+
+import com.prirara.tribe.android.client.ApiClient;
+
+import io.reactivex.Flowable;
+
+public class FileDownloader {
+
+  /**
+   * Maps the response body to a flow of download progress values in percent.
+   */
+  public static Flowable<Integer> downloadFile2(String url, String path) {
+
+    return ApiClient.getInstance().getApi().downloadFile(url).a(new DownloadBodyMapper(path));
+  }
+}

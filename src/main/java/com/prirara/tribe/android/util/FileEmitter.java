@@ -1,0 +1,34 @@
+package com.prirara.tribe.android.util;
+
+import android.support.v4.g.i;
+
+import java.io.File;
+
+/**
+ * Emitter that hands the file, cache and emitter back to its owning MediaCacheTask on each
+ * subscription.
+ */
+final class FileEmitter implements io.reactivex.q {
+
+    private final i cache;
+    private final File file;
+    private final MediaCacheTask owner;
+
+    private FileEmitter(MediaCacheTask instance, File file, i cache) {
+        this.owner = instance;
+        this.file = file;
+        this.cache = cache;
+    }
+
+    /**
+     * Holds a strong reference to the owner until the emitter itself is released.
+     */
+    public static io.reactivex.q create(MediaCacheTask owner, File file, i cache) {
+        return new FileEmitter(owner, file, cache);
+    }
+
+    @Override
+    public void a(io.reactivex.p obj) throws Exception {
+        MediaCacheTask.access$2200(owner, file, cache, obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirara.tribe.android.util;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Emission source that hands a response body to DownloadBodyMapper, which writes it under fileName
+ * and reports through the emitter.
+ */
+final class ResponseBodySaver implements io.reactivex.h_2 {
+	private final String fileName;
+	private final ResponseBody body;
+
+	private ResponseBodySaver(String fileName, ResponseBody body) {
+		this.fileName = fileName;
+		this.body = body;
+	}
+
+	public static io.reactivex.h_2 create(String fileName, ResponseBody body) {
+		return new ResponseBodySaver(fileName, body);
+	}
+
+	@Override
+	public void a(io.reactivex.g_2 e) throws Exception {
+		DownloadBodyMapper.downloadBody(fileName, body, e);
+	}
+}
