@@ -32,7 +32,7 @@ public final class ApiClientProvider {
             final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);
-            builder.addInterceptor(new me.brucezz.apimock.b_2(Environment
+            builder.addInterceptor(new me.brucezz.apimock.MockInterceptor(Environment
                     .getExternalStorageDirectory().getAbsolutePath() + File.separator + "apimock"));
             builder.addNetworkInterceptor(new StethoInterceptor());
         }

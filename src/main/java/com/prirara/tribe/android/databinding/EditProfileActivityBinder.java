@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 
@@ -19,13 +19,13 @@ import com.huohuashe.haizeiwang.R;
  */
 public class EditProfileActivityBinder extends j {
 
-    private static final j.b_2 sIncludes;
+    private static final ViewDataBinding.b_2 sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Sized 11, the same count the constructor passes to a().
-        sIncludes = new j.b_2(11);
+        sIncludes = new ViewDataBinding.b_2(11);
         // the title item layout is included into the root and bound at index 1
         sIncludes.a(0, new String[]{"item_title_new"}, new int[]{1}, new int[]{R.layout.item_title_new});
         // Index 1 is the include, so ids start at 2.
@@ -60,7 +60,7 @@ public class EditProfileActivityBinder extends j {
     public final TextView tvGalleryTip;
     public final TextView wallTitle;
 
-    public EditProfileActivityBinder(d_2 bindingComponent, View root) {
+    public EditProfileActivityBinder(DataBindingComponent bindingComponent, View root) {
         // itemTitle must be assigned before invalidateAll() at the end, which calls into it
         // without a null check.
         super(bindingComponent, root, 1);
@@ -119,7 +119,7 @@ public class EditProfileActivityBinder extends j {
         d(this.itemTitle);
     }
 
-    public static EditProfileActivityBinder bind(View view, d_2 bindingComponent) {
+    public static EditProfileActivityBinder bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws before a binder is built.
         if (!"layout/activity_edit_profile_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 
@@ -17,7 +17,7 @@ import com.huohuashe.haizeiwang.R;
  */
 public class GuideChangeAvatarLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,7 @@ public class GuideChangeAvatarLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public GuideChangeAvatarLayoutBinder(d_2 bindingComponent, View root) {
+    public GuideChangeAvatarLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -78,7 +78,7 @@ public class GuideChangeAvatarLayoutBinder extends j {
         }
     }
 
-    public static GuideChangeAvatarLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static GuideChangeAvatarLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails this equals too and throws.
         if (!"layout/layout_guide_change_avatar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 
@@ -18,7 +18,7 @@ import com.huohuashe.haizeiwang.R;
  */
 public class GuideCheckinLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,7 +41,7 @@ public class GuideCheckinLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public GuideCheckinLayoutBinder(d_2 bindingComponent, View root) {
+    public GuideCheckinLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -82,7 +82,7 @@ public class GuideCheckinLayoutBinder extends j {
         }
     }
 
-    public static GuideCheckinLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static GuideCheckinLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // Null tags throw as well.
         if (!"layout/layout_guide_checkin_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

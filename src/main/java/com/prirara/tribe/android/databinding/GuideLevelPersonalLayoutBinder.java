@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 
@@ -18,7 +18,7 @@ import com.huohuashe.haizeiwang.R;
  */
 public class GuideLevelPersonalLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,7 +41,7 @@ public class GuideLevelPersonalLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public GuideLevelPersonalLayoutBinder(d_2 bindingComponent, View root) {
+    public GuideLevelPersonalLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -82,7 +82,7 @@ public class GuideLevelPersonalLayoutBinder extends j {
         }
     }
 
-    public static GuideLevelPersonalLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static GuideLevelPersonalLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // A view without a tag fails here too.
         if (!"layout/layout_guide_level_personal_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.ui.widget.LevelProgressView;
@@ -18,7 +18,7 @@ import com.prirara.tribe.android.ui.widget.LevelProgressView;
  */
 public class LeaderboardsLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -48,7 +48,7 @@ public class LeaderboardsLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public LeaderboardsLayoutBinder(d_2 bindingComponent, View root) {
+    public LeaderboardsLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -94,7 +94,7 @@ public class LeaderboardsLayoutBinder extends j {
         }
     }
 
-    public static LeaderboardsLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static LeaderboardsLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // A null tag throws too.
         if (!"layout/layout_leaderboards_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.commit451.foregroundviews.ForegroundImageView;
 import com.github.clans.fab.FloatingActionButton;
@@ -28,14 +28,14 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  */
 public class MainLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes;
+    private static final ViewDataBinding.b_2 sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Sized 23, the same count the constructor passes to a(), so include index 2 falls within
         // the table.
-        sIncludes = new j.b_2(23);
+        sIncludes = new ViewDataBinding.b_2(23);
         // the click tip layout is included into view 1 and bound at index 2
         sIncludes.a(1, new String[]{"layout_click_tip"}, new int[]{2}, new int[]{R.layout.layout_click_tip});
         // Indices 1 and 2 are taken by the include parent and the include, so ids start at 3.
@@ -93,7 +93,7 @@ public class MainLayoutBinder extends j {
 
     public final ViewPager viewPager;
 
-    public MainLayoutBinder(d_2 bindingComponent, View root) {
+    public MainLayoutBinder(DataBindingComponent bindingComponent, View root) {
         // Constructor order matters: clickTipLayout must be assigned before invalidateAll() at the
         // end, which calls into it without a null check.
         super(bindingComponent, root, 1);
@@ -167,7 +167,7 @@ public class MainLayoutBinder extends j {
         d(this.clickTipLayout);
     }
 
-    public static MainLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static MainLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws before a binder is built.
         if (!"layout/layout_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

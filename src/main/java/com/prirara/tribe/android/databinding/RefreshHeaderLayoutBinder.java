@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import com.huohuashe.haizeiwang.R;
 
 /**
@@ -15,7 +15,7 @@ import com.huohuashe.haizeiwang.R;
  */
 public class RefreshHeaderLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,7 +33,7 @@ public class RefreshHeaderLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public RefreshHeaderLayoutBinder(d_2 bindingComponent, View root) {
+    public RefreshHeaderLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -73,7 +73,7 @@ public class RefreshHeaderLayoutBinder extends j {
         }
     }
 
-    public static RefreshHeaderLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static RefreshHeaderLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // Null tags throw too.
         if (!"layout/layout_refresh_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

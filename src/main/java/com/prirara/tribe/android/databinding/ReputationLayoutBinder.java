@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.viewbinder.d_2;
-import android.viewbinder.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.ui.widget.LevelProgressView;
@@ -18,7 +18,7 @@ import com.prirara.tribe.android.ui.widget.LevelProgressView;
  */
 public class ReputationLayoutBinder extends j {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.b_2 sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +55,7 @@ public class ReputationLayoutBinder extends j {
      */
     private long dirtyFlags = -1;
 
-    public ReputationLayoutBinder(d_2 bindingComponent, View root) {
+    public ReputationLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -106,7 +106,7 @@ public class ReputationLayoutBinder extends j {
         }
     }
 
-    public static ReputationLayoutBinder bind(View view, d_2 bindingComponent) {
+    public static ReputationLayoutBinder bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails the check too.
         if (!"layout/layout_reputation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

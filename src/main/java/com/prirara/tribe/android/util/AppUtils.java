@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import com.bilibili.magicasakura.b.i;
+import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.client.ApiClient;
 import com.prirara.tribe.android.data.request.EventsBody;
@@ -24,11 +24,11 @@ public class AppUtils {
     }
 
     public static int getColor(@ColorRes int resId) {
-        return i.o(MagicTribeApplication.getContext(), resId);
+        return ThemeUtils.o(MagicTribeApplication.getContext(), resId);
     }
 
     public static ColorStateList getColorStateList(@ColorRes int resId) {
-        return i.r(MagicTribeApplication.getContext(), resId);
+        return ThemeUtils.r(MagicTribeApplication.getContext(), resId);
     }
 
     public static Drawable getDrawable(@DrawableRes int resId) {
@@ -99,7 +99,7 @@ public class AppUtils {
                     .getService()
                     .events(events)
                     .compose(RxTransformers.ioToMainTransformer())
-                    .onErrorResumeNext(io.reactivex.o.empty())
+                    .onErrorResumeNext(io.reactivex.Observable.empty())
                     .subscribe();
         }
     }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.util;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ final class ErrorConsumer implements g {
     /**
      * The reference is stored as given, so its referent may already be gone when an error arrives.
      */
-    public static g create(WeakReference errorRef) {
+    public static Consumer create(WeakReference errorRef) {
         return new ErrorConsumer(errorRef);
     }
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.util;
 
-import android.support.v4.g.i;
+import android.support.v4.util.Pair;
 
 import java.io.File;
 
@@ -10,11 +10,11 @@ import java.io.File;
  */
 final class FileEmitter implements io.reactivex.q {
 
-    private final i cache;
+    private final Pair cache;
     private final File file;
     private final MediaCacheTask owner;
 
-    private FileEmitter(MediaCacheTask instance, File file, i cache) {
+    private FileEmitter(MediaCacheTask instance, File file, Pair cache) {
         this.owner = instance;
         this.file = file;
         this.cache = cache;
@@ -23,7 +23,7 @@ final class FileEmitter implements io.reactivex.q {
     /**
      * Holds a strong reference to the owner until the emitter itself is released.
      */
-    public static io.reactivex.q create(MediaCacheTask owner, File file, i cache) {
+    public static io.reactivex.q create(MediaCacheTask owner, File file, Pair cache) {
         return new FileEmitter(owner, file, cache);
     }
 

@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.base.BaseActivity;
@@ -70,8 +70,8 @@ public class ImageUtils {
   public static void compressToFile(final File file, FileCallback callback) {
     Observable.just(file.getAbsolutePath())
         .map(ImageDecodeFunction.create(file))
-        .subscribeOn(io.reactivex.h.a_2.aks())
-        .observeOn(io.reactivex.a.b.a_2.ait())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .flatMap(new MediaCacheTask(file))
         .subscribe(FileResultConsumer.create(callback), ErrorPrinter.getInstance());
   }
@@ -92,8 +92,8 @@ public class ImageUtils {
 
   public static void createGif(final File inputFile, FileCallback callback) {
     Observable.create(FileBitmapSubscriber.create(inputFile))
-        .subscribeOn(io.reactivex.h.a_2.aks())
-        .observeOn(io.reactivex.a.b.a_2.ait())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(FileResultNotifier.create(callback), ErrorPrinterAlt.getInstance());
   }
 
@@ -114,18 +114,18 @@ public class ImageUtils {
       // Keeps aspect ratio, for example 1024x768 becomes 512x384.
       height = width * bitmap.getHeight() / bitmap.getWidth();
       try {
-        final com.bumptech.glide.load.resource.c.b_2 toResize =
-            (com.bumptech.glide.load.resource.c.b_2) Glide.ad(context)
+        final com.bumptech.glide.load.resource.gif.GifDrawable toResize =
+            (com.bumptech.glide.load.resource.gif.GifDrawable) Glide.ad(context)
             .aS(file.getPath())
             .nZ()
-            .f(new com.bumptech.glide.load.resource.c.e_2(
-                new com.bumptech.glide.load.resource.bitmap.i(context), Glide.ab(context).oi()))
+            .f(new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(
+                new com.bumptech.glide.load.resource.bitmap.FitCenter(context), Glide.ab(context).oi()))
             .d(new ImageLoader.LoggingRequestListener())
             .ae((int) width, (int) height)
             .get();
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        new com.bumptech.glide.load.resource.c.j(Glide.ab(context).oi()).a(
-            new com.bumptech.glide.load.resource.c.d_2(toResize), byteArrayOutputStream);
+        new com.bumptech.glide.load.resource.gif.GifResourceEncoder(Glide.ab(context).oi()).a(
+            new com.bumptech.glide.load.resource.gif.GifDrawableResource(toResize), byteArrayOutputStream);
         File destFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis() + ".gif");
         byteArrayOutputStream.writeTo(new FileOutputStream(destFile));
         byteArrayOutputStream.flush();
@@ -152,9 +152,9 @@ public class ImageUtils {
         .aS(url)
         .nY()
         .a(new ImageLoader.LoggingRequestListener())
-        .a(new g<Bitmap>() {
+        .a(new SimpleTarget<Bitmap>() {
           @Override public void a(final Bitmap origin,
-              com.bumptech.glide.g.a.c_2<? super Bitmap> transition) {
+              com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             if (origin == null || origin.isRecycled()) {
               Toast.makeText(MagicTribeApplication.getContext(), "无效图片", Toast.LENGTH_SHORT).show();
               return;
@@ -198,7 +198,7 @@ public class ImageUtils {
   /**
    * Holds the activity weakly so the save callbacks do not keep a finished activity alive.
    */
-  public static <Binding extends android.a.j, P extends BasePresenter> void saveWatermarkedImage(
+  public static <Binding extends android.databinding.ViewDataBinding, P extends BasePresenter> void saveWatermarkedImage(
       BaseActivity<Binding,P> activity, String url, String author) {
     final WeakReference<BaseActivity<Binding, P>> reference =
       new WeakReference<>(activity);
@@ -224,14 +224,14 @@ public class ImageUtils {
   public static Observable<File> createWatermarkedImage(Context context,
       String url, String author, boolean usePublicDir) {
     return Observable.create(ContextSubscriber.create(context, url, author, usePublicDir))
-        .subscribeOn(io.reactivex.h.a_2.aks())
-        .observeOn(io.reactivex.a.b.a_2.ait());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   static void watermarkImage(final Context context, String url, String author, boolean usePublicDir,
       ObservableEmitter e) throws Exception {
     // MIN_VALUE for both sizes requests the original size of the downloaded file.
-    com.bumptech.glide.g.a_2<File> target =
+    com.bumptech.glide.request.FutureTarget<File> target =
         Glide.ad(context).aS(url).ad(Integer.MIN_VALUE, Integer.MIN_VALUE);
     // Disposing the stream clears the Glide request.
     e.setCancellable(RequestCanceller.create(target));
@@ -284,7 +284,7 @@ public class ImageUtils {
   /**
    * An empty list throws IndexOutOfBoundsException; only null gives "".
    */
-  public static String getFirstPath(List<com.bilibili.a.b.c.b_2> select) {
+  public static String getFirstPath(List<com.bilibili.boxing.model.entity.BaseMedia> select) {
     return select == null ? "" : select.get(0).getPath();
   }
 

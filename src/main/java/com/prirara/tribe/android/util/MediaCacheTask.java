@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v4.util.Pair;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 
@@ -44,9 +44,9 @@ final class MediaCacheTask implements Function {
 				.nP()
 				.aa((Integer)size.first, (Integer)size.second)
 				.a(new ImageLoader.LoggingRequestListener())
-				.a(new g<Bitmap>() {
+				.a(new SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap> transition) {
+					public void a(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						try {
 							File destFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis()
 									+ ".jpg");

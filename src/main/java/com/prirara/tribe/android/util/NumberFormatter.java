@@ -91,8 +91,7 @@ public class NumberFormatter {
             } else if (betweenDay == 2) {
                 time = "前天";
             } else if (betweenDay > 2 && betweenDay <= 10) {
-                // Counts 3 to 10 show one less: 3 days gives "2天前".
-                time = (betweenDay - 1) + "天前";
+                time = betweenDay + "天前";
             } else {
                 // Besides counts over 10, only negative counts, meaning a later UTC day, land
                 // here, and they give "".

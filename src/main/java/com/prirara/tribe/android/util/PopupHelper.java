@@ -283,7 +283,7 @@ public class PopupHelper {
         FeedbackSendClickListener.create(feedback, binding, dialog));
     binding.cancelButton.setOnClickListener(FeedbackCancelClickListener.create(binding, dialog));
 
-    final Disposable disposable = com.c.a.d.d_2.g(binding.feedbackInput)
+    final Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.feedbackInput)
         .subscribe(FeedbackTextConsumer.create(binding));
 
     dialog.setContentView(binding.getRoot());

@@ -6,13 +6,13 @@ import io.reactivex.functions.Cancellable;
  * Clears the Glide request when the stream that owns it is cancelled.
  */
 final class RequestCanceller implements Cancellable {
-	private final com.bumptech.glide.g.a_2 request;
+	private final com.bumptech.glide.request.FutureTarget request;
 
-	private RequestCanceller(com.bumptech.glide.g.a_2 request) {
+	private RequestCanceller(com.bumptech.glide.request.FutureTarget request) {
 		this.request = request;
 	}
 
-	public static Cancellable create(com.bumptech.glide.g.a_2 request) {
+	public static Cancellable create(com.bumptech.glide.request.FutureTarget request) {
 		return new RequestCanceller(request);
 	}
 

@@ -6,7 +6,7 @@ import okhttp3.ResponseBody;
  * Emission source that hands a response body to DownloadBodyMapper, which writes it under fileName
  * and reports through the emitter.
  */
-final class ResponseBodySaver implements io.reactivex.h_2 {
+final class ResponseBodySaver implements io.reactivex.FlowableOnSubscribe {
 	private final String fileName;
 	private final ResponseBody body;
 
@@ -15,12 +15,12 @@ final class ResponseBodySaver implements io.reactivex.h_2 {
 		this.body = body;
 	}
 
-	public static io.reactivex.h_2 create(String fileName, ResponseBody body) {
+	public static io.reactivex.FlowableOnSubscribe create(String fileName, ResponseBody body) {
 		return new ResponseBodySaver(fileName, body);
 	}
 
 	@Override
-	public void a(io.reactivex.g_2 e) throws Exception {
+	public void a(io.reactivex.FlowableEmitter e) throws Exception {
 		DownloadBodyMapper.downloadBody(fileName, body, e);
 	}
 }

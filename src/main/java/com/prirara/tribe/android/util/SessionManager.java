@@ -35,7 +35,7 @@ public class SessionManager {
   /**
    * Logout requests pass through this subject so that a burst of them collapses into one logout.
    */
-  private static final io.reactivex.i.a_2<Object> loginEvents = io.reactivex.i.a_2.akx();
+  private static final io.reactivex.subjects.BehaviorSubject<Object> loginEvents = io.reactivex.subjects.BehaviorSubject.create();
   private static volatile Person currentUser;
   private static volatile Community currentCommunity;
   private static volatile int cachedThemeColor;

@@ -49,7 +49,7 @@ final class SplashImageDownloader implements Function<String, String> {
 
         // A target of equal length is treated as already copied.
         if (!target.exists() || target.length() != cache.length()) {
-            com.yalantis.ucrop.d.e_2.X(cache.getAbsolutePath(), target.getAbsolutePath());
+            com.yalantis.ucrop.util.FileUtils.copyFile(cache.getAbsolutePath(), target.getAbsolutePath());
         }
 
         return target.getAbsolutePath();

@@ -19,7 +19,7 @@ public class SplashImageLoader {
 
             // doFinally runs after the terminal callback, so the list is complete when saved. An
             // error ends the stream, keeping only images finished before it.
-            io.reactivex.o.fromIterable(SessionManager.getCurrentCommunity().splashImages)
+            io.reactivex.Observable.fromIterable(SessionManager.getCurrentCommunity().splashImages)
                     .map(SplashUrlMapper.instance())
                     .map(imageDownloader())
                     .compose(RxTransformers.<String>ioToMainTransformer())

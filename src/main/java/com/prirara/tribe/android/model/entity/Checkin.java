@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Checkin implements Parcelable {
-    @com.google.gson.a.c_2("reputationEarned")
+    @com.google.gson.annotations.SerializedName("reputationEarned")
     public int reputationEarned;
-    @com.google.gson.a.c_2("newReputation")
+    @com.google.gson.annotations.SerializedName("newReputation")
     public int newReputation;
-    @com.google.gson.a.c_2("rewardMessage")
+    @com.google.gson.annotations.SerializedName("rewardMessage")
     public String rewardMessage;
-    @com.google.gson.a.c_2("level")
+    @com.google.gson.annotations.SerializedName("level")
     public int level;
 
     public Checkin() {

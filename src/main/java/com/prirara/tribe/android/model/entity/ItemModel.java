@@ -6,23 +6,23 @@ import android.os.Parcelable;
 import java.util.Date;
 
 public class ItemModel implements Parcelable {
-    @com.google.gson.a.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     public String id;
-    @com.google.gson.a.c_2("communityId")
+    @com.google.gson.annotations.SerializedName("communityId")
     public String communityId;
-    @com.google.gson.a.c_2("topicName")
+    @com.google.gson.annotations.SerializedName("topicName")
     public String topicName;
-    @com.google.gson.a.c_2("topicIconUrl")
+    @com.google.gson.annotations.SerializedName("topicIconUrl")
     public String topicIconUrl;
-    @com.google.gson.a.c_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     public String description;
-    @com.google.gson.a.c_2("minLevel")
+    @com.google.gson.annotations.SerializedName("minLevel")
     public int minLevel;
-    @com.google.gson.a.c_2("locked")
+    @com.google.gson.annotations.SerializedName("locked")
     public boolean locked;
-    @com.google.gson.a.c_2("createdAt")
+    @com.google.gson.annotations.SerializedName("createdAt")
     public Date createdAt;
-    @com.google.gson.a.c_2("updatedAt")
+    @com.google.gson.annotations.SerializedName("updatedAt")
     public Date updatedAt;
 
     public boolean selected;

@@ -1,19 +1,19 @@
 package com.prirara.tribe.android.model.entity;
 
 import com.prirara.tribe.android.db.converter.GalleryConverter;
-import com.raizlabs.android.dbflow.b.f;
-import com.raizlabs.android.dbflow.b.h;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.d_2;
-import com.raizlabs.android.dbflow.e.a.a.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.a.c_2;
-import com.raizlabs.android.dbflow.e.a.n;
-import com.raizlabs.android.dbflow.e.a.p;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
@@ -23,63 +23,63 @@ import java.util.Date;
  */
 public final class MemberAdapter extends ModelAdapter {
 
-    public static final b_2<String> idColumn = new b_2(Person.class, "id");
+    public static final Property<String> idColumn = new Property(Person.class, "id");
 
-    public static final b_2<String> userIdColumn = new b_2(Person.class, "userId");
+    public static final Property<String> userIdColumn = new Property(Person.class, "userId");
 
-    public static final b_2<String> avatarUrlColumn = new b_2(Person.class, "avatarUrl");
+    public static final Property<String> avatarUrlColumn = new Property(Person.class, "avatarUrl");
 
-    public static final b_2<String> communityIdColumn = new b_2(Person.class, "communityId");
+    public static final Property<String> communityIdColumn = new Property(Person.class, "communityId");
 
     /**
      * The Date converter is fetched from the adapter registered for the table on each call, so it
      * is resolved from the live MemberAdapter instance rather than held statically.
      */
-    public static final c_2<Long, Date> createdAtColumn = new c_2<>(Person.class, "createdAt", true,
-            new c_2.a_2() {
+    public static final TypeConvertedProperty<Long, Date> createdAtColumn = new TypeConvertedProperty<>(Person.class, "createdAt", true,
+            new TypeConvertedProperty.a_2() {
                 @Override
-                public h G(Class<?> table) {
+                public TypeConverter G(Class<?> table) {
                     return ((MemberAdapter) FlowManager.U(table)).dateConverter;
                 }
             }
     );
 
-    public static final b_2<Integer> followersCountColumn = new b_2(Person.class, "followersCount");
+    public static final Property<Integer> followersCountColumn = new Property(Person.class, "followersCount");
 
-    public static final b_2<Integer> followingsCountColumn = new b_2(Person.class, "followingsCount");
+    public static final Property<Integer> followingsCountColumn = new Property(Person.class, "followingsCount");
 
-    public static final b_2<Integer> levelColumn = new b_2(Person.class, "level");
+    public static final Property<Integer> levelColumn = new Property(Person.class, "level");
 
-    public static final b_2<String> nickNameColumn = new b_2(Person.class, "nickName");
+    public static final Property<String> nickNameColumn = new Property(Person.class, "nickName");
 
-    public static final b_2<Integer> onlineTimeLast24HoursColumn = new b_2(Person.class, "onlineTimeLast24Hours");
+    public static final Property<Integer> onlineTimeLast24HoursColumn = new Property(Person.class, "onlineTimeLast24Hours");
 
-    public static final b_2<Integer> onlineTimeLast7DaysColumn = new b_2(Person.class, "onlineTimeLast7Days");
+    public static final Property<Integer> onlineTimeLast7DaysColumn = new Property(Person.class, "onlineTimeLast7Days");
 
-    public static final b_2<Integer> reputationColumn = new b_2(Person.class, "reputation");
+    public static final Property<Integer> reputationColumn = new Property(Person.class, "reputation");
 
-    public static final b_2<Boolean> isFollowingColumn = new b_2(Person.class, "isFollowing");
+    public static final Property<Boolean> isFollowingColumn = new Property(Person.class, "isFollowing");
 
-    public static final b_2<Boolean> isFollowingMeColumn = new b_2(Person.class, "isFollowingMe");
+    public static final Property<Boolean> isFollowingMeColumn = new Property(Person.class, "isFollowingMe");
 
-    public static final b_2<String> roleColumn = new b_2(Person.class, "role");
+    public static final Property<String> roleColumn = new Property(Person.class, "role");
 
-    public static final b_2<String> sessionTokenColumn = new b_2(Person.class, "sessionToken");
+    public static final Property<String> sessionTokenColumn = new Property(Person.class, "sessionToken");
 
     /**
      * This column is separate from communityId. It holds the id of the linked Community object and
      * is the foreign-key column.
      */
-    public static final b_2<String> communityIdLegacyColumn = new b_2(Person.class, "community_id");
+    public static final Property<String> communityIdLegacyColumn = new Property(Person.class, "community_id");
 
-    public static final b_2<String> mobilePhoneNumberColumn = new b_2(Person.class, "mobilePhoneNumber");
+    public static final Property<String> mobilePhoneNumberColumn = new Property(Person.class, "mobilePhoneNumber");
 
-    public static final b_2<String> bioColumn = new b_2(Person.class, "bio");
+    public static final Property<String> bioColumn = new Property(Person.class, "bio");
 
-    public static final c_2<String, Gallery> galleryColumn = new c_2<>(Person.class, "gallery", true,
-            new c_2.a_2() {
+    public static final TypeConvertedProperty<String, Gallery> galleryColumn = new TypeConvertedProperty<>(Person.class, "gallery", true,
+            new TypeConvertedProperty.a_2() {
                 @Override
-                public h G(Class<?> table) {
+                public TypeConverter G(Class<?> table) {
                     return ((MemberAdapter) FlowManager.U(table)).galleryConverter;
                 }
             }
@@ -88,40 +88,40 @@ public final class MemberAdapter extends ModelAdapter {
     /**
      * Same order as the INSERT column list.
      */
-    public final static a_2[] allColumns = new a_2[]{idColumn, userIdColumn, avatarUrlColumn, communityIdColumn, createdAtColumn, followersCountColumn, followingsCountColumn, levelColumn, nickNameColumn, onlineTimeLast24HoursColumn, onlineTimeLast7DaysColumn, reputationColumn, isFollowingColumn, isFollowingMeColumn, roleColumn, sessionTokenColumn, communityIdLegacyColumn, mobilePhoneNumberColumn, bioColumn, galleryColumn};
+    public final static IProperty[] allColumns = new IProperty[]{idColumn, userIdColumn, avatarUrlColumn, communityIdColumn, createdAtColumn, followersCountColumn, followingsCountColumn, levelColumn, nickNameColumn, onlineTimeLast24HoursColumn, onlineTimeLast7DaysColumn, reputationColumn, isFollowingColumn, isFollowingMeColumn, roleColumn, sessionTokenColumn, communityIdLegacyColumn, mobilePhoneNumberColumn, bioColumn, galleryColumn};
 
     private final GalleryConverter galleryConverter;
 
-    private final f dateConverter;
+    private final DateConverter dateConverter;
 
     // Untyped library entry points, each delegating to its typed implementation below.
     @Override
-    public void a(g statement, Object model) {
+    public void a(DatabaseStatement statement, Object model) {
         bindToDeleteStatement(statement, (Person) model);
     }
 
     @Override
-    public void a(g statement, Object model, int start) {
+    public void a(DatabaseStatement statement, Object model, int start) {
         bindToInsertValues(statement, (Person) model, start);
     }
 
     @Override
-    public void a(j cursor, Object model) {
+    public void a(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (Person) model);
     }
 
     @Override
-    public boolean a(Object model, i wrapper) {
+    public boolean a(Object model, DatabaseWrapper wrapper) {
         return exists((Person) model, wrapper);
     }
 
     @Override
-    public void b(g statement, Object model) {
+    public void b(DatabaseStatement statement, Object model) {
         bindToUpdateStatement(statement, (Person) model);
     }
 
     @Override
-    public n cg(Object model) {
+    public OperatorGroup cg(Object model) {
         return getPrimaryConditionClause((Person) model);
     }
 
@@ -134,10 +134,10 @@ public final class MemberAdapter extends ModelAdapter {
      * The Date converter comes from the database holder's registry, while the gallery converter is
      * created per adapter.
      */
-    public MemberAdapter(d_2 holder, com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public MemberAdapter(DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
         galleryConverter = new GalleryConverter();
-        dateConverter = (f) holder.getTypeConverterForClass(Date.class);
+        dateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class MemberAdapter extends ModelAdapter {
         return new Person();
     }
 
-    public final void bindToInsertValues(g statement, Person model, int start) {
+    public final void bindToInsertValues(DatabaseStatement statement, Person model, int start) {
         // SQLite bind indices are 1-based and start is an offset. With start 0 the twenty values
         // go to placeholders 1 to 20.
         int i = start + 1;
@@ -207,7 +207,7 @@ public final class MemberAdapter extends ModelAdapter {
         statement.n(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
     }
 
-    public final void bindToUpdateStatement(g statement, Person model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Person model) {
         // Binds the same twenty SET values as the insert, starting at placeholder 1.
         int i = 1;
         statement.n(i, model.id);
@@ -258,7 +258,7 @@ public final class MemberAdapter extends ModelAdapter {
         statement.n(++i, model.id);
     }
 
-    public final void bindToDeleteStatement(g statement, Person model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, Person model) {
         // Delete matches on the primary key alone.
         statement.n(1, model.id);
     }
@@ -289,7 +289,7 @@ public final class MemberAdapter extends ModelAdapter {
     /**
      * Fills the model by column name, so the cursor's column order does not matter.
      */
-    public final void loadFromCursor(j cursor, Person model) {
+    public final void loadFromCursor(FlowCursor cursor, Person model) {
         model.id = cursor.fT("id");
         model.userId = cursor.fT("userId");
         model.avatarUrl = cursor.fT("avatarUrl");
@@ -327,7 +327,7 @@ public final class MemberAdapter extends ModelAdapter {
         if (index != -1 && !cursor.isNull(index)) {
             // Runs a separate query on Community by the stored id, so loading a Member costs one
             // extra query for each row that has a community.
-            model.community = (Community) p.b().aa(Community.class).a().b(CommunityAdapter.idColumn.cw(cursor.getString(index))).XV();
+            model.community = (Community) SQLite.b().aa(Community.class).a().b(CommunityAdapter.idColumn.cw(cursor.getString(index))).XV();
         } else {
             model.community = null;
         }
@@ -342,14 +342,14 @@ public final class MemberAdapter extends ModelAdapter {
         }
     }
 
-    public final boolean exists(Person model, i wrapper) {
+    public final boolean exists(Person model, DatabaseWrapper wrapper) {
         // Existence is checked by primary key only.
-        return p.c().aa(Person.class).a(getPrimaryConditionClause(model)).c(wrapper);
+        return SQLite.c().aa(Person.class).a(getPrimaryConditionClause(model)).c(wrapper);
     }
 
-    public final n getPrimaryConditionClause(Person model) {
+    public final OperatorGroup getPrimaryConditionClause(Person model) {
         // The primary key is `id` alone.
-        n clause = n.Yn();
+        OperatorGroup clause = OperatorGroup.Yn();
         clause.a(idColumn.cw(model.id));
         return clause;
     }

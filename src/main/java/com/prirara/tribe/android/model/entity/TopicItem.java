@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class TopicItem implements Parcelable {
-    @com.google.gson.a.c_2("mSuperBlogs")
+    @com.google.gson.annotations.SerializedName("mSuperBlogs")
     public List<Blog> superBlogs;
 
     public TopicItem() {

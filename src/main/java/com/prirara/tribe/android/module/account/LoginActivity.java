@@ -54,12 +54,12 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
 
     // Both text streams update the button, so it is enabled only when phone and password are
     // non-empty.
-    com.c.a.d.d_2.g(binding.passwordInput).compose(this.<CharSequence>bindUntilDestroy())
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.passwordInput).compose(this.<CharSequence>bindUntilDestroy())
         .subscribe(text -> {
           binding.passwordToggle.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
           updateLoginButton();
         });
-    com.c.a.d.d_2.g(binding.phoneInput)
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.phoneInput)
         .compose(this.<CharSequence>bindUntilDestroy())
         .subscribe(text -> {
           binding.clearPhoneButton.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
         });
     // Pressing Done on the password keyboard logs in, with the same empty-field checks as the
     // button.
-    com.c.a.d.d_2.f(binding.passwordInput).subscribe(actionId -> {
+    com.jakewharton.rxbinding2.widget.RxTextView.editorActions(binding.passwordInput).subscribe(actionId -> {
       if (actionId == EditorInfo.IME_ACTION_DONE) {
         doLogin();
       }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each accepted value to LoginActivity.onLoginSuccess with the activity captured at
@@ -13,7 +13,7 @@ final class LoginSuccessConsumer implements g {
         this.activity = activity;
     }
 
-    public static g create(LoginActivity activity) {
+    public static Consumer create(LoginActivity activity) {
         return new LoginSuccessConsumer(activity);
     }
 

@@ -32,7 +32,7 @@ import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 import app.navigation.ActivityNavigator;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -104,12 +104,12 @@ public class RegisterCompleteActivity extends BaseActivity
         }
 
         ((RegisterCompleteActivityBinder) binding).phoneText.setText(
-                ValidationUtils.formatNumber(mobilePhone, com.google.i18n.phonenumbers.g.a_2.NATIONAL));
+                ValidationUtils.formatNumber(mobilePhone, com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
         ((RegisterCompleteActivityBinder) binding).codeInput
                 .setOnClickListener(v -> ((EditText) v).setSelection(((EditText) v).getText().length()));
 
         // Each emission re-reads the field and redraws the four code boxes.
-        com.c.a.d.d_2.g(((RegisterCompleteActivityBinder) binding).codeInput)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(((RegisterCompleteActivityBinder) binding).codeInput)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
                     TextView[] textViews = {
@@ -251,11 +251,11 @@ public class RegisterCompleteActivity extends BaseActivity
         ((RegisterCompleteActivityBinder) binding).sendCodeButton.setEnabled(false);
 
         // 从 20 秒倒数到 0
-        f_2.a(0L, 1L, TimeUnit.SECONDS)
+        Flowable.a(0L, 1L, TimeUnit.SECONDS)
                 .b(aLong -> 20L - aLong)
                 .bG(21L)
-                .a(io.reactivex.a.b.a_2.ait())
-                .b(io.reactivex.a.b.a_2.ait())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(aLong -> ((RegisterCompleteActivityBinder) binding).sendCodeButton
                         .setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, aLong)))
                 .a(() -> {
@@ -306,7 +306,7 @@ public class RegisterCompleteActivity extends BaseActivity
      * Closes this page once the reset succeeds, so back does not return to code entry.
      */
     @Override
-    @com.hwangjr.rxbus.a.b_2
+    @com.hwangjr.rxbus.annotation.Subscribe
     public void onResetPasswordEvent(ResetPasswordEvent event) {
         closePage();
     }

@@ -68,7 +68,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordReset
         // The hint has three states. It is invisible when empty, shows a warning under 6
         // characters and shows the valid icon from 6 up. For example, "abc12" warns and "abc123"
         // is valid.
-        com.c.a.d.d_2.g(((ResetPasswordActivityBinder) binding).passwordInput)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(((ResetPasswordActivityBinder) binding).passwordInput)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
                     ((ResetPasswordActivityBinder) binding).passwordToggle

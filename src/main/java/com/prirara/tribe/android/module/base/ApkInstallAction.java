@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.base;
 
 import com.prirara.tribe.android.util.AppIntents;
 
-import io.reactivex.c.a_2;
+import io.reactivex.functions.Action;
 
 final class ApkInstallAction implements a_2 {
 
@@ -14,7 +14,7 @@ final class ApkInstallAction implements a_2 {
         this.apkPath = apkPath;
     }
 
-    public static a_2 create(BaseActivity activity, String apkPath) {
+    public static Action create(BaseActivity activity, String apkPath) {
         return new ApkInstallAction(activity, apkPath);
     }
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.base;
 
-import android.viewbinder.j;
+import android.databinding.ViewDataBinding;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -47,19 +47,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("Registered")
-public abstract class BaseActivity<Binding extends j, P extends Presenter> extends android.support.v7.app.d_2
-        implements a.a.a.b_2.a_2, BaseView, com.sina.weibo.sdk.share.a_2 {
+public abstract class BaseActivity<Binding extends j, P extends Presenter> extends android.support.v7.app.AppCompatActivity
+        implements cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.Delegate, BaseView, com.sina.weibo.sdk.share.WbShareCallback {
     static {
-        android.support.v7.app.f.A(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    protected a.a.a.b_2 swipeBackHelper;
-    private final io.reactivex.i.a_2<com.trello.rxlifecycle2.a.a_2> lifecycleSubject = io.reactivex.i.a_2.akx();
+    protected cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper swipeBackHelper;
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     public Binding binding;
     public P presenter;
-    private com.sina.weibo.sdk.share.b_2 shareHandler;
+    private com.sina.weibo.sdk.share.WbShareHandler shareHandler;
     private BaseActivity.HomeKeyReceiver homeKeyReceiver;
-    private com.e.a.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private LoadingDialog loadingDialog;
     private Dialog forceUpdateDialog;
     private Object busSubscriber;
@@ -77,13 +77,13 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
         initSwipeBack(savedInstanceState);
         super.onCreate(savedInstanceState);
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
 
         Logger.debug("current_activity:" + getClass().getSimpleName());
         AppUtils.trackEvents(new TrackingEvent("VIEWED_" + getClass().getSimpleName(), ""));
         beforeViewBound();
         if (getLayoutId() > 0) {
-            binding = android.a.e_2.a(this, getLayoutId());
+            binding = android.databinding.DataBindingUtil.a(this, getLayoutId());
         }
 
         View titleBackground = findViewById(R.id.iv_title_background);
@@ -103,7 +103,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
         initEvents();
 
         busSubscriber = new Object() {
-            @com.hwangjr.rxbus.a.b_2
+            @com.hwangjr.rxbus.annotation.Subscribe
             public void onForceUpdateEvent(ForceUpdateEvent event) {
                 if (MagicTribeApplication.isCurrentActivity(BaseActivity.this.getClass())) {
                     showForceUpdateDialog(event.downloadUrl);
@@ -115,7 +115,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     }
 
     protected void initSwipeBack(Bundle savedInstanceState) {
-        swipeBackHelper = new a.a.a.b_2(this, this);
+        swipeBackHelper = new cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper(this, this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     }
 
     protected void initStatusBar() {
-        com.a.a.e_2.F(this)
+        com.gyf.barlibrary.ImmersionBar.with(this)
                 .init();
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     protected void onStart() {
         super.onStart();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.START);
 
         if (presenter != null) {
             presenter.start();
@@ -188,7 +188,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.RESUME);
         if (presenter != null) {
             presenter.resume();
         }
@@ -199,7 +199,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     @Override
     protected void onPause() {
         super.onPause();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE);
         if (presenter != null) {
             presenter.pause();
         }
@@ -210,7 +210,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     @Override
     protected void onStop() {
         super.onStop();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.STOP);
         if (presenter != null) {
             presenter.stop();
         }
@@ -220,7 +220,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     protected void onDestroy() {
         super.onDestroy();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.a_2.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
 
         if (EventBus.getBus().cb(this)) {
             EventBus.getBus().unregister(this);
@@ -233,7 +233,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
             presenter = null;
         }
 
-        com.a.a.e_2.F(this).destroy();
+        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
     }
 
     public final void setPresenter(P presenter) {
@@ -245,11 +245,11 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
         }
     }
 
-    public com.sina.weibo.sdk.share.b_2 getShareHandler() {
+    public com.sina.weibo.sdk.share.WbShareHandler getShareHandler() {
         return shareHandler;
     }
 
-    public void setShareHandler(com.sina.weibo.sdk.share.b_2 shareHandler) {
+    public void setShareHandler(com.sina.weibo.sdk.share.WbShareHandler shareHandler) {
         this.shareHandler = shareHandler;
     }
 
@@ -341,19 +341,19 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
                 .compose(this.bindUntilDestroy());
     }
 
-    public final com.e.a.b_2 getRxPermissions() {
+    public final com.tbruyelle.rxpermissions2.RxPermissions getRxPermissions() {
         if (rxPermissions == null) {
-            rxPermissions = new com.e.a.b_2(this);
+            rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         }
         return rxPermissions;
     }
 
-    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilEvent(com.trello.rxlifecycle2.a.a_2 event) {
-        return com.trello.rxlifecycle2.b_2.a(lifecycleSubject, event);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
-    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilDestroy() {
-        return bindUntilEvent(com.trello.rxlifecycle2.a.a_2.DESTROY);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
     }
 
     private void showForceUpdateDialog(String downloadUrl) {
@@ -362,7 +362,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
             forceUpdateDialog.setCanceledOnTouchOutside(false);
             forceUpdateDialog.setCancelable(false);
 
-            InfoDialogBinder binding = android.a.e_2.a(LayoutInflater.from(this)
+            InfoDialogBinder binding = android.databinding.DataBindingUtil.a(LayoutInflater.from(this)
                     , R.layout.dialog_info_layout, null, false);
 
             binding.setContent(getString(R.string.force_update_prompt));
@@ -397,7 +397,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
             downloadDialog = new Dialog(this, R.style.Dialog);
             downloadDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
-            downloadBinding = android.a.e_2.a(LayoutInflater.from(this),
+            downloadBinding = android.databinding.DataBindingUtil.a(LayoutInflater.from(this),
                     R.layout.dialog_download, null, false);
             downloadDialog.setContentView(downloadBinding.ap(),
                     new ViewGroup.LayoutParams(ScreenUtil.getScreenWidth() * 3 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -409,8 +409,8 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
         String filePath = StorageDirs.getApkDir() + File.separator + "quanzhigaoshou_" + System.currentTimeMillis() + ".apk";
         FileDownloader.downloadFile2(downloadUrl, filePath)
-                .a(io.reactivex.a.b.a_2.ait())
-                .b(io.reactivex.h.a_2.aks())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(bindUntilDestroy())
                 .subscribe(ProgressConsumer.create(downloadBinding.progressBar),
                         DownloadErrorConsumer.create(this),

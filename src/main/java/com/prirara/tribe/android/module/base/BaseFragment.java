@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.base;
 import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
 
   private BaseActivity activity;
   private LoadingDialog progressDialog;
-  private com.e.a.b_2 rxPermissions;
+  private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
   protected abstract int getLayoutId();
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
    * Every lifecycle callback pushes its FragmentEvent here so bindUntilEvent can end streams at
    * the matching event.
    */
-  private final io.reactivex.i.a_2<FragmentEvent> lifecycleSubject = io.reactivex.i.a_2.akx();
+  private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   /**
    * Final so subclasses cannot skip the CREATE event; they hook in through initViews, bindEvents
@@ -238,10 +238,10 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
   /**
    * Created lazily on first use, with the attached activity.
    */
-  public final com.e.a.b_2 getRxPermissions() {
+  public final com.tbruyelle.rxpermissions2.RxPermissions getRxPermissions() {
     // Needs activity to be set, so call only after onAttach.
     if (rxPermissions == null) {
-      rxPermissions = new com.e.a.b_2(activity);
+      rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
     }
     return rxPermissions;
   }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.base;
 
-import android.viewbinder.j;
+import android.databinding.ViewDataBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,22 +24,22 @@ import io.reactivex.o;
 public abstract class BaseFragment2<Binding extends j, P extends Presenter> extends p implements BaseView {
     public Binding binding;
     public P presenter;
-    private com.e.a.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private LoadingDialog loadingDialog;
-    private final io.reactivex.i.a_2<com.trello.rxlifecycle2.a.b_2> lifecycleSubject = io.reactivex.i.a_2.akx();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private BaseActivity activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug("current_fragment:" + getClass().getSimpleName());
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.CREATE_VIEW);
-        binding = android.a.e_2.a(inflater, getLayoutId(), container, false);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
+        binding = android.databinding.DataBindingUtil.a(inflater, getLayoutId(), container, false);
         return binding.ap();
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.ATTACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.ATTACH);
 
         this.activity = (BaseActivity) activity;
     }
@@ -108,7 +108,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onStart() {
         super.onStart();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.START);
 
         if (presenter != null) {
             presenter.start();
@@ -119,7 +119,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onResume() {
         super.onResume();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.RESUME);
 
         if (presenter != null) {
             presenter.resume();
@@ -130,7 +130,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onPause() {
         super.onPause();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.PAUSE);
 
         if (presenter != null) {
             presenter.pause();
@@ -141,7 +141,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onStop() {
         super.onStop();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.STOP);
 
         if (presenter != null) {
             presenter.stop();
@@ -152,7 +152,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onDestroyView() {
         super.onDestroyView();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DESTROY_VIEW);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
 
         if (EventBus.getBus().cb(this)) {
             EventBus.getBus().unregister(this);
@@ -168,14 +168,14 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     public void onDestroy() {
         super.onDestroy();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
 
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.b_2.DETACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DETACH);
     }
 
     public final void setPresenter(P presenter) {
@@ -238,18 +238,18 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
                 .compose(this.bindUntilDestroy());
     }
 
-    public final com.e.a.b_2 getRxPermissions() {
+    public final com.tbruyelle.rxpermissions2.RxPermissions getRxPermissions() {
         if (rxPermissions == null) {
-            rxPermissions = new com.e.a.b_2(activity);
+            rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         }
         return rxPermissions;
     }
 
-    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilEvent(com.trello.rxlifecycle2.a.b_2 event) {
-        return com.trello.rxlifecycle2.b_2.a(lifecycleSubject, event);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
-    public final <T> com.trello.rxlifecycle2.a_2<T> bindUntilDestroy() {
-        return bindUntilEvent(com.trello.rxlifecycle2.a.b_2.DESTROY);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY);
     }
 }

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.base;
 
 import com.huohuashe.haizeiwang.R;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 final class DownloadErrorConsumer implements g {
 
@@ -12,7 +12,7 @@ final class DownloadErrorConsumer implements g {
         this.activity = activity;
     }
 
-    public static g create(BaseActivity activity) {
+    public static Consumer create(BaseActivity activity) {
         return new DownloadErrorConsumer(activity);
     }
 

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.base;
 
 import android.widget.ProgressBar;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 final class ProgressConsumer implements g {
     private final ProgressBar progressBar;
@@ -11,7 +11,7 @@ final class ProgressConsumer implements g {
         this.progressBar = progressBar;
     }
 
-    public static g create(ProgressBar progressBar) {
+    public static Consumer create(ProgressBar progressBar) {
         return new ProgressConsumer(progressBar);
     }
 

@@ -52,7 +52,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
     return newPresenter();
   }
 
-  private final me.a.a.h adapter = new me.a.a.h();
+  private final me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter();
 
   @Override protected void initView() {
     ActivityNavigator.injectAllReply(this);
@@ -136,7 +136,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
    */
   static void onPermissionResultCall(AllReplyActivity activity, Boolean granted) throws Exception {
     if (granted) {
-      com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+      com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
           .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
           .a(activity, BoxingActivity.class)
           .b(activity, 1001);
@@ -301,7 +301,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
-      final String imageUrl = ImageUtils.getFirstPath(com.bilibili.a.d_2.n(data));
+      final String imageUrl = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
       switch (requestCode) {
         case 1001:
           showReplyDialog(((AllReplyPresenter) presenter).getParentBlog(), imageUrl);

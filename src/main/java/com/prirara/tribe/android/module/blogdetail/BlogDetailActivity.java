@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Build;
@@ -121,7 +121,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     /**
      * The guide is built in setupAdapter; next() needs it to exist.
      */
-    e.a.a.a_2 guideView;
+    zhy.com.highlight.HighLight guideView;
     /**
      * This starts true to match the plain theme applied in setupAdapter. A first load with a cover
      * therefore always switches the theme and loads the cover image.
@@ -239,9 +239,9 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         adapter.setItems(((BlogDetailPresenter) presenter).getItems());
 
         layoutManager = new LinearLayoutManager(this);
-        ((BlogDetailActivityBinder) binding).recyclerView.addItemDecoration(new com.g.a.d_2(getActivityContext()) {
+        ((BlogDetailActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(getActivityContext()) {
             final int spacing = ScreenUtil.dpToPx(8);
-            @Override public com.g.a.b_2 hN(int pos) {
+            @Override public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int pos) {
                 List<Object> items = ((BlogDetailPresenter) presenter).getItems();
                 // The size check keeps pos + 1 in range. Items next to an image item get the 8dp
                 // spacing, while all others, including the last item, get the default setting.
@@ -249,12 +249,12 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     Object item = items.get(pos);
                     Object nextItem = items.get(pos + 1);
                     if (item instanceof BlogImageItem || nextItem instanceof BlogImageItem) {
-                        return new com.g.a.c_2()
+                        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
                                 .d(true, 0, spacing, 0, 0)
                                 .adY();
                     }
                 }
-                return new com.g.a.c_2().adY();
+                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().adY();
             }
         });
         ((BlogDetailActivityBinder) binding).recyclerView.setLayoutManager(layoutManager);
@@ -287,14 +287,14 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
             MagicTribeApplication.getCache().putBoolean("guide_detail_double_tap", false);
         });
 
-        com.c.a.b.b.a.d_2.c(((BlogDetailActivityBinder) binding).recyclerView).subscribe(new Consumer<com.c.a.b.b.a.b_2>() {
+        com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView.scrollEvents(((BlogDetailActivityBinder) binding).recyclerView).subscribe(new Consumer<com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent>() {
             private int headerHeight = AppUtils.getResources().getDimensionPixelOffset(R.dimen.detail_header_height);
             // Showing and hiding use different thresholds: showing needs a value below -10dp,
             // hiding one above 3dp.
             private int scrollUpThreshold = -ScreenUtil.dpToPx(10);
             private int scrollDownThreshold = ScreenUtil.dpToPx(3);
 
-            @Override public void accept(com.c.a.b.b.a.b_2 event) throws Exception {
+            @Override public void accept(com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent event) throws Exception {
                 // The top bar only animates when the blog has a cover. It shows whenever item 0 is
                 // not fully visible.
                 if (!noComments && topBarAnimator != null) {
@@ -395,23 +395,23 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
             }
         };
 
-        guideView = new e.a.a.a_2(this)
+        guideView = new zhy.com.highlight.HighLight(this)
                 .amU()
                 .le(AppUtils.getColor(R.color.color_B2000000))
                 .cO(false)
                 .a(() -> {
                     // 首次阅读时提示点赞和收藏
                     if (!MagicTribeApplication.getCache().getBoolean("guide_view_blog")) {
-                        guideView.a(R.id.like_mask_group, R.layout.layout_guide_blog_like, new e.a.a.b.a_2() {
+                        guideView.a(R.id.like_mask_group, R.layout.layout_guide_blog_like, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
-                            public void a(float anchorX, float anchorY, RectF anchorRect, e.a.a.a_2.c_2 marginInfo) {
+                            public void a(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
                                 marginInfo.cQy = anchorRect.width() + anchorX + AppUtils.dp2px(5.0F);
                                 marginInfo.cQz = anchorRect.height() + anchorY - AppUtils.dp2px(30.0F);
                             }
                         }, new e.a.a.c.b_2(0.0F, 0.0F, AppUtils.dp2px(5.0F)))
-                                .a(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new e.a.a.b.a_2() {
+                                .a(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
-                            public void a(float anchorX, float anchorY, RectF anchorRect, e.a.a.a_2.c_2 marginInfo) {
+                            public void a(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
                                 marginInfo.cQy = anchorRect.width() + anchorX - anchorRect.width() / 2.0F;
                                 marginInfo.cQz = anchorRect.height() + anchorY + AppUtils.dp2px(10.0F);
                             }

@@ -300,8 +300,8 @@ public class BlogDetailMapper {
      * Order is header, summary for "Link" blogs, content, divider, tags and likes when non-empty,
      * footer, comment count, comments, end.
      */
-    public static me.a.a.f buildDetailItems(Blog blog) {
-        me.a.a.f detailItems = new me.a.a.f();
+    public static me.drakeet.multitype.Items buildDetailItems(Blog blog) {
+        me.drakeet.multitype.Items detailItems = new me.drakeet.multitype.Items();
 
         detailItems.add(toHeaderModel(blog));
         if ("Link".equals(blog.blogType)) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import me.a.a.b_2;
+import me.drakeet.multitype.ClassLinker;
 
 /**
  * Stateless, so a single shared instance serves every caller.
@@ -12,7 +12,7 @@ final class ClassResolver implements b_2 {
     private ClassResolver() {
     }
 
-    public static b_2 instance() {
+    public static ClassLinker instance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.prirara.tribe.android.module.blogdetail;
 /**
  * Captures no state, so one shared instance is reused for every dialog.
  */
-final class DialogClickListener implements e.a.a.a.a_2.a_3 {
+final class DialogClickListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
 
     private static final DialogClickListener INSTANCE = new DialogClickListener();
 
     private DialogClickListener() {
     }
 
-    public static e.a.a.a.a_2.a_3 instance() {
+    public static zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback instance() {
         return INSTANCE;
     }
 

@@ -72,7 +72,7 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
         // the error consumer only if the subscriber has not been disposed.
         Observable.<File>create(emitter -> {
           try {
-            File file = (File) com.bumptech.glide.i_2.ad(MagicTribeApplication.getContext()).aS(url)
+            File file = (File) com.bumptech.glide.Glide.with(MagicTribeApplication.getContext()).aS(url)
                 .ad(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
             // Skips emitting once the subscriber is disposed.
@@ -86,7 +86,7 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
             }
           }
         })
-            .subscribeOn(io.reactivex.h.a_2.aks())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(file -> imageView.setImage(ImageSource.uri(Uri.fromFile(file))),
                 BubbleSafeConsumer.instance());
@@ -211,7 +211,7 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
     Analytics.trackEventWithProperties("IMAGE_SHARE_CLICKED", map);
     ImageUtils.createWatermarkedImage(this,
         imageUrls.get(binding.imagePager.getCurrentItem()), imageTitle, false)
-        .subscribeOn(io.reactivex.h.a_2.aks())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ImagePreviewFileConsumer.create(this),
             ImagePreviewErrorConsumer.create(this));

@@ -4,7 +4,7 @@ package com.prirara.tribe.android.module.blogdetail;
  * Callback adapter that calls BlogDetailActivity.onPostAction for the activity captured at
  * creation.
  */
-final class PostActionListener implements e.a.a.a.a_2.b_2 {
+final class PostActionListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
 
     private final BlogDetailActivity activity;
 
@@ -12,7 +12,7 @@ final class PostActionListener implements e.a.a.a.a_2.b_2 {
         this.activity = activity;
     }
 
-    public static e.a.a.a.a_2.b_2 create(BlogDetailActivity activity){
+    public static zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback create(BlogDetailActivity activity){
         return new PostActionListener(activity);
     }
 

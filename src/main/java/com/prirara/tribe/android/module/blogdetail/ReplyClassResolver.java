@@ -4,7 +4,7 @@ import com.prirara.tribe.android.module.blogdetail.adapter.CommentHeaderAdapterI
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentReplyHeaderAdapterItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
-import me.a.a.b_2;
+import me.drakeet.multitype.ClassLinker;
 
 final class ReplyClassResolver implements b_2 {
 
@@ -13,7 +13,7 @@ final class ReplyClassResolver implements b_2 {
   private ReplyClassResolver() {
   }
 
-  public static b_2 getInstance() {
+  public static ClassLinker getInstance() {
     return instance;
   }
 

@@ -14,9 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.d_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.WriteCommentFragmentBinder;
 import com.prirara.tribe.android.model.entity.BlogComment;
@@ -48,7 +48,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
     private CommentListener mCallback;
     private boolean mCommentSent;
 
-    final me.a.a.h mAdapter = new me.a.a.h();
+    final me.drakeet.multitype.MultiTypeAdapter mAdapter = new me.drakeet.multitype.MultiTypeAdapter();
 
     public void setCallback(CommentListener callback) {
         mCallback = callback;
@@ -118,10 +118,10 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
 
     @Override protected void initData() {
         binder.imageList.setLayoutManager(new LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false));
-        binder.imageList.addItemDecoration(new d_2(getActivityContext()) {
+        binder.imageList.addItemDecoration(new Y_DividerItemDecoration(getActivityContext()) {
             @Override
-            public b_2 hN(int i) {
-                return new c_2()
+            public Y_Divider hN(int i) {
+                return new Y_DividerBuilder()
                         .b(true, 0, 10, 0, 0)
                         .d(true, 0, 10, 0, 0)
                         .c(true, 0, 10, 0, 0)
@@ -136,7 +136,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
 
         binder.imageList.setAdapter(mAdapter);
 
-        com.c.a.d.d_2.g(binder.commentInput)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binder.commentInput)
                 .subscribe(event -> updateSubmitButton());
 
         // saveDraft sends the comment through presenter.submitComment; it does not store a local
@@ -238,7 +238,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
                     if (granted) {
                         // The picker opens in single-image mode with request code 1001, the code
                         // handled in onActivityResult.
-                        com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+                        com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
                                 .co(R.drawable.default_background)
                                 .cn(R.drawable.ic_camera)
                                 .mU())
@@ -254,7 +254,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
         KeyboardUtils.showKeyboard(binder.commentInput);
         if (resultCode == Activity.RESULT_OK) {
             // Only the first picked path is used.
-            String path = ImageUtils.getFirstPath(com.bilibili.a.d_2.n(data));
+            String path = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
             switch (requestCode) {
                 case 1001:
                     presenter.addImage(path);

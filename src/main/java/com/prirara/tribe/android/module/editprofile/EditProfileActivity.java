@@ -98,7 +98,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     // guideOverlay is only created when showGuide is set; next() and showAvatarGuide dereference
     // it.
     if (showGuide) {
-      guideOverlay = new e.a.a.a_2(this).amU()
+      guideOverlay = new zhy.com.highlight.HighLight(this).amU()
           .le(AppUtils.getColor(R.color.color_B2000000))
           .cO(false)
           .amU()
@@ -106,9 +106,9 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     }
 
     // Bound until destroy, so text listeners stop when the screen is destroyed.
-    com.c.a.d.d_2.g(binding.nicknameEdit).compose(bindUntilDestroy())
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.nicknameEdit).compose(bindUntilDestroy())
         .subscribe(EditProfileTextConsumer.of(this));
-    com.c.a.d.d_2.g(binding.personalIntroductionEdit).compose(bindUntilDestroy())
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.personalIntroductionEdit).compose(bindUntilDestroy())
         .subscribe(EditProfileHintConsumer.of(this));
 
     // Forces the keyboard open with focus on the nickname field.
@@ -135,9 +135,9 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
   // 头像引导提示，显示在头像右侧
   static void showAvatarGuide(EditProfileActivity activity) {
     activity.guideOverlay.a(R.id.avatar_layout, R.layout.layout_guide_change_avatar,
-        new e.a.a.b.a_2() {
+        new zhy.com.highlight.position.OnBaseCallback() {
           @Override
-          public void a(float x, float y, RectF rect, e.a.a.a_2.c_2 margin) {
+          public void a(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo margin) {
             margin.cQx = rect.right + AppUtils.dpToPx(0.0F);
             margin.cQw = rect.top + AppUtils.dpToPx(30.0F);
           }
@@ -187,7 +187,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     }
   }
 
-  e.a.a.a_2 guideOverlay;
+  zhy.com.highlight.HighLight guideOverlay;
 
   @Override
   protected void initEvents() {
@@ -252,7 +252,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
    * Opens a single-image picker; the choice returns under SELECT_IMAGE_REQUEST.
    */
   static void onStoragePermissionResult(EditProfileActivity activity, Boolean granted) throws Exception {
-    com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+    com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
         .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
         .a(activity, BoxingActivity.class)
         .b(activity, SELECT_IMAGE_REQUEST);
@@ -270,7 +270,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     if (resultCode == -1) {
       switch (requestCode) {
         case SELECT_IMAGE_REQUEST:
-          List<com.bilibili.a.b.c.b_2> images = com.bilibili.a.d_2.n(data);
+          List<com.bilibili.boxing.model.entity.BaseMedia> images = com.bilibili.boxing.Boxing.n(data);
           String sourceFilePath = getFirstImagePath(images);
 
           // GIFs skip cropping and compression and are uploaded directly.
@@ -285,10 +285,10 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
               .appendPath(StorageDirs.getExternalCacheDir2())
               .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
               .build();
-          com.yalantis.ucrop.b_2.a(Uri.fromFile(new File(sourceFilePath)), uri).s(1f, 1f).R(this);
+          com.yalantis.ucrop.UCrop.a(Uri.fromFile(new File(sourceFilePath)), uri).s(1f, 1f).R(this);
           break;
         case 69:// 裁剪完成
-          uri = com.yalantis.ucrop.b_2.K(data);
+          uri = com.yalantis.ucrop.UCrop.K(data);
           if (uri != null && uri.getPath() != null) {
             // The cropped file is compressed; onImageCompressed then uploads it.
             ImageUtils.compressImage(new File(uri.getPath()), EditProfileFileCallback.of(this));
@@ -315,7 +315,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     activity.presenter.uploadPhoto(file.getAbsolutePath(), "avatar");
   }
 
-  private String getFirstImagePath(List<com.bilibili.a.b.c.b_2> data) {
+  private String getFirstImagePath(List<com.bilibili.boxing.model.entity.BaseMedia> data) {
     if (data == null) {
       return "";
     }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 /**
  * Dismiss callback that, when Os fires, calls EditProfileActivity.onDialogDismissed.
  */
-final class EditProfileDismissCallback implements e.a.a.a.a_2.b_2
+final class EditProfileDismissCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback
 {
   private final EditProfileActivity activity;
 
@@ -12,7 +12,7 @@ final class EditProfileDismissCallback implements e.a.a.a.a_2.b_2
     this.activity = activity;
   }
 
-  public static e.a.a.a.a_2.b_2 of( EditProfileActivity activity )
+  public static zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback of( EditProfileActivity activity )
   {
     return new EditProfileDismissCallback( activity );
   }

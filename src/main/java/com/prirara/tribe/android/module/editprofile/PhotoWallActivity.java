@@ -111,17 +111,17 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         adapter.register(PhotoItem.class, new PhotoWallBinder(this));
         ((PhotoWallActivityBinder) binding).recyclerView.setLayoutManager(new FixedGridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
         ((PhotoWallActivityBinder) binding).recyclerView.setAdapter(adapter);
-        ((PhotoWallActivityBinder) binding).recyclerView.addItemDecoration(new com.g.a.d_2(this) {
+        ((PhotoWallActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(this) {
 
             @Override
-            public com.g.a.b_2 hN(int position) {
+            public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int position) {
                 // Both gaps come from the same dimension, so row and column spacing match.
                 int width = ScreenUtil.px2dp(AppUtils.getDimension(R.dimen.photo_wall_divider));
                 int topMargin = ScreenUtil.px2dp(AppUtils.getDimension(R.dimen.photo_wall_divider));
                 // In a 3-column grid, positions 0, 3, 6… start a row and get no leading gap; e.g.
                 // position 4 gets topMargin.
                 int topDivider = position % 3 == 0 ? 0 : topMargin;
-                return new com.g.a.c_2()
+                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
                     .b(true, AppUtils.getColor(android.R.color.white), width, 0, 0)
                     .a(true, AppUtils.getColor(android.R.color.white), topDivider, 0, 0)
                     .adY();
@@ -188,7 +188,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         if (granted) {
             // Opens the picker for a single image; its result returns to onActivityResult with
             // request code 100.
-            com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+            com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
                     .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU()).a(activity, BoxingActivity.class)
                     .b(activity, 100);
         }
@@ -200,7 +200,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         // The request code is not checked, so any OK result from another screen is treated as a
         // picked image.
         if (resultCode == Activity.RESULT_OK) {
-            final String path = getPathFromResult(com.bilibili.a.d_2.n(data));
+            final String path = getPathFromResult(com.bilibili.boxing.Boxing.n(data));
             // GIFs are uploaded as-is, presumably so they stay animated; other formats are
             // compressed first.
             if (path.endsWith("gif")) {
@@ -218,7 +218,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
     /**
      * A null list gives "", which is then sent to compression.
      */
-    private String getPathFromResult(List<com.bilibili.a.b.c.b_2> models) {
+    private String getPathFromResult(List<com.bilibili.boxing.model.entity.BaseMedia> models) {
         return models == null ? "" : models.get(0).getPath();
     }
 

@@ -23,7 +23,7 @@ import app.navigation.ActivityNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class FollowActivity extends BaseActivity implements FollowAdapter.FollowListener,
     FollowView {
@@ -36,7 +36,7 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
   boolean followed;
 
   private final List<Person> items = new ArrayList<>();
-  private final h adapter = new h(items);
+  private final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
   /**
    * Worked out in initViews before the adapter is built, because FollowAdapter takes it as a
    * constructor argument.

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.main;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
   /**
    * Set only by the check_in task.
    */
-  private e.a.a.a_2 guideView;
+  private zhy.com.highlight.HighLight guideView;
 
   @Override protected int getLayoutId() {
     return R.layout.activity_main;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     // the first page counts as selected before any page change happens
     Observable
         .concat(Observable.just(Integer.valueOf(0)),
-            com.c.a.b.a.a.a_2.a(binding.content.viewPager))
+            com.jakewharton.rxbinding2.support.v4.view.RxViewPager.pageSelections(binding.content.viewPager))
         .subscribe(position -> {
           // Position 2 is not tracked here; its tab opens the topic popup through the custom click
           // listener instead.
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     // On API 19 only, the app bar gets top padding equal to the status bar height each time the
     // stream emits. The subscription ends with the activity lifecycle.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-      com.c.a.c.a_2.bw(binding.content.appBarLayout)
+      com.jakewharton.rxbinding2.view.RxView.globalLayouts(binding.content.appBarLayout)
           .compose(getRxLifecycleBinding())
           .subscribe(v -> binding.content.appBarLayout
               .setPadding(0, (int) AppUtils.getDimension(R.dimen.status_bar_height), 0, 0));
@@ -845,18 +845,18 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         binding.drawerLayout.openDrawer(Gravity.START);
         binding.drawerList.scrollToPosition(0);
         Analytics.trackEvent("    CLICK_CHECKIN_TUTORIAL");
-        guideView = new e.a.a.a_2(this)
+        guideView = new zhy.com.highlight.HighLight(this)
             .bW(binding.drawerList)
             .cO(false)
             .amU()
             .le(AppUtils.getColor(R.color.color_B2000000))
-            .a(R.id.check_in_layout, R.layout.layout_guide_checkin, new e.a.a.b.a_2() {
+            .a(R.id.check_in_layout, R.layout.layout_guide_checkin, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float x, float y, RectF rect, e.a.a.a_2.c_2 offsetGet) {
+              public void a(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo offsetGet) {
                 offsetGet.cQy = x - AppUtils.dpToPx(20);
                 offsetGet.cQw = rect.top + rect.height();
               }
-            }, new e.a.a.c.c_2(
+            }, new zhy.com.highlight.shape.RectLightShape(
                 0, 0, 0, AppUtils.dpToPx(20), AppUtils.dpToPx(20)));
         guideView.amW();
         binding.guideMask.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 import app.navigation.ActivityNavigator;
 
-import me.a.a.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Notification list screen. It receives item clicks from the adapter and presenter results through
@@ -40,7 +40,7 @@ import me.a.a.h;
  */
 public class NotificationActivity extends BaseActivity implements NotificationItemListener, NotificationCallbacks {
 
-  private final h adapter = new h();
+  private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
   @Override protected BasePresenter createPresenter() {
     return createNotificationPresenter();
@@ -69,9 +69,9 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     ClickThrottle.clicks(((NotificationActivityBinder) binding).titleBar.tvRight).subscribe(LoadConsumer.create(this));
     ClickThrottle.clicks(((NotificationActivityBinder) binding).layoutNotificationAuth).subscribe(OpenSettingsConsumer.create(this));
 
-    ((NotificationActivityBinder) binding).recyclerView.addItemDecoration(new com.g.a.d_2(this) {
-      @Override public com.g.a.b_2 hN(int position) {
-        return new com.g.a.c_2()
+    ((NotificationActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(this) {
+      @Override public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int position) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
             .d(true, AppUtils.getColor(R.color.color_7FD4D4D4), 0.5f, 0, 0)
             .adY();
       }

@@ -7,13 +7,13 @@ import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 /**
  * Stateless, so one shared instance serves every adapter.
  */
-final class CommentTypeSelector implements me.a.a.b_2 {
+final class CommentTypeSelector implements me.drakeet.multitype.ClassLinker {
   private static final CommentTypeSelector INSTANCE = new CommentTypeSelector();
 
   private CommentTypeSelector() {
   }
 
-  public static me.a.a.b_2 getInstance() {
+  public static me.drakeet.multitype.ClassLinker getInstance() {
     return INSTANCE;
   }
 

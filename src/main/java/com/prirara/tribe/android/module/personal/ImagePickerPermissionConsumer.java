@@ -26,7 +26,7 @@ final class ImagePickerPermissionConsumer implements Consumer {
     if (granted) {
           // Result code 1001 must match the case in onActivityResult, or the chosen image is
           // dropped.
-          com.bilibili.a.d_2.b(new com.bilibili.a.b.b.a_2(com.bilibili.a.b.b.a_2.a_3.SINGLE_IMG)
+          com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
             .co(R.drawable.default_background)
             .cn(R.drawable.ic_camera)
             .mU())

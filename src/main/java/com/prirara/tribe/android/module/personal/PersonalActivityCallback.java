@@ -1,16 +1,16 @@
 package com.prirara.tribe.android.module.personal;
 
 /**
- * Binds one PersonalActivity so it can be handed out as an e.a.a.a.a_2.b_2 callback.
+ * Binds one PersonalActivity so it can be handed out as an zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback callback.
  */
-final class PersonalActivityCallback implements e.a.a.a.a_2.b_2 {
+final class PersonalActivityCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
   private final PersonalActivity activity;
 
   private PersonalActivityCallback(PersonalActivity activity) {
     this.activity = activity;
   }
 
-  public static e.a.a.a.a_2.b_2 create(PersonalActivity activity) {
+  public static zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback create(PersonalActivity activity) {
     return new PersonalActivityCallback(activity);
   }
 

@@ -43,7 +43,7 @@ import java.util.List;
 public class PersonalCommentFragment
     extends BaseFragment<PersonalCommentFragmentBinder, PostListView>
     implements CommentCallbacks.Listener, BlogDetailView, PersonalCommentView {
-  private final me.a.a.h adapter = new me.a.a.h();
+  private final me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter();
 
   String memberId;
 
@@ -337,7 +337,7 @@ public class PersonalCommentFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
-      String imagePath = ImageUtils.getFirstPath(com.bilibili.a.d_2.n(data));
+      String imagePath = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
       switch (requestCode) {
         // 1001 is the request code used by ImagePickerPermissionConsumer when it opens the picker.
         case 1001:

@@ -6,9 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.d_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.TopicActivityBinder;
 import com.prirara.tribe.android.model.entity.ItemModel;
@@ -29,8 +29,8 @@ import app.navigation.ActivityNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.h;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lets the user pick one topic and returns its id as "topic_id". Topics the user cannot pick are
@@ -44,7 +44,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
      */
     String topicId;
 
-    private final h adapter = new h();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @Override
     protected BasePresenter createPresenter() {
@@ -86,10 +86,10 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
 
         ((TopicActivityBinder) binding).recyclerView.setAdapter(adapter);
         ((TopicActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((TopicActivityBinder) binding).recyclerView.addItemDecoration(new d_2(this) {
+        ((TopicActivityBinder) binding).recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 hN(int i) {
-                return new c_2().d(true, AppUtils.getColor(R.color.color_E2E2E2), 0.5F, 0.0F, 0.0F).adY();
+            public Y_Divider hN(int i) {
+                return new Y_DividerBuilder().d(true, AppUtils.getColor(R.color.color_E2E2E2), 0.5F, 0.0F, 0.0F).adY();
             }
         });
 
@@ -125,7 +125,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
         // Row order is: selectable topics, then one separator and the level-locked and
         // admin-locked topics, but only when any locked topic exists. For example, 5 topics with 1
         // below the user's level and 1 locked give 3 + 1 + 1 + 1 = 6 rows.
-        f items = new f();
+        Items items = new Items();
         List<ItemModel> filtered = new ArrayList<>();
         List<ItemModel> lockedLevel = new ArrayList<>();
         List<ItemModel> lockedAdmin = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.webview;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Close-button click handler for WebViewActivity.
@@ -12,7 +12,7 @@ final class WebViewRefreshConsumer implements g {
     this.activity = activity;
   }
 
-  public static g create(WebViewActivity activity) {
+  public static Consumer create(WebViewActivity activity) {
     return new WebViewRefreshConsumer(activity);
   }
 

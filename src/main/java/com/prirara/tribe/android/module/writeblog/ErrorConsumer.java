@@ -20,6 +20,6 @@ final class ErrorConsumer implements Consumer {
     @Override
     public void accept(Object error) throws Exception {
         // The cast throws ClassCastException if the stream emits any other error type.
-        WriteBlogActivity.onError((com.c.a.d.e_2) error);
+        WriteBlogActivity.onError((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent) error);
     }
 }

@@ -1,8 +1,8 @@
 package com.prirara.tribe.android.module.writeblog;
 
 import android.content.Intent;
-import android.viewbinder.DataBindingUtil;
-import android.viewbinder.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.writeblog;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -149,7 +149,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 .subscribe(_void -> showBackgroundPopup());
 
         // Every title change clears spans from the edited text.
-        com.c.a.d.d.h(((WriteBlogActivityBinder) binding).titleEdit)
+        com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(((WriteBlogActivityBinder) binding).titleEdit)
                 .compose(bindUntilDestroy())
                 .subscribe(event -> PopupHelper.clearSpans(event.LI()));
 
@@ -264,7 +264,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
 
     @Override
     protected void initStatusBar() {
-        com.a.a.e.F(this).bs(true).init();
+        com.gyf.barlibrary.ImmersionBar.with(this).bs(true).init();
     }
 
     protected WriteBlogPresenter newPresenter() {
@@ -319,7 +319,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
         EditText editText = (EditText) contentView.findViewById(R.id.link_edit);
         TextView okView = (TextView) contentView.findViewById(R.id.ok);
         // OK is enabled and styled as active only while the link text is non-empty.
-        com.c.a.d.d.g(editText)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(editText)
                 .compose(bindUntilDestroy())
                 .subscribe(text -> {
                     okView.setEnabled(!TextUtils.isEmpty(text));
@@ -441,7 +441,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.a.b.b.a.a.SINGLE_IMG)
+                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
                                 .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
                                 .a(this, BoxingActivity.class).b(this, REQUEST_BLOG_PICTURE);
                     }
@@ -464,7 +464,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.a.b.b.a.a.SINGLE_IMG)
+                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
                                 .cn(R.drawable.ic_camera).mU())
                                 .a(this, BoxingActivity.class).b(this, REQUEST_BACKGROUND);
                     }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.ui.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;

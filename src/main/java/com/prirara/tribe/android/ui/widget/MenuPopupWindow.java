@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.ui.widget;
 
 import android.content.Context;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;

@@ -31,7 +31,7 @@ public class ScaleFadeAnimator {
         if (view != null && !showing) {
             view.setVisibility(View.VISIBLE);
             view.animate().setDuration(200)
-                    .setInterpolator(new android.support.v4.view.b.c_2())
+                    .setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator())
                     .alpha(1f)
                     .scaleX(1f)
                     .scaleY(1f)
@@ -65,7 +65,7 @@ public class ScaleFadeAnimator {
             // The view stays visible during the fade and becomes GONE only when the hide
             // completes.
             view.animate().setDuration(200)
-                    .setInterpolator(new android.support.v4.view.b.a_2())
+                    .setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator())
                     .alpha(0f)
                     .scaleX(0f)
                     .scaleY(0f)

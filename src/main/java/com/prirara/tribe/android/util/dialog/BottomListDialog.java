@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.dialog;
 
 import android.content.Context;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.dialog;
 
 import android.content.Context;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import com.huohuashe.haizeiwang.R;

@@ -33,11 +33,11 @@ public class ImageLoader {
             // takes the GIF branch. GIFs cache the source data. Other images cache every variant.
             if (url.endsWith("gif")) {
                 request.nZ().cI(placeholder).cJ(placeholder).od()
-                        .f(new GifDrawableTransformation(new c.a.a.a.a_2(view.getContext()),
+                        .f(new GifDrawableTransformation(new jp.wasabeef.glide.transformations.CropCircleTransformation(view.getContext()),
                                 Glide.ab(view.getContext()).oi())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .listener(new LoggingRequestListener()).into(view);
             } else {
-                request.cG(placeholder).cH(placeholder).nU().c(new c.a.a.a.a_2(view.getContext()))
+                request.cG(placeholder).cH(placeholder).nU().c(new jp.wasabeef.glide.transformations.CropCircleTransformation(view.getContext()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new LoggingRequestListener()).into(view);
             }

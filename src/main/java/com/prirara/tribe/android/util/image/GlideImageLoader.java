@@ -3,10 +3,10 @@ package com.prirara.tribe.android.util.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bilibili.a.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.i_2;
+import com.bilibili.boxing.loader.IBoxingMediaLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 
 public class GlideImageLoader implements c_2 {
 
@@ -15,7 +15,7 @@ public class GlideImageLoader implements c_2 {
         // Paths are treated as local files by prefixing the file scheme.
         String imageUri = "file://" + path;
         try {
-            i_2.ad(view.getContext()).aS(imageUri)
+            Glide.ad(view.getContext()).aS(imageUri)
                     .cG(com.huohuashe.haizeiwang.R.drawable.default_background)
                     .nW()
                     .nU()
@@ -26,18 +26,18 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void b(final ImageView view, String path, int maxWidth, int maxHeight, final com.bilibili.a.a.a_2 callback) {
+    public void b(final ImageView view, String path, int maxWidth, int maxHeight, final com.bilibili.boxing.loader.IBoxingCallback callback) {
         final String imageUri = "file://" + path;
-        com.bumptech.glide.b_2<String> glideRequest = i_2.ad(view.getContext()).aS(imageUri).nY();
+        com.bumptech.glide.BitmapTypeRequest<String> glideRequest = Glide.ad(view.getContext()).aS(imageUri).nY();
         // Size is overridden only when both bounds are positive; otherwise Glide picks the size.
         if (maxWidth > 0 && maxHeight > 0) {
             glideRequest.aa(maxWidth, maxHeight);
         }
 
         glideRequest
-                .a(new f<String, Bitmap>() {
+                .a(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                    public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning true tells Glide the failure is handled, so the default error
                         // display is skipped only when a callback exists.
                         if (callback != null) {
@@ -48,7 +48,7 @@ public class GlideImageLoader implements c_2 {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean a(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // The bitmap is set manually and success reported; without a callback
                         // Glide sets the image itself.
                         if (resource != null && callback != null) {

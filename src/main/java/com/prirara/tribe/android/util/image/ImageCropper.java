@@ -6,20 +6,20 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-public class ImageCropper implements com.bilibili.a.a.b_2 {
+public class ImageCropper implements com.bilibili.boxing.loader.IBoxingCrop {
 
     @Override
-    public void a(Context context, Fragment fragment, com.bilibili.a.b.b.b_2 config, String path, int requestCode) {
+    public void a(Context context, Fragment fragment, com.bilibili.boxing.model.config.BoxingCropOption config, String path, int requestCode) {
         // Builds a file Uri from the raw path supplied by the picker.
         Uri sourceUri = new Uri.Builder().scheme("file").appendPath(path).build();
 
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
         options.a(Bitmap.CompressFormat.JPEG);
         options.aP(config.getMaxWidth(), config.getMaxHeight());
         // Fixes the crop to a square, output as JPEG within the configured maximum size.
         options.t(1, 1);
 
-        com.yalantis.ucrop.b_2.a(sourceUri, config.mV())
+        com.yalantis.ucrop.UCrop.a(sourceUri, config.mV())
                 .a(options)
                 .a(context, fragment, requestCode);
     }
@@ -28,6 +28,6 @@ public class ImageCropper implements com.bilibili.a.a.b_2 {
     @Override
     public Uri a(int requestCode, Intent data) {
         // A null intent, such as a cancelled crop, also yields null.
-        return data != null && com.yalantis.ucrop.b_2.L(data) == null ? com.yalantis.ucrop.b_2.K(data) : null;
+        return data != null && com.yalantis.ucrop.UCrop.L(data) == null ? com.yalantis.ucrop.UCrop.K(data) : null;
     }
 }

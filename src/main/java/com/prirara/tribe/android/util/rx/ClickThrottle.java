@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class ClickThrottle {
 
     public static Observable<Object> clicks(View view) {
-        return com.c.a.c.a_2.bv(view)
+        return com.jakewharton.rxbinding2.view.RxView.clicks(view)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 
@@ -31,7 +31,7 @@ public class ClickThrottle {
     // emits once the view has been clicked count times in a row, each click within windowMillis of the previous one
     public static Observable<Object> throttledClicksWithin(View view, long windowMillis, int count) {
         // Each click becomes a timestamped 1 and scan keeps a running streak length.
-        return com.c.a.c.a_2.bv(view)
+        return com.jakewharton.rxbinding2.view.RxView.clicks(view)
                 .map(ToOneMapper.getInstance())
                 .timestamp()
                 .scan(WindowCountCombiner.create(windowMillis))

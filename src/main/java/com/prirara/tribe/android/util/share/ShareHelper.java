@@ -11,7 +11,7 @@ import com.prirara.tribe.android.util.SessionManager;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.b.h;
+import com.sina.weibo.sdk.utils.Utility;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -55,7 +55,7 @@ public class ShareHelper {
     public static void shareToWeibo(String title, String url, WbShareHandler weiboCallback) {
         final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         final WebpageObject mediaObject = new WebpageObject();
-        mediaObject.identify = h.Zs();
+        mediaObject.identify = Utility.Zs();
         mediaObject.title = title;
         mediaObject.description = SessionManager.getCurrentCommunity().getName();
         // Unlike the WeChat path, the full-size icon goes to Weibo without scaling or recycling.

@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.base.adapter;
 
 import android.databinding.DataBindingUtil;
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import me.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Adapter base that inflates a data-bound item layout per holder and hands each item to its

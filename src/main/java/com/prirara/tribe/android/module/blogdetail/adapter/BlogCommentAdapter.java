@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.d_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.model.entity.BlogComment;
@@ -240,10 +240,10 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
             final int itemSpace = 5;
             final int columnCount = 3;
             binding.imageList.setLayoutManager(new FixedGridLayoutManager(binding.getRoot().getContext(), columnCount));
-            binding.imageList.addItemDecoration(new d_2(binding.getRoot().getContext()) {
+            binding.imageList.addItemDecoration(new Y_DividerItemDecoration(binding.getRoot().getContext()) {
                 @Override
-                public b_2 hN(int position) {
-                    return new c_2().b(true, 0, itemSpace, 0, 0)
+                public Y_Divider hN(int position) {
+                    return new Y_DividerBuilder().b(true, 0, itemSpace, 0, 0)
                             .a(true, 0, itemSpace, 0, 0)
                             .c(true, 0, itemSpace, 0, 0)
                             .d(true, 0, itemSpace, 0, 0)

@@ -1,14 +1,14 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.d_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogLikeItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailCommentHolder;
@@ -50,19 +50,19 @@ public class BlogLikeAdapter extends BlogDetailBaseAdapter<BlogMetaItem, BlogDet
         // columnCount). For example, position 13 is row 1, column 6. Cells in the last row
         // (getLines() - 1) and in the last column each get their own builder calls, and the last
         // cell of the last row gets none.
-        binding.likeUserList.addItemDecoration(new d_2(binding.getRoot().getContext()) {
+        binding.likeUserList.addItemDecoration(new Y_DividerItemDecoration(binding.getRoot().getContext()) {
             @Override
-            public b_2 hN(int position) {
+            public Y_Divider hN(int position) {
                 if (position / columnCount == viewModel.getLines() - 1) {
                     if (position % columnCount == columnCount - 1) {
-                        return new c_2().adY();
+                        return new Y_DividerBuilder().adY();
                     } else {
-                        return new c_2().c(true, 0, 10, 0, 0).adY();
+                        return new Y_DividerBuilder().c(true, 0, 10, 0, 0).adY();
                     }
                 } else if (position % columnCount == columnCount - 1) {
-                    return new c_2().d(true, 0, 10, 0, 0).adY();
+                    return new Y_DividerBuilder().d(true, 0, 10, 0, 0).adY();
                 } else {
-                    return new c_2().c(true, 0, 10, 0, 0).d(true, 0, 10, 0, 0).adY();
+                    return new Y_DividerBuilder().c(true, 0, 10, 0, 0).d(true, 0, 10, 0, 0).adY();
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import com.bumptech.glide.g.a_2;
+import com.bumptech.glide.request.FutureTarget;
 
 import io.reactivex.functions.Cancellable;
 
@@ -8,13 +8,13 @@ import io.reactivex.functions.Cancellable;
  * Cancelling clears the single target this instance was created with.
  */
 final class ClearTargetOnCancel implements Cancellable {
-    private final a_2 target;
+    private final FutureTarget target;
 
-    private ClearTargetOnCancel(a_2 target) {
+    private ClearTargetOnCancel(FutureTarget target) {
         this.target = target;
     }
 
-    public static Cancellable create(a_2 target) {
+    public static Cancellable create(FutureTarget target) {
         return new ClearTargetOnCancel(target);
     }
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.data.model.BlogContentBlock;
@@ -59,7 +59,7 @@ public class CommentImageAdapterItem extends BaseRecyclerAdapter<BlogContentBloc
             ClickThrottle.clicks(binding.ivImage) //
                     .subscribe(v -> imageClickListener.onItem(getLayoutPosition(), mItem));
 
-            com.c.a.c.a_2.bx(binding.ivImage) //
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.ivImage) //
                     .subscribe(v -> imageLongClickListener.onItem(getLayoutPosition(), mItem));
         }
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
 import android.databinding.DataBindingUtil;
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

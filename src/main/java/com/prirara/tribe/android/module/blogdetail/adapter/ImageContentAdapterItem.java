@@ -99,7 +99,7 @@ public class ImageContentAdapterItem extends ContentFrameAdapterItem<BlogImageIt
                     view.showReplies(new ArrayList<>(item.imageUrls), item.pos, item.source);
                 });
 
-        com.c.a.c.a_2.bx(holder.binding.flImage) //
+        com.jakewharton.rxbinding2.view.RxView.longClicks(holder.binding.flImage) //
                 .subscribe(v -> view.onImageLongClick(item.imageUrls.get(item.pos), item.source));
     }
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter2;
 
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 
 import java.util.List;
 
-import me.a.a.f;
+import me.drakeet.multitype.Items;
 
 /**
  * Items are rebuilt on every load, so rows handed out by getItems change in place and the view is
@@ -26,14 +26,14 @@ public class BlogItemsPresenter extends BasePresenter<BlogDetailEventView> imple
     BlogComment parent;
     final BlogComment fallbackParent;
 
-    final f items;
+    final Items items;
 
     /**
      * The blog argument becomes the current parent; the parent argument is kept only as the
      * fallback used when re-resolving it.
      */
     public BlogItemsPresenter(String blogId, boolean keepParent, BlogComment blog, BlogComment parent) {
-        this.items = new f();
+        this.items = new Items();
 
         this.blogId = blogId;
         this.keepParent = keepParent;

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.a.a.f;
+import me.drakeet.multitype.Items;
 import retrofit2.Response;
 
 /**
@@ -40,14 +40,14 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
 
     private final String blogId;
 
-    final f items;
+    final Items items;
 
     Blog blog;
 
     int position;
 
     public PostDetailPresenter(String blogId) {
-        this.items = new f();
+        this.items = new Items();
 
         this.blogId = blogId;
     }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.editprofile.adapter;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -3,9 +3,9 @@ package com.prirara.tribe.android.module.feed.decoration;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.d_2;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.data.model.SectionHeader;
 import com.prirara.tribe.android.module.feed.FeedType;
@@ -36,11 +36,11 @@ public class FeedItemDecoration extends d_2 {
    * the first SectionHeader.
    */
   @Override
-  public b_2 hN(int position) {
+  public Y_Divider hN(int position) {
 
     // The first item gets no divider
     if (position == 0) {
-      return new c_2().adY();
+      return new Y_DividerBuilder().adY();
     }
 
     // Stays -1 when no SectionHeader exists; this is only read when the current item is itself a
@@ -58,7 +58,7 @@ public class FeedItemDecoration extends d_2 {
     if (feedType != FeedType.FEATURED || !(feedAdapter.getItems().get(
         position) instanceof SectionHeader)) {
       // Other items have a normal divider
-      return new c_2().b(true, dividerColor, spacing, 0, 0).adY();
+      return new Y_DividerBuilder().b(true, dividerColor, spacing, 0, 0).adY();
     }
 
     // Section items alternate between two columns, counted from the first section item
@@ -66,7 +66,7 @@ public class FeedItemDecoration extends d_2 {
 
     // Each side gets half the spacing so two neighbouring columns add up to one full gap. Example:
     // spacing 16 gives 8 per side.
-    return isLeftColumn ? new c_2().c(true, Color.WHITE, spacing / 2, 0, 0).adY()
-        : new c_2().a(true, Color.WHITE, spacing / 2, 0, 0).adY();
+    return isLeftColumn ? new Y_DividerBuilder().c(true, Color.WHITE, spacing / 2, 0, 0).adY()
+        : new Y_DividerBuilder().a(true, Color.WHITE, spacing / 2, 0, 0).adY();
   }
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.item;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.data.model.Blog;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.feed.presenter;
 import com.prirara.tribe.android.data.model.Blog;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
-import me.a.a.f;
+import me.drakeet.multitype.Items;
 
 /**
  * Implementations share one page counter across every load method, so resetPage must be called
@@ -16,7 +16,7 @@ public interface FeedPresenter extends BasePresenter {
     /**
      * Returns the list of items being displayed, which the view reads and binds against.
      */
-    f getDisposables();
+    Items getDisposables();
 
     boolean hasMore();
 

@@ -24,7 +24,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import me.a.a.f;
+import me.drakeet.multitype.Items;
 
 public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
         implements FeedPresenter {
@@ -33,7 +33,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
      * Despite its name, this holds the displayed feed items; showItems appends each page and the
      * view renders from it.
      */
-    final f disposables = new f();
+    final Items disposables = new Items();
 
     /**
      * -1 until the first page has been loaded.
@@ -57,7 +57,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
     }
 
     @Override
-    public f getDisposables() {
+    public Items getDisposables() {
         return disposables;
     }
 

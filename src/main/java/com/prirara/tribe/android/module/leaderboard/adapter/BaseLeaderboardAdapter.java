@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.leaderboard.adapter;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.data.model.Person;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;

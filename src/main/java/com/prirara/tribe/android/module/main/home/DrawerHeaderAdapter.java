@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.home;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.daimajia.androidanimations.library.YoYo;
 import com.huohuashe.haizeiwang.R;
@@ -83,7 +83,7 @@ public class DrawerHeaderAdapter extends BaseRecyclerAdapter {
           .subscribe(SearchActionConsumer.create(listener));
 
       // Check-in button
-      com.c.a.c.a_2.by(binding.checkInButton)
+      com.jakewharton.rxbinding2.view.RxView.touches(binding.checkInButton)
           .subscribe(HeaderTouchConsumer.create(this, binding));
 
       // Ring

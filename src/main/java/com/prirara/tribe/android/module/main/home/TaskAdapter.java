@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.home;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

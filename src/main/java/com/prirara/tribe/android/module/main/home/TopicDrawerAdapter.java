@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.home;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.data.model.ItemModel;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.search.autocomplete;
 
-import android.viewbinder.e_2;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -145,7 +145,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ItemViewHolder(ViewGroup parent, OnAutocompleteActionListener listener) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_autocomplete, parent, false));
-            binding = e_2.b(itemView);
+            binding = DataBindingUtil.b(itemView);
 
             binding.ap().setOnClickListener(ItemClickListener.create(this, listener));
             binding.deleteButton.setOnClickListener(ItemDeleteClickListener.create(this, listener));
@@ -162,7 +162,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ClearViewHolder(ViewGroup parent, OnAutocompleteActionListener listener) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_autocomplete_clear, parent, false));
-            binding = e_2.b(itemView);
+            binding = DataBindingUtil.b(itemView);
 
             binding.ap().setOnClickListener(ClearClickListener.create(listener));
         }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.topicselect.adapter;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each throttled click on a topic row to the holder it was created for.
@@ -15,7 +15,7 @@ final class TopicClickConsumer implements g {
     this.listener = listener;
   }
 
-  public static g create(TopicAdapter.TopicViewHolder holder,
+  public static Consumer create(TopicAdapter.TopicViewHolder holder,
       TopicAdapter.TopicClickListener listener) {
     return new TopicClickConsumer(holder, listener);
   }

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.topicselect.presenter;
 
 import com.prirara.tribe.android.data.model.TopicList;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a successful topic fetch. Errors never reach this consumer.
@@ -14,7 +14,7 @@ final class TopicListConsumer implements g {
     this.presenter = presenter;
   }
 
-  public static g create(TopicListPresenter presenter) {
+  public static Consumer create(TopicListPresenter presenter) {
     return new TopicListConsumer(presenter);
   }
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.writeblog.dialog;
 
 import android.content.Context;
-import android.viewbinder.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writecomment.image;
 
-import android.viewbinder.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.huohuashe.haizeiwang.R;

@@ -18,7 +18,7 @@ public abstract class BasePresenter<V extends BaseView>
     implements com.prirara.tribe.android.module.base.presenter.BasePresenter {
   public V view;
 
-  private final io.reactivex.i.a_2<LifecycleEvent> lifecycleSubject = io.reactivex.i.a_2.akx();
+  private final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public final MagicTribeApi apiClient;
 

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 public class PostListPresenter extends BasePresenter<PersonalCommentView> implements PostListView {
 
-    final me.a.a.f items = new me.a.a.f();
+    final me.drakeet.multitype.Items items = new me.drakeet.multitype.Items();
     Blog user;
 
     private final String userId;
