@@ -24,11 +24,11 @@ public class AppUtils {
     }
 
     public static int getColor(@ColorRes int resId) {
-        return ThemeUtils.o(MagicTribeApplication.getContext(), resId);
+        return ThemeUtils.getColorById(MagicTribeApplication.getContext(), resId);
     }
 
     public static ColorStateList getColorStateList(@ColorRes int resId) {
-        return ThemeUtils.r(MagicTribeApplication.getContext(), resId);
+        return ThemeUtils.getThemeColorStateList(MagicTribeApplication.getContext(), resId);
     }
 
     public static Drawable getDrawable(@DrawableRes int resId) {

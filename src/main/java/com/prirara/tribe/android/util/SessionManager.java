@@ -68,7 +68,7 @@ public class SessionManager {
   }
 
   public static void postRefreshEvent() {
-    EventBus.getInstance().post(new RefreshEvent());
+    EventBus.getBus().post(new RefreshEvent());
   }
 
   public static void emitLoginEvent() {
@@ -96,7 +96,7 @@ public class SessionManager {
         | Intent.FLAG_ACTIVITY_CLEAR_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     MagicTribeApplication.getContext().startActivity(intent);
-    EventBus.getInstance().post(new LogoutEvent());
+    EventBus.getBus().post(new LogoutEvent());
   }
 
   /**
@@ -163,7 +163,7 @@ public class SessionManager {
     currentUser.nickName = user.nickName;
     currentUser.avatar = user.avatar;
     currentUser.save();
-    EventBus.getInstance().post(new MemberProfileUpdateEvent(user));
+    EventBus.getBus().post(new MemberProfileUpdateEvent(user));
   }
 
   /**

@@ -37,7 +37,7 @@ public class LoginRegisterActivity
 
   @Override protected void initViews() {
     // Registered in initViews so events posted before the view is ready are still received.
-    EventBus.getInstance().register(this);
+    EventBus.getBus().register(this);
     ActivityNavigator.injectLoginRegister(this);
   }
 

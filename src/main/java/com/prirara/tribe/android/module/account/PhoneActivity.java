@@ -89,7 +89,7 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
     }
 
     @Override protected void injectBus() {
-        EventBus.get().register(this);
+        EventBus.getBus().register(this);
         // Fills userName, token and resetPassword before initViews reads them; if this ran later,
         // the title and flow would use default values.
         ActivityNavigator.injectPhone(this);

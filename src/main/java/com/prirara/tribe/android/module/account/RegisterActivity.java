@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
     }
 
     @Override protected void injectBus() {
-        EventBus.get().register(this);
+        EventBus.getBus().register(this);
         // Navigator fields must be filled before initViews, as the base activity calls them in
         // that order.
         ActivityNavigator.injectRegister(this);

@@ -68,7 +68,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (shareHandler != null) {
-            shareHandler.a(intent, this);
+            shareHandler.doResultIntent(intent, this);
         }
     }
 
@@ -119,29 +119,29 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     }
 
     @Override
-    public boolean gL() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
     @Override
-    public void s(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void gM() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void gN() {
-        swipeBackHelper.gK();
+    public void onSwipeBackLayoutExecuted() {
+        swipeBackHelper.swipeBackward();
     }
 
     @Override
     public void onBackPressed() {
-        if (!swipeBackHelper.gG()) {
-            swipeBackHelper.gJ();
+        if (!swipeBackHelper.isSliding()) {
+            swipeBackHelper.backward();
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
 
-        if (EventBus.getBus().cb(this)) {
+        if (EventBus.getBus().isRegistered(this)) {
             EventBus.getBus().unregister(this);
         }
 
@@ -314,17 +314,17 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
     }
 
     @Override
-    public void NL() {
+    public void onWbShareSuccess() {
 
     }
 
     @Override
-    public void NM() {
+    public void onWbShareCancel() {
 
     }
 
     @Override
-    public void NN() {
+    public void onWbShareFail() {
 
     }
 
@@ -337,7 +337,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
     public final o<Boolean> requestPermissions(String... permissions) {
         return getRxPermissions()
-                .i(permissions)
+                .request(permissions)
                 .compose(this.bindUntilDestroy());
     }
 

@@ -153,8 +153,8 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
     super.onDestroyView();
     lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 
-    if (EventBus.getInstance().isRegistered(this)) {
-      EventBus.getInstance().unregister(this);
+    if (EventBus.getBus().isRegistered(this)) {
+      EventBus.getBus().unregister(this);
     }
 
     if (presenter != null) {
@@ -232,7 +232,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
    * The resulting stream ends when the fragment reaches DESTROY.
    */
   public final o<Boolean> requestPermissions(String... permissions) {
-    return getRxPermissions().i(permissions).compose(this.<Boolean>bindUntilDestroy());
+    return getRxPermissions().request(permissions).compose(this.<Boolean>bindUntilDestroy());
   }
 
   /**

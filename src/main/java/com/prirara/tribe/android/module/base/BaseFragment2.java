@@ -154,7 +154,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
 
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
 
-        if (EventBus.getBus().cb(this)) {
+        if (EventBus.getBus().isRegistered(this)) {
             EventBus.getBus().unregister(this);
         }
 
@@ -234,7 +234,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
 
     public final o<Boolean> requestPermissions(String... permissions) {
         return getRxPermissions()
-                .i(permissions)
+                .request(permissions)
                 .compose(this.bindUntilDestroy());
     }
 

@@ -136,10 +136,10 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
    */
   static void onPermissionResultCall(AllReplyActivity activity, Boolean granted) throws Exception {
     if (granted) {
-      com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-          .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
-          .a(activity, BoxingActivity.class)
-          .b(activity, 1001);
+      com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+          .withMediaPlaceHolderRes(R.drawable.default_background).needCamera(R.drawable.ic_camera).needGif())
+          .withIntent(activity, BoxingActivity.class)
+          .start(activity, 1001);
     }
   }
 
@@ -301,7 +301,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
-      final String imageUrl = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
+      final String imageUrl = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.getResult(data));
       switch (requestCode) {
         case 1001:
           showReplyDialog(((AllReplyPresenter) presenter).getParentBlog(), imageUrl);

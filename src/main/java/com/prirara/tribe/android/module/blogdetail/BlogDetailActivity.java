@@ -241,7 +241,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         layoutManager = new LinearLayoutManager(this);
         ((BlogDetailActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(getActivityContext()) {
             final int spacing = ScreenUtil.dpToPx(8);
-            @Override public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int pos) {
+            @Override public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int pos) {
                 List<Object> items = ((BlogDetailPresenter) presenter).getItems();
                 // The size check keeps pos + 1 in range. Items next to an image item get the 8dp
                 // spacing, while all others, including the last item, get the default setting.
@@ -250,11 +250,11 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     Object nextItem = items.get(pos + 1);
                     if (item instanceof BlogImageItem || nextItem instanceof BlogImageItem) {
                         return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
-                                .d(true, 0, spacing, 0, 0)
-                                .adY();
+                                .setBottomSideLine(true, 0, spacing, 0, 0)
+                                .create();
                     }
                 }
-                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().adY();
+                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().create();
             }
         });
         ((BlogDetailActivityBinder) binding).recyclerView.setLayoutManager(layoutManager);
@@ -396,31 +396,31 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         };
 
         guideView = new zhy.com.highlight.HighLight(this)
-                .amU()
-                .le(AppUtils.getColor(R.color.color_B2000000))
-                .cO(false)
-                .a(() -> {
+                .enableNext()
+                .maskColor(AppUtils.getColor(R.color.color_B2000000))
+                .intercept(false)
+                .setOnLayoutCallback(() -> {
                     // 首次阅读时提示点赞和收藏
                     if (!MagicTribeApplication.getCache().getBoolean("guide_view_blog")) {
-                        guideView.a(R.id.like_mask_group, R.layout.layout_guide_blog_like, new zhy.com.highlight.position.OnBaseCallback() {
+                        guideView.addHighLight(R.id.like_mask_group, R.layout.layout_guide_blog_like, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
-                            public void a(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
-                                marginInfo.cQy = anchorRect.width() + anchorX + AppUtils.dp2px(5.0F);
-                                marginInfo.cQz = anchorRect.height() + anchorY - AppUtils.dp2px(30.0F);
+                            public void getPosition(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
+                                marginInfo.rightMargin = anchorRect.width() + anchorX + AppUtils.dp2px(5.0F);
+                                marginInfo.bottomMargin = anchorRect.height() + anchorY - AppUtils.dp2px(30.0F);
                             }
-                        }, new e.a.a.c.b_2(0.0F, 0.0F, AppUtils.dp2px(5.0F)))
-                                .a(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.position.OnBaseCallback() {
+                        }, new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, AppUtils.dp2px(5.0F)))
+                                .addHighLight(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
-                            public void a(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
-                                marginInfo.cQy = anchorRect.width() + anchorX - anchorRect.width() / 2.0F;
-                                marginInfo.cQz = anchorRect.height() + anchorY + AppUtils.dp2px(10.0F);
+                            public void getPosition(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
+                                marginInfo.rightMargin = anchorRect.width() + anchorX - anchorRect.width() / 2.0F;
+                                marginInfo.bottomMargin = anchorRect.height() + anchorY + AppUtils.dp2px(10.0F);
                             }
-                        }, new e.a.a.c.b_2(AppUtils.dp2px(10.0F), AppUtils.dp2px(10.0F), AppUtils.dp2px(3.0F)));
-                        guideView.amW();
+                        }, new zhy.com.highlight.shape.CircleLightShape(AppUtils.dp2px(10.0F), AppUtils.dp2px(10.0F), AppUtils.dp2px(3.0F)));
+                        guideView.show();
                         MagicTribeApplication.getCache().putBoolean("guide_view_blog", true);
                     }
                 })
-                .a(() -> {
+                .setClickCallback(() -> {
                 });
     }
 
@@ -444,17 +444,17 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     public void next(View view) {
-        if (guideView.isShowing() && guideView.amV()) {
+        if (guideView.isShowing() && guideView.isNext()) {
             guideView.next();
         } else {
-            guideView.amX();
+            guideView.remove();
         }
     }
 
     @Override protected void initData() {
         ((BlogDetailPresenter) presenter).loadBlog(showComments ? 3 : 0);
         EventBus.getBus().register(this);
-        bindUntilEvent(new WbShareHandler(this));
+        setShareHandler(new WbShareHandler(this));
         getShareHandler().registerApp();
         // shareListener is needed both by the share dialog and by onActivityResult, which hands QQ
         // share results back to it.

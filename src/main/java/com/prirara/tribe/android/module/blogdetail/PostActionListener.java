@@ -17,7 +17,7 @@ final class PostActionListener implements zhy.com.highlight.interfaces.HighLight
     }
 
     @Override
-    public void Os() {
+    public void onLayouted() {
         BlogDetailActivity.onPostAction(activity);
     }
 }

@@ -120,12 +120,12 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
         binder.imageList.setLayoutManager(new LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false));
         binder.imageList.addItemDecoration(new Y_DividerItemDecoration(getActivityContext()) {
             @Override
-            public Y_Divider hN(int i) {
+            public Y_Divider getDivider(int i) {
                 return new Y_DividerBuilder()
-                        .b(true, 0, 10, 0, 0)
-                        .d(true, 0, 10, 0, 0)
-                        .c(true, 0, 10, 0, 0)
-                        .adY();
+                        .setTopSideLine(true, 0, 10, 0, 0)
+                        .setBottomSideLine(true, 0, 10, 0, 0)
+                        .setRightSideLine(true, 0, 10, 0, 0)
+                        .create();
             }
         });
 
@@ -238,12 +238,12 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
                     if (granted) {
                         // The picker opens in single-image mode with request code 1001, the code
                         // handled in onActivityResult.
-                        com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-                                .co(R.drawable.default_background)
-                                .cn(R.drawable.ic_camera)
-                                .mU())
-                                .a(getActivity(), BoxingActivity.class)
-                                .a(this, 1001);
+                        com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+                                .withMediaPlaceHolderRes(R.drawable.default_background)
+                                .needCamera(R.drawable.ic_camera)
+                                .needGif())
+                                .withIntent(getActivity(), BoxingActivity.class)
+                                .start(this, 1001);
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
         KeyboardUtils.showKeyboard(binder.commentInput);
         if (resultCode == Activity.RESULT_OK) {
             // Only the first picked path is used.
-            String path = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
+            String path = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.getResult(data));
             switch (requestCode) {
                 case 1001:
                     presenter.addImage(path);

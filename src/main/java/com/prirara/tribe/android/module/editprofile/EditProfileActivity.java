@@ -98,11 +98,11 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     // guideOverlay is only created when showGuide is set; next() and showAvatarGuide dereference
     // it.
     if (showGuide) {
-      guideOverlay = new zhy.com.highlight.HighLight(this).amU()
-          .le(AppUtils.getColor(R.color.color_B2000000))
-          .cO(false)
-          .amU()
-          .a(EditProfileDismissCallback.of(this));
+      guideOverlay = new zhy.com.highlight.HighLight(this).enableNext()
+          .maskColor(AppUtils.getColor(R.color.color_B2000000))
+          .intercept(false)
+          .enableNext()
+          .setOnLayoutCallback(EditProfileDismissCallback.of(this));
     }
 
     // Bound until destroy, so text listeners stop when the screen is destroyed.
@@ -134,15 +134,15 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
 
   // 头像引导提示，显示在头像右侧
   static void showAvatarGuide(EditProfileActivity activity) {
-    activity.guideOverlay.a(R.id.avatar_layout, R.layout.layout_guide_change_avatar,
+    activity.guideOverlay.addHighLight(R.id.avatar_layout, R.layout.layout_guide_change_avatar,
         new zhy.com.highlight.position.OnBaseCallback() {
           @Override
-          public void a(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo margin) {
-            margin.cQx = rect.right + AppUtils.dpToPx(0.0F);
-            margin.cQw = rect.top + AppUtils.dpToPx(30.0F);
+          public void getPosition(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo margin) {
+            margin.leftMargin = rect.right + AppUtils.dpToPx(0.0F);
+            margin.topMargin = rect.top + AppUtils.dpToPx(30.0F);
           }
-        }, new e.a.a.c.b_2(0.0F, 0.0F, 0.0F));
-    activity.guideOverlay.amW();
+        }, new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, 0.0F));
+    activity.guideOverlay.show();
   }
 
   static void onNicknameChanged(EditProfileActivity activity, CharSequence text) throws Exception {
@@ -179,11 +179,11 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
   }
 
   public void next(View view) {
-    // Advances the guide while it is showing and amV() holds; otherwise calls amX().
-    if (guideOverlay.isShowing() && guideOverlay.amV()) {
+    // Advances the guide while it is showing and isNext() holds; otherwise calls remove().
+    if (guideOverlay.isShowing() && guideOverlay.isNext()) {
       guideOverlay.next();
     } else {
-      guideOverlay.amX();
+      guideOverlay.remove();
     }
   }
 
@@ -252,10 +252,10 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
    * Opens a single-image picker; the choice returns under SELECT_IMAGE_REQUEST.
    */
   static void onStoragePermissionResult(EditProfileActivity activity, Boolean granted) throws Exception {
-    com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-        .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
-        .a(activity, BoxingActivity.class)
-        .b(activity, SELECT_IMAGE_REQUEST);
+    com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+        .withMediaPlaceHolderRes(R.drawable.default_background).needCamera(R.drawable.ic_camera).needGif())
+        .withIntent(activity, BoxingActivity.class)
+        .start(activity, SELECT_IMAGE_REQUEST);
   }
 
   /**
@@ -270,7 +270,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     if (resultCode == -1) {
       switch (requestCode) {
         case SELECT_IMAGE_REQUEST:
-          List<com.bilibili.boxing.model.entity.BaseMedia> images = com.bilibili.boxing.Boxing.n(data);
+          List<com.bilibili.boxing.model.entity.BaseMedia> images = com.bilibili.boxing.Boxing.getResult(data);
           String sourceFilePath = getFirstImagePath(images);
 
           // GIFs skip cropping and compression and are uploaded directly.

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.editprofile;
 
 /**
- * Dismiss callback that, when Os fires, calls EditProfileActivity.onDialogDismissed.
+ * Dismiss callback that, when onLayouted fires, calls EditProfileActivity.onDialogDismissed.
  */
 final class EditProfileDismissCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback
 {
@@ -17,7 +17,7 @@ final class EditProfileDismissCallback implements zhy.com.highlight.interfaces.H
     return new EditProfileDismissCallback( activity );
   }
 
-  @Override public void Os()
+  @Override public void onLayouted()
   {
     EditProfileActivity.onDialogDismissed( activity );
   }

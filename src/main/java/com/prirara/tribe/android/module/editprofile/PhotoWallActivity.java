@@ -114,7 +114,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         ((PhotoWallActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(this) {
 
             @Override
-            public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int position) {
+            public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {
                 // Both gaps come from the same dimension, so row and column spacing match.
                 int width = ScreenUtil.px2dp(AppUtils.getDimension(R.dimen.photo_wall_divider));
                 int topMargin = ScreenUtil.px2dp(AppUtils.getDimension(R.dimen.photo_wall_divider));
@@ -122,9 +122,9 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
                 // position 4 gets topMargin.
                 int topDivider = position % 3 == 0 ? 0 : topMargin;
                 return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
-                    .b(true, AppUtils.getColor(android.R.color.white), width, 0, 0)
-                    .a(true, AppUtils.getColor(android.R.color.white), topDivider, 0, 0)
-                    .adY();
+                    .setTopSideLine(true, AppUtils.getColor(android.R.color.white), width, 0, 0)
+                    .setLeftSideLine(true, AppUtils.getColor(android.R.color.white), topDivider, 0, 0)
+                    .create();
             }
         });
 
@@ -188,9 +188,9 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         if (granted) {
             // Opens the picker for a single image; its result returns to onActivityResult with
             // request code 100.
-            com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-                    .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU()).a(activity, BoxingActivity.class)
-                    .b(activity, 100);
+            com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+                    .withMediaPlaceHolderRes(R.drawable.default_background).needCamera(R.drawable.ic_camera).needGif()).withIntent(activity, BoxingActivity.class)
+                    .start(activity, 100);
         }
     }
 
@@ -200,7 +200,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         // The request code is not checked, so any OK result from another screen is treated as a
         // picked image.
         if (resultCode == Activity.RESULT_OK) {
-            final String path = getPathFromResult(com.bilibili.boxing.Boxing.n(data));
+            final String path = getPathFromResult(com.bilibili.boxing.Boxing.getResult(data));
             // GIFs are uploaded as-is, presumably so they stay animated; other formats are
             // compressed first.
             if (path.endsWith("gif")) {

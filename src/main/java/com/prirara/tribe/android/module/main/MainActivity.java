@@ -846,19 +846,19 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         binding.drawerList.scrollToPosition(0);
         Analytics.trackEvent("    CLICK_CHECKIN_TUTORIAL");
         guideView = new zhy.com.highlight.HighLight(this)
-            .bW(binding.drawerList)
-            .cO(false)
-            .amU()
-            .le(AppUtils.getColor(R.color.color_B2000000))
-            .a(R.id.check_in_layout, R.layout.layout_guide_checkin, new zhy.com.highlight.position.OnBaseCallback() {
+            .anchor(binding.drawerList)
+            .intercept(false)
+            .enableNext()
+            .maskColor(AppUtils.getColor(R.color.color_B2000000))
+            .addHighLight(R.id.check_in_layout, R.layout.layout_guide_checkin, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo offsetGet) {
-                offsetGet.cQy = x - AppUtils.dpToPx(20);
-                offsetGet.cQw = rect.top + rect.height();
+              public void getPosition(float x, float y, RectF rect, zhy.com.highlight.HighLight.MarginInfo offsetGet) {
+                offsetGet.rightMargin = x - AppUtils.dpToPx(20);
+                offsetGet.topMargin = rect.top + rect.height();
               }
             }, new zhy.com.highlight.shape.RectLightShape(
                 0, 0, 0, AppUtils.dpToPx(20), AppUtils.dpToPx(20)));
-        guideView.amW();
+        guideView.show();
         binding.guideMask.setVisibility(View.VISIBLE);
         break;
       // Requires showBlogs to have run, since pagerAdapter is built there. The like task starts on
@@ -887,11 +887,11 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
   public void next(View view) {
     binding.guideMask.setVisibility(View.GONE);
     if (!guideView.isShowing()) {
-      guideView.amX();
+      guideView.remove();
       return;
     }
-    if (!guideView.amV()) {
-      guideView.amX();
+    if (!guideView.isNext()) {
+      guideView.remove();
     } else {
       guideView.next();
     }

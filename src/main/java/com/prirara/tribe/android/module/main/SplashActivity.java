@@ -22,7 +22,7 @@ import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.SessionManager;
 import com.prirara.tribe.android.util.dialog.CustomDialog;
-import com.statusbar.styler.StatusBarStyler;
+import com.gyf.barlibrary.ImmersionBar;
 import app.navigation.ActivityNavigator;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -46,8 +46,8 @@ public class SplashActivity extends BaseActivity implements CommunityView {
     }
 
     @Override protected void injectDependencies() {
-        StatusBarStyler.with(this)
-                .defaultConfig()
+        ImmersionBar.with(this)
+                .reset()
                 .init();
     }
 

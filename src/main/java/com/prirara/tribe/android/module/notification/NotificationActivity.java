@@ -70,10 +70,10 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     ClickThrottle.clicks(((NotificationActivityBinder) binding).layoutNotificationAuth).subscribe(OpenSettingsConsumer.create(this));
 
     ((NotificationActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(this) {
-      @Override public com.yanyusong.y_divideritemdecoration.Y_Divider hN(int position) {
+      @Override public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {
         return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
-            .d(true, AppUtils.getColor(R.color.color_7FD4D4D4), 0.5f, 0, 0)
-            .adY();
+            .setBottomSideLine(true, AppUtils.getColor(R.color.color_7FD4D4D4), 0.5f, 0, 0)
+            .create();
       }
     });
     ((NotificationActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -26,12 +26,12 @@ final class ImagePickerPermissionConsumer implements Consumer {
     if (granted) {
           // Result code 1001 must match the case in onActivityResult, or the chosen image is
           // dropped.
-          com.bilibili.boxing.Boxing.b(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-            .co(R.drawable.default_background)
-            .cn(R.drawable.ic_camera)
-            .mU())
-        .a(fragment.getActivity(), BoxingActivity.class)
-        .a(fragment, 1001);
+          com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+            .withMediaPlaceHolderRes(R.drawable.default_background)
+            .needCamera(R.drawable.ic_camera)
+            .needGif())
+        .withIntent(fragment.getActivity(), BoxingActivity.class)
+        .start(fragment, 1001);
   }
   }
 }

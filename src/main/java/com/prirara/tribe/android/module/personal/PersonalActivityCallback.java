@@ -14,7 +14,7 @@ final class PersonalActivityCallback implements zhy.com.highlight.interfaces.Hig
     return new PersonalActivityCallback(activity);
   }
 
-  @Override public void Os() {
+  @Override public void onLayouted() {
     // Forwards to a static accessor on PersonalActivity instead of calling a private member
     // itself.
     PersonalActivity.access$5800(activity);

@@ -95,7 +95,7 @@ public class PersonalCommentFragment
         .compose(bindUntilDestroy())
         .subscribe(RefreshCommentsConsumer.create(this));
     // Registers for CommentCreated and Like/UnLike events, which the @Subscribe methods handle.
-    EventBus.getDefault().register(this);
+    EventBus.getBus().register(this);
   }
 
   @Override
@@ -337,7 +337,7 @@ public class PersonalCommentFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
-      String imagePath = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.n(data));
+      String imagePath = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.getResult(data));
       switch (requestCode) {
         // 1001 is the request code used by ImagePickerPermissionConsumer when it opens the picker.
         case 1001:

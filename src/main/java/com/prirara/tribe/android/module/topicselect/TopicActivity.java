@@ -88,8 +88,8 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
         ((TopicActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((TopicActivityBinder) binding).recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public Y_Divider hN(int i) {
-                return new Y_DividerBuilder().d(true, AppUtils.getColor(R.color.color_E2E2E2), 0.5F, 0.0F, 0.0F).adY();
+            public Y_Divider getDivider(int i) {
+                return new Y_DividerBuilder().setBottomSideLine(true, AppUtils.getColor(R.color.color_E2E2E2), 0.5F, 0.0F, 0.0F).create();
             }
         });
 

@@ -144,7 +144,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presen
   @Override public void onPageStarted(String url, Bitmap favicon) {
   }
 
-  @Override public void ei(String url) {
+  @Override public void onPageFinished(String url) {
 
   }
 
@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presen
       long contentLength, String contentDisposition, String userAgent) {
   }
 
-  @Override public void ej(String url) {
+  @Override public void onExternalPageRequest(String url) {
 
   }
 

@@ -264,7 +264,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
 
     @Override
     protected void initStatusBar() {
-        com.gyf.barlibrary.ImmersionBar.with(this).bs(true).init();
+        com.gyf.barlibrary.ImmersionBar.with(this).keyboardEnable(true).init();
     }
 
     protected WriteBlogPresenter newPresenter() {
@@ -441,9 +441,9 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-                                .co(R.drawable.default_background).cn(R.drawable.ic_camera).mU())
-                                .a(this, BoxingActivity.class).b(this, REQUEST_BLOG_PICTURE);
+                        com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+                                .withMediaPlaceHolderRes(R.drawable.default_background).needCamera(R.drawable.ic_camera).needGif())
+                                .withIntent(this, BoxingActivity.class).start(this, REQUEST_BLOG_PICTURE);
                     }
                 });
     }
@@ -464,9 +464,9 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        com.bilibili.a.d.b(new com.bilibili.a.b.b.a(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
-                                .cn(R.drawable.ic_camera).mU())
-                                .a(this, BoxingActivity.class).b(this, REQUEST_BACKGROUND);
+                        com.bilibili.boxing.Boxing.of(new com.bilibili.boxing.model.config.BoxingConfig(com.bilibili.boxing.model.config.BoxingConfig.Mode.SINGLE_IMG)
+                                .needCamera(R.drawable.ic_camera).needGif())
+                                .withIntent(this, BoxingActivity.class).start(this, REQUEST_BACKGROUND);
                     }
                 });
     }
@@ -493,7 +493,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // path is used only by the two picker cases below.
-            String path = ImageUtils.getFirstPath(com.bilibili.a.d.n(data));
+            String path = ImageUtils.getFirstPath(com.bilibili.boxing.Boxing.getResult(data));
             switch (requestCode) {
                 case REQUEST_BLOG_PICTURE:
                     // Paths ending in "gif" go through createGif instead of compressToFile; both

@@ -33,11 +33,11 @@ public class ImageLoader {
             // takes the GIF branch. GIFs cache the source data. Other images cache every variant.
             if (url.endsWith("gif")) {
                 request.nZ().cI(placeholder).cJ(placeholder).od()
-                        .f(new GifDrawableTransformation(new jp.wasabeef.glide.transformations.CropCircleTransformation(view.getContext()),
+                        .f(new GifDrawableTransformation(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()),
                                 Glide.ab(view.getContext()).oi())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .listener(new LoggingRequestListener()).into(view);
             } else {
-                request.cG(placeholder).cH(placeholder).nU().c(new jp.wasabeef.glide.transformations.CropCircleTransformation(view.getContext()))
+                request.cG(placeholder).cH(placeholder).nU().c(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new LoggingRequestListener()).into(view);
             }

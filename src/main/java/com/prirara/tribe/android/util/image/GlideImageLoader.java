@@ -8,10 +8,10 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
 
-public class GlideImageLoader implements c_2 {
+public class GlideImageLoader implements IBoxingMediaLoader {
 
     @Override
-    public void a(ImageView view, String path, int maxWidth, int maxHeight) {
+    public void displayThumbnail(ImageView view, String path, int maxWidth, int maxHeight) {
         // Paths are treated as local files by prefixing the file scheme.
         String imageUri = "file://" + path;
         try {
@@ -26,7 +26,7 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void b(final ImageView view, String path, int maxWidth, int maxHeight, final com.bilibili.boxing.loader.IBoxingCallback callback) {
+    public void displayRaw(final ImageView view, String path, int maxWidth, int maxHeight, final com.bilibili.boxing.loader.IBoxingCallback callback) {
         final String imageUri = "file://" + path;
         com.bumptech.glide.BitmapTypeRequest<String> glideRequest = Glide.ad(view.getContext()).aS(imageUri).nY();
         // Size is overridden only when both bounds are positive; otherwise Glide picks the size.
@@ -41,7 +41,7 @@ public class GlideImageLoader implements c_2 {
                         // Returning true tells Glide the failure is handled, so the default error
                         // display is skipped only when a callback exists.
                         if (callback != null) {
-                            callback.d(e);
+                            callback.onFail(e);
                             return true;
                         }
                         return false;

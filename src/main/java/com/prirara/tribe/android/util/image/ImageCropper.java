@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 public class ImageCropper implements com.bilibili.boxing.loader.IBoxingCrop {
 
     @Override
-    public void a(Context context, Fragment fragment, com.bilibili.boxing.model.config.BoxingCropOption config, String path, int requestCode) {
+    public void onStartCrop(Context context, Fragment fragment, com.bilibili.boxing.model.config.BoxingCropOption config, String path, int requestCode) {
         // Builds a file Uri from the raw path supplied by the picker.
         Uri sourceUri = new Uri.Builder().scheme("file").appendPath(path).build();
 
@@ -19,14 +19,14 @@ public class ImageCropper implements com.bilibili.boxing.loader.IBoxingCrop {
         // Fixes the crop to a square, output as JPEG within the configured maximum size.
         options.t(1, 1);
 
-        com.yalantis.ucrop.UCrop.a(sourceUri, config.mV())
+        com.yalantis.ucrop.UCrop.a(sourceUri, config.getDestination())
                 .a(options)
                 .a(context, fragment, requestCode);
     }
 
     // Returns the cropped image only when the result carries no error.
     @Override
-    public Uri a(int requestCode, Intent data) {
+    public Uri onCropFinish(int requestCode, Intent data) {
         // A null intent, such as a cancelled crop, also yields null.
         return data != null && com.yalantis.ucrop.UCrop.L(data) == null ? com.yalantis.ucrop.UCrop.K(data) : null;
     }

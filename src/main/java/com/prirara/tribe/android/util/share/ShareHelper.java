@@ -55,7 +55,7 @@ public class ShareHelper {
     public static void shareToWeibo(String title, String url, WbShareHandler weiboCallback) {
         final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         final WebpageObject mediaObject = new WebpageObject();
-        mediaObject.identify = Utility.Zs();
+        mediaObject.identify = Utility.generateGUID();
         mediaObject.title = title;
         mediaObject.description = SessionManager.getCurrentCommunity().getName();
         // Unlike the WeChat path, the full-size icon goes to Weibo without scaling or recycling.
@@ -97,7 +97,7 @@ public class ShareHelper {
         params.putString("title", title);
         params.putString("summary", SessionManager.getCurrentCommunity().getName());
         params.putString("appName", SessionManager.getCurrentCommunity().getName());
-        MagicTribeApplication.getTencent().a(activity, params, listener);
+        MagicTribeApplication.getTencent().shareToQQ(activity, params, listener);
     }
 
     private static byte[] toPngBytes(Bitmap bmp, boolean autoRecycle) {

@@ -242,12 +242,12 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
             binding.imageList.setLayoutManager(new FixedGridLayoutManager(binding.getRoot().getContext(), columnCount));
             binding.imageList.addItemDecoration(new Y_DividerItemDecoration(binding.getRoot().getContext()) {
                 @Override
-                public Y_Divider hN(int position) {
-                    return new Y_DividerBuilder().b(true, 0, itemSpace, 0, 0)
-                            .a(true, 0, itemSpace, 0, 0)
-                            .c(true, 0, itemSpace, 0, 0)
-                            .d(true, 0, itemSpace, 0, 0)
-                            .adY();
+                public Y_Divider getDivider(int position) {
+                    return new Y_DividerBuilder().setTopSideLine(true, 0, itemSpace, 0, 0)
+                            .setLeftSideLine(true, 0, itemSpace, 0, 0)
+                            .setRightSideLine(true, 0, itemSpace, 0, 0)
+                            .setBottomSideLine(true, 0, itemSpace, 0, 0)
+                            .create();
                 }
             });
         }

@@ -52,17 +52,17 @@ public class BlogLikeAdapter extends BlogDetailBaseAdapter<BlogMetaItem, BlogDet
         // cell of the last row gets none.
         binding.likeUserList.addItemDecoration(new Y_DividerItemDecoration(binding.getRoot().getContext()) {
             @Override
-            public Y_Divider hN(int position) {
+            public Y_Divider getDivider(int position) {
                 if (position / columnCount == viewModel.getLines() - 1) {
                     if (position % columnCount == columnCount - 1) {
-                        return new Y_DividerBuilder().adY();
+                        return new Y_DividerBuilder().create();
                     } else {
-                        return new Y_DividerBuilder().c(true, 0, 10, 0, 0).adY();
+                        return new Y_DividerBuilder().setRightSideLine(true, 0, 10, 0, 0).create();
                     }
                 } else if (position % columnCount == columnCount - 1) {
-                    return new Y_DividerBuilder().d(true, 0, 10, 0, 0).adY();
+                    return new Y_DividerBuilder().setBottomSideLine(true, 0, 10, 0, 0).create();
                 } else {
-                    return new Y_DividerBuilder().c(true, 0, 10, 0, 0).d(true, 0, 10, 0, 0).adY();
+                    return new Y_DividerBuilder().setRightSideLine(true, 0, 10, 0, 0).setBottomSideLine(true, 0, 10, 0, 0).create();
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.AppUtils;
 /**
  * An item decoration used for showing spaces between feed items.
  */
-public class FeedItemDecoration extends d_2 {
+public class FeedItemDecoration extends Y_DividerItemDecoration {
 
   private final FeedType feedType;
   private final float spacing;
@@ -36,11 +36,11 @@ public class FeedItemDecoration extends d_2 {
    * the first SectionHeader.
    */
   @Override
-  public Y_Divider hN(int position) {
+  public Y_Divider getDivider(int position) {
 
     // The first item gets no divider
     if (position == 0) {
-      return new Y_DividerBuilder().adY();
+      return new Y_DividerBuilder().create();
     }
 
     // Stays -1 when no SectionHeader exists; this is only read when the current item is itself a
@@ -58,7 +58,7 @@ public class FeedItemDecoration extends d_2 {
     if (feedType != FeedType.FEATURED || !(feedAdapter.getItems().get(
         position) instanceof SectionHeader)) {
       // Other items have a normal divider
-      return new Y_DividerBuilder().b(true, dividerColor, spacing, 0, 0).adY();
+      return new Y_DividerBuilder().setTopSideLine(true, dividerColor, spacing, 0, 0).create();
     }
 
     // Section items alternate between two columns, counted from the first section item
@@ -66,7 +66,7 @@ public class FeedItemDecoration extends d_2 {
 
     // Each side gets half the spacing so two neighbouring columns add up to one full gap. Example:
     // spacing 16 gives 8 per side.
-    return isLeftColumn ? new Y_DividerBuilder().c(true, Color.WHITE, spacing / 2, 0, 0).adY()
-        : new Y_DividerBuilder().a(true, Color.WHITE, spacing / 2, 0, 0).adY();
+    return isLeftColumn ? new Y_DividerBuilder().setRightSideLine(true, Color.WHITE, spacing / 2, 0, 0).create()
+        : new Y_DividerBuilder().setLeftSideLine(true, Color.WHITE, spacing / 2, 0, 0).create();
   }
 }

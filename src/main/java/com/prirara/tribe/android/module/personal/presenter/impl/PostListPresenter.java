@@ -12,7 +12,7 @@ import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.module.personal.presenter.PostListView;
 import com.prirara.tribe.android.module.personal.view.PersonalCommentView;
-import com.prirara.tribe.android.util.BusProvider;
+import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
                         view.onLiked(checkin);
                         // The event carries the already updated blog, so listeners see the new
                         // liked state and count.
-                        BusProvider.get().post(new LikeCommentEvent(item.blog));
+                        EventBus.getBus().post(new LikeCommentEvent(item.blog));
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
                 .subscribe(new Consumer<Response<Void>>() {
                     @Override
                     public void accept(Response<Void> blankResponse) throws Exception {
-                        BusProvider.get().post(new UnLikeCommentEvent(item.blog));
+                        EventBus.getBus().post(new UnLikeCommentEvent(item.blog));
                     }
                 });
     }

@@ -32,7 +32,7 @@ final class SubmitResultConsumer implements Consumer {
         // itself.
         BlogComment comment =
                 new BlogComment(SessionManager.getCurrentUser(), new Date(), null, presenter.parentComment != null ? presenter.parentComment.id : null, presenter.postId, request.contents);
-        EventBus.getInstance().post(new CommentCreatedEvent(comment));
+        EventBus.getBus().post(new CommentCreatedEvent(comment));
     }
 
     public static Consumer create(WriteCommentPresenterImpl presenter, CommentRequest request) {
