@@ -21,16 +21,13 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
         this.flexDirection = flexDirection;
         this.flexWrap = flexWrap;
+        // The RecyclerView takes the height of the rows when it wraps its content.
+        setAutoMeasureEnabled(true);
     }
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
     }
 
     @Override

@@ -246,10 +246,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        int state = mCurrentState;
         if (GSYVideoManager.instance().getPlayer() == this) {
             GSYVideoManager.instance().setPlayer(full, mPlayTag, mPlayPosition);
         }
-        full.setStateAndUi(mCurrentState);
+        full.setStateAndUi(state);
         setStateAndUi(CURRENT_STATE_NORMAL);
         return full;
     }
@@ -258,9 +259,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     void closeWindowFullscreen(Activity activity) {
         ((ViewGroup) getParent()).removeView(this);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        int state = mCurrentState;
         if (GSYVideoManager.instance().getPlayer() == this) {
             GSYVideoManager.instance().setPlayer(mSmallPlayer, mPlayTag, mPlayPosition);
         }
-        mSmallPlayer.setStateAndUi(mCurrentState);
+        mSmallPlayer.setStateAndUi(state);
     }
 }
