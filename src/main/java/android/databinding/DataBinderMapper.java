@@ -1,4 +1,4 @@
-package android.viewbinder;
+package android.databinding;
 
 import android.view.View;
 
@@ -117,16 +117,16 @@ import com.prirara.tribe.android.databinding.LoginActivityBinder;
  * layout. A layout added here belongs in both switches: getDataBinder needs its id and getLayoutId
  * needs its tag, or the tag lookup and the bind call will disagree.
  */
-class BindingMapper {
-    static final int INITIAL_CAPACITY = 16;
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 16;
 
-    public BindingMapper() {}
+    public DataBinderMapper() {}
 
     /**
      * Binds an inflated root view to the binding class generated for layoutId. Returns null for
      * any id not listed, so callers must handle null rather than expect an exception.
      */
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Each case label must be a compile-time constant. R.layout fields are final only in an
         // application module, so moving this class into a library module would stop it compiling.
         // Two layouts resolving to the same id would also fail to compile as duplicate labels.
@@ -363,7 +363,7 @@ class BindingMapper {
      * This overload, for a layout whose content spans several root views, always returns null,
      * because no layout here is bound from more than one root.
      */
-    ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] view, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         return null;
     }
 
@@ -601,5 +601,21 @@ class BindingMapper {
             }
         // 0 is never a valid resource id, so callers can treat it as "no layout".
         return 0;
+    }
+
+    /**
+     * Names the variable ids the binders use, for the runtime's messages; id 0 is "_all". The
+     * names stand at the index of their id in the app's BR class.
+     */
+    String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{
+            "_all"};
     }
 }

@@ -17,17 +17,17 @@ import com.huohuashe.haizeiwang.R;
  * Holds the views of activity_edit_profile plus the binder of the included item_title_new, and
  * folds that binder's state into its own.
  */
-public class EditProfileActivityBinder extends j {
+public class EditProfileActivityBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized 11, the same count the constructor passes to a().
-        sIncludes = new ViewDataBinding.b_2(11);
+        // Sized 11, the same count the constructor passes to mapBindings().
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // the title item layout is included into the root and bound at index 1
-        sIncludes.a(0, new String[]{"item_title_new"}, new int[]{1}, new int[]{R.layout.item_title_new});
+        sIncludes.setIncludes(0, new String[]{"item_title_new"}, new int[]{1}, new int[]{R.layout.item_title_new});
         // Index 1 is the include, so ids start at 2.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.avatar_layout, 2);
@@ -65,7 +65,7 @@ public class EditProfileActivityBinder extends j {
         // without a null check.
         super(bindingComponent, root, 1);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.avatar = (ImageView) bindings[3];
         this.avatarLayout = (RelativeLayout) bindings[2];
         this.changeBackground = (RelativeLayout) bindings[6];
@@ -74,14 +74,14 @@ public class EditProfileActivityBinder extends j {
         // Index 1 comes from the include table, not sViewsWithIds; the cast throws if
         // item_title_new does not yield a TitleNewItemBinder.
         this.itemTitle = (TitleNewItemBinder) bindings[1];
-        e(this.itemTitle);
+        setContainedBinding(this.itemTitle);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nicknameEdit = (EditText) bindings[4];
         this.personalIntroductionEdit = (EditText) bindings[10];
         this.tvGalleryTip = (TextView) bindings[8];
         this.wallTitle = (TextView) bindings[7];
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,14 +89,14 @@ public class EditProfileActivityBinder extends j {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        // Invalidating this layout also invalidates the title binder, and both are set before aq()
-        // runs.
+        // Invalidating this layout also invalidates the title binder, and both are set before
+        // requestRebind() runs.
         this.itemTitle.invalidateAll();
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,19 +104,31 @@ public class EditProfileActivityBinder extends j {
         }
         // Pending if this flag is set or the title binder has pending work, so a change only in
         // the title still counts.
-        return this.itemTitle.ao();
+        return this.itemTitle.hasPendingBindings();
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Called on every pass whatever the flag was, since ao() can be true from the include
-        // alone.
-        d(this.itemTitle);
+        // Called on every pass whatever the flag was, since hasPendingBindings() can be true from
+        // the include alone.
+        executeBindingsOn(this.itemTitle);
     }
 
     public static EditProfileActivityBinder bind(View view, DataBindingComponent bindingComponent) {

@@ -13,11 +13,11 @@ import com.huohuashe.haizeiwang.R;
 
 /**
  * Holds the views of layout_guide_blog_like; with no setters, dirtyFlags changes only through
- * invalidateAll() and an().
+ * invalidateAll() and executeBindings().
  */
-public class GuideBlogLikeLayoutBinder extends j {
+public class GuideBlogLikeLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,19 +34,20 @@ public class GuideBlogLikeLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts at -1, every bit set, so ao() reports pending work until an() clears it.
+     * Starts at -1, every bit set, so hasPendingBindings() reports pending work until
+     * executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
     public GuideBlogLikeLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.guideLikeLayout = (LinearLayout) bindings[1];
         this.guideText = (TextView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +55,11 @@ public class GuideBlogLikeLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +69,19 @@ public class GuideBlogLikeLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear under one lock, so a racing invalidateAll() is either cleared here or

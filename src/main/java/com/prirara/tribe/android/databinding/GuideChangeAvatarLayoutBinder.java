@@ -13,11 +13,11 @@ import com.huohuashe.haizeiwang.R;
 
 /**
  * Holds the views of layout_guide_change_avatar; with no setters, dirtyFlags changes only through
- * invalidateAll() and an().
+ * invalidateAll() and executeBindings().
  */
-public class GuideChangeAvatarLayoutBinder extends j {
+public class GuideChangeAvatarLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,19 +34,20 @@ public class GuideChangeAvatarLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * -1 sets every bit, so ao() returns true until an() first clears it.
+     * -1 sets every bit, so hasPendingBindings() returns true until executeBindings() first clears
+     * it.
      */
     private long dirtyFlags = -1;
 
     public GuideChangeAvatarLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideText = (TextView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +55,11 @@ public class GuideChangeAvatarLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +69,19 @@ public class GuideChangeAvatarLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Taking and zeroing the flag in one locked block keeps a concurrent invalidateAll()

@@ -16,9 +16,9 @@ import com.huohuashe.haizeiwang.R;
  * Holds the views of layout_guide_checkin; it has the same ids and index order as the level guide
  * binder, and only the accepted tag differs.
  */
-public class GuideCheckinLayoutBinder extends j {
+public class GuideCheckinLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,20 +37,21 @@ public class GuideCheckinLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * Every bit set at -1, so ao() reports pending work until an() clears it.
+     * Every bit set at -1, so hasPendingBindings() reports pending work until executeBindings()
+     * clears it.
      */
     private long dirtyFlags = -1;
 
     public GuideCheckinLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideCheckInLayout = (LinearLayout) bindings[2];
         this.guideText = (TextView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +59,11 @@ public class GuideCheckinLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +73,19 @@ public class GuideCheckinLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear happen under one lock, so an invalidateAll() arriving meanwhile is

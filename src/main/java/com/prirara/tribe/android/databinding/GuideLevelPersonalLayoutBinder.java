@@ -16,9 +16,9 @@ import com.huohuashe.haizeiwang.R;
  * Holds the views of layout_guide_level_personal; it has the same ids and index order as the
  * check-in guide binder, and only the accepted tag differs.
  */
-public class GuideLevelPersonalLayoutBinder extends j {
+public class GuideLevelPersonalLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,20 +37,21 @@ public class GuideLevelPersonalLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * -1 has every bit set, so ao() returns true until an() first zeroes it.
+     * -1 has every bit set, so hasPendingBindings() returns true until executeBindings() first
+     * zeroes it.
      */
     private long dirtyFlags = -1;
 
     public GuideLevelPersonalLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideCheckInLayout = (LinearLayout) bindings[2];
         this.guideText = (TextView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +59,11 @@ public class GuideLevelPersonalLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +73,19 @@ public class GuideLevelPersonalLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flag is taken and cleared atomically, so a concurrent invalidateAll() is never

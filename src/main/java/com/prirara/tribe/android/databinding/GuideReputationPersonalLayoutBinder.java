@@ -13,11 +13,11 @@ import com.huohuashe.haizeiwang.R;
 
 /**
  * Holds the views of layout_guide_reputation_personal; with no setters, dirtyFlags changes only
- * through invalidateAll() and an().
+ * through invalidateAll() and executeBindings().
  */
-public class GuideReputationPersonalLayoutBinder extends j {
+public class GuideReputationPersonalLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,21 +33,22 @@ public class GuideReputationPersonalLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * Starting at -1, every bit set, ao() reports pending until an() clears it.
+     * Starting at -1, every bit set, hasPendingBindings() reports pending until executeBindings()
+     * clears it.
      */
     private long dirtyFlags = -1;
 
     public GuideReputationPersonalLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideText = (TextView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag on index 0; if that is the view given to bind(), binding it again fails
         // the tag check.
         this.rootLayout.setTag(null);
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,11 +56,11 @@ public class GuideReputationPersonalLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +70,19 @@ public class GuideReputationPersonalLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // One lock covers read and clear, so an invalidateAll() in between is not lost.

@@ -14,11 +14,11 @@ import com.prirara.tribe.android.ui.widget.LevelProgressView;
 
 /**
  * Holds the views of layout_leaderboards; with no setters, dirtyFlags changes only through
- * invalidateAll() and an().
+ * invalidateAll() and executeBindings().
  */
-public class LeaderboardsLayoutBinder extends j {
+public class LeaderboardsLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,9 +28,7 @@ public class LeaderboardsLayoutBinder extends j {
         sViewsWithIds.put(R.id.nickname_tv, 1);
         sViewsWithIds.put(R.id.level_layout, 2);
         sViewsWithIds.put(R.id.level_view, 3);
-        // This id comes from the stetho library's R class, not the app's, and the layout must use
-        // that same id for this index.
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.level_image, 5);
         sViewsWithIds.put(R.id.description, 6);
     }
@@ -44,14 +42,14 @@ public class LeaderboardsLayoutBinder extends j {
     public final TextView title;
 
     /**
-     * -1 sets every bit, so ao() reports pending until an() clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
     public LeaderboardsLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Each cast throws ClassCastException if the view at that index has another type, so a
         // widget type change in the layout must be mirrored here.
         this.description = (TextView) bindings[6];
@@ -62,7 +60,7 @@ public class LeaderboardsLayoutBinder extends j {
         this.rootLayout.setTag(null);
         this.nicknameTv = (TextView) bindings[1];
         this.title = (TextView) bindings[4];
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,11 +68,11 @@ public class LeaderboardsLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +82,19 @@ public class LeaderboardsLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear in one locked block so a concurrent invalidateAll() is cleared here

@@ -26,18 +26,18 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Holds the views of layout_main plus the binder of the included layout_click_tip, and folds that
  * binder's state into its own.
  */
-public class MainLayoutBinder extends j {
+public class MainLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized 23, the same count the constructor passes to a(), so include index 2 falls within
-        // the table.
-        sIncludes = new ViewDataBinding.b_2(23);
+        // Sized 23, the same count the constructor passes to mapBindings(), so include index 2
+        // falls within the table.
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
         // the click tip layout is included into view 1 and bound at index 2
-        sIncludes.a(1, new String[]{"layout_click_tip"}, new int[]{2}, new int[]{R.layout.layout_click_tip});
+        sIncludes.setIncludes(1, new String[]{"layout_click_tip"}, new int[]{2}, new int[]{R.layout.layout_click_tip});
         // Indices 1 and 2 are taken by the include parent and the include, so ids start at 3.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 3);
@@ -98,13 +98,13 @@ public class MainLayoutBinder extends j {
         // end, which calls into it without a null check.
         super(bindingComponent, root, 1);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.addBlogMenu = (FloatingActionMenu) bindings[20];
         this.appBar = (AppBarLayout) bindings[3];
         // Index 2 comes from the include table, not sViewsWithIds; the cast throws if
         // layout_click_tip does not yield a ClickTipLayoutBinder.
         this.clickTipLayout = (ClickTipLayoutBinder) bindings[2];
-        e(this.clickTipLayout);
+        setContainedBinding(this.clickTipLayout);
         this.comment = (ImageButton) bindings[8];
         this.editBlog = (FloatingActionButton) bindings[21];
         this.editLink = (FloatingActionButton) bindings[22];
@@ -117,7 +117,7 @@ public class MainLayoutBinder extends j {
         this.tabLayout = (SlidingTabLayout) bindings[12];
         this.taskArrow = (ImageView) bindings[18];
         // Index 1 has no entry in sViewsWithIds; it is the parent named by the first argument of
-        // sIncludes.a().
+        // sIncludes.setIncludes().
         this.contentLayout = (RelativeLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.taskLayout = (LinearLayout) bindings[15];
@@ -129,7 +129,7 @@ public class MainLayoutBinder extends j {
         this.toolBar = (Toolbar) bindings[4];
         this.tvTitle = (TextView) bindings[7];
         this.viewPager = (ViewPager) bindings[13];
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -139,12 +139,13 @@ public class MainLayoutBinder extends j {
         }
         // A full invalidation of this layout also invalidates the click tip binder.
         this.clickTipLayout.invalidateAll();
-        // Both flags are set before aq() runs, so ao() already returns true during that call.
-        aq();
+        // Both flags are set before requestRebind() runs, so hasPendingBindings() already returns
+        // true during that call.
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -152,19 +153,31 @@ public class MainLayoutBinder extends j {
         }
         // Pending if this flag is set or the include has its own pending work, so a change only
         // inside the click tip still counts.
-        return this.clickTipLayout.ao();
+        return this.clickTipLayout.hasPendingBindings();
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Called on every pass whatever the flag was, since ao() can be true from the include
-        // alone.
-        d(this.clickTipLayout);
+        // Called on every pass whatever the flag was, since hasPendingBindings() can be true from
+        // the include alone.
+        executeBindingsOn(this.clickTipLayout);
     }
 
     public static MainLayoutBinder bind(View view, DataBindingComponent bindingComponent) {

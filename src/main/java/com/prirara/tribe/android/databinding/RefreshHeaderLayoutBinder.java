@@ -11,11 +11,11 @@ import com.huohuashe.haizeiwang.R;
 
 /**
  * Holds the single animation view of layout_refresh_header; with no setters, dirtyFlags changes
- * only through invalidateAll() and an().
+ * only through invalidateAll() and executeBindings().
  */
-public class RefreshHeaderLayoutBinder extends j {
+public class RefreshHeaderLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,19 +29,20 @@ public class RefreshHeaderLayoutBinder extends j {
     private final RelativeLayout rootLayout;
 
     /**
-     * -1 has every bit set, so ao() reports pending until an() clears it.
+     * -1 has every bit set, so hasPendingBindings() reports pending until executeBindings() clears
+     * it.
      */
     private long dirtyFlags = -1;
 
     public RefreshHeaderLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The cast throws if the layout's view at index 1 is not a LottieAnimationView.
         this.refreshAnimation = (LottieAnimationView) bindings[1];
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,11 +50,11 @@ public class RefreshHeaderLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +64,19 @@ public class RefreshHeaderLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear under one lock, so a racing invalidateAll() is cleared here or stays

@@ -14,11 +14,11 @@ import com.prirara.tribe.android.ui.widget.LevelProgressView;
 
 /**
  * Holds the views of layout_reputation; with no setters, dirtyFlags changes only through
- * invalidateAll() and an().
+ * invalidateAll() and executeBindings().
  */
-public class ReputationLayoutBinder extends j {
+public class ReputationLayoutBinder extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,9 +30,7 @@ public class ReputationLayoutBinder extends j {
         sViewsWithIds.put(R.id.black_background, 2);
         sViewsWithIds.put(R.id.reputation_title, 3);
         sViewsWithIds.put(R.id.level_view, 4);
-        // This id comes from the stetho library's R class, not the app's, and the layout must use
-        // that same id for index 5.
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 5);
+        sViewsWithIds.put(R.id.title, 5);
         sViewsWithIds.put(R.id.level_image, 6);
         sViewsWithIds.put(R.id.reputation, 7);
         sViewsWithIds.put(R.id.reputation_text, 8);
@@ -51,14 +49,15 @@ public class ReputationLayoutBinder extends j {
     public final TextView title;
 
     /**
-     * -1 sets every bit, so ao() reports pending until an() first clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending until executeBindings() first
+     * clears it.
      */
     private long dirtyFlags = -1;
 
     public ReputationLayoutBinder(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         // Each cast throws ClassCastException if the layout's view at that index has another type;
         // reputation at index 7 is a RelativeLayout, not a text view.
         this.blackBackground = (RelativeLayout) bindings[2];
@@ -74,7 +73,7 @@ public class ReputationLayoutBinder extends j {
         this.reputationText = (TextView) bindings[8];
         this.reputationTitle = (TextView) bindings[3];
         this.title = (TextView) bindings[5];
-        d(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,11 +81,11 @@ public class ReputationLayoutBinder extends j {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        aq();
+        requestRebind();
     }
 
     @Override
-    public boolean ao() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +95,19 @@ public class ReputationLayoutBinder extends j {
     }
 
     @Override
-    protected void an() {
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flag is read and zeroed in one locked block so a concurrent invalidateAll() is

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
-import com.prirara.tribe.android.binding.ClickTipLayoutBinder;
+import com.prirara.tribe.android.databinding.ClickTipLayoutBinder;
 
 public class PulseAnimator {
 
