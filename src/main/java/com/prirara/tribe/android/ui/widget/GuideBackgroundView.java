@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prirara.tribe.android.R;
+import com.huohuashe.haizeiwang.R;
 
 /**
  * Filled guide bubble: a pill-shaped body whose top edge carries a centered arrow pointing up.

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.prirara.tribe.android.R;
+import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.util.ScreenUtil;
 
 /**

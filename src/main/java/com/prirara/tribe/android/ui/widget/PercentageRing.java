@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.prirara.tribe.android.R;
+import com.huohuashe.haizeiwang.R;
 
 /**
  * Filled circle with a percentage label and a ring arc that counts up to a target or back down to

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.prirara.tribe.android.R;
+import com.huohuashe.haizeiwang.R;
 
 /**
  * FrameLayout that clips its drawing to a rounded rectangle with radius cornerRadius.

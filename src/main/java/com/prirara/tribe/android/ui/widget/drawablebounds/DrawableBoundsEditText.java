@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.prirara.tribe.android.AppAttrs;
+import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.util.ScreenUtil;
 
 /**
@@ -43,7 +43,7 @@ public class DrawableBoundsEditText extends AppCompatEditText {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.DrawableBoundsEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableBoundsEditText);
         // Both sizes default to 22dp when the attribute is absent, e.g. 66px at density 3.0.
         drawableWidth = typedArray.getDimensionPixelSize(5, ScreenUtil.dpToPx(22f, getContext()));
         drawableHeight = typedArray.getDimensionPixelSize(1, ScreenUtil.dpToPx(22f, getContext()));
