@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 public class Checkin implements Parcelable {
     @com.google.gson.annotations.SerializedName("reputationEarned")
-    public int reputationEarned;
+    public int gainedReputation;
     @com.google.gson.annotations.SerializedName("newReputation")
-    public int newReputation;
+    public int reputation;
     @com.google.gson.annotations.SerializedName("rewardMessage")
-    public String rewardMessage;
+    public String message;
     @com.google.gson.annotations.SerializedName("level")
     public int level;
 
@@ -17,9 +17,9 @@ public class Checkin implements Parcelable {
     }
 
     protected Checkin(Parcel in) {
-        reputationEarned = in.readInt();
-        newReputation = in.readInt();
-        rewardMessage = in.readString();
+        gainedReputation = in.readInt();
+        reputation = in.readInt();
+        message = in.readString();
         level = in.readInt();
     }
 
@@ -30,9 +30,9 @@ public class Checkin implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(reputationEarned);
-        dest.writeInt(newReputation);
-        dest.writeString(rewardMessage);
+        dest.writeInt(gainedReputation);
+        dest.writeInt(reputation);
+        dest.writeString(message);
         dest.writeInt(level);
     }
 

@@ -11,9 +11,9 @@ public class ItemModel implements Parcelable {
     @com.google.gson.annotations.SerializedName("communityId")
     public String communityId;
     @com.google.gson.annotations.SerializedName("topicName")
-    public String topicName;
+    public String name;
     @com.google.gson.annotations.SerializedName("topicIconUrl")
-    public String topicIconUrl;
+    public String iconUrl;
     @com.google.gson.annotations.SerializedName("description")
     public String description;
     @com.google.gson.annotations.SerializedName("minLevel")
@@ -33,8 +33,8 @@ public class ItemModel implements Parcelable {
     protected ItemModel(Parcel in) {
         id = in.readString();
         communityId = in.readString();
-        topicName = in.readString();
-        topicIconUrl = in.readString();
+        name = in.readString();
+        iconUrl = in.readString();
         description = in.readString();
         minLevel = in.readInt();
         locked = in.readByte() != 0;
@@ -53,8 +53,8 @@ public class ItemModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(communityId);
-        dest.writeString(topicName);
-        dest.writeString(topicIconUrl);
+        dest.writeString(name);
+        dest.writeString(iconUrl);
         dest.writeString(description);
         dest.writeInt(minLevel);
         dest.writeByte((byte) (locked ? 1 : 0));

@@ -36,10 +36,10 @@ public final class MemberAdapter extends ModelAdapter {
      * is resolved from the live MemberAdapter instance rather than held statically.
      */
     public static final TypeConvertedProperty<Long, Date> createdAtColumn = new TypeConvertedProperty<>(Person.class, "createdAt", true,
-            new TypeConvertedProperty.a_2() {
+            new TypeConvertedProperty.TypeConverterGetter() {
                 @Override
-                public TypeConverter G(Class<?> table) {
-                    return ((MemberAdapter) FlowManager.U(table)).dateConverter;
+                public TypeConverter getTypeConverter(Class<?> table) {
+                    return ((MemberAdapter) FlowManager.getInstanceAdapter(table)).dateConverter;
                 }
             }
     );
@@ -77,10 +77,10 @@ public final class MemberAdapter extends ModelAdapter {
     public static final Property<String> bioColumn = new Property(Person.class, "bio");
 
     public static final TypeConvertedProperty<String, Gallery> galleryColumn = new TypeConvertedProperty<>(Person.class, "gallery", true,
-            new TypeConvertedProperty.a_2() {
+            new TypeConvertedProperty.TypeConverterGetter() {
                 @Override
-                public TypeConverter G(Class<?> table) {
-                    return ((MemberAdapter) FlowManager.U(table)).galleryConverter;
+                public TypeConverter getTypeConverter(Class<?> table) {
+                    return ((MemberAdapter) FlowManager.getInstanceAdapter(table)).galleryConverter;
                 }
             }
     );
@@ -96,32 +96,32 @@ public final class MemberAdapter extends ModelAdapter {
 
     // Untyped library entry points, each delegating to its typed implementation below.
     @Override
-    public void a(DatabaseStatement statement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         bindToDeleteStatement(statement, (Person) model);
     }
 
     @Override
-    public void a(DatabaseStatement statement, Object model, int start) {
+    public void bindToInsertValues(DatabaseStatement statement, Object model, int start) {
         bindToInsertValues(statement, (Person) model, start);
     }
 
     @Override
-    public void a(FlowCursor cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (Person) model);
     }
 
     @Override
-    public boolean a(Object model, DatabaseWrapper wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((Person) model, wrapper);
     }
 
     @Override
-    public void b(DatabaseStatement statement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         bindToUpdateStatement(statement, (Person) model);
     }
 
     @Override
-    public OperatorGroup cg(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((Person) model);
     }
 
@@ -141,7 +141,7 @@ public final class MemberAdapter extends ModelAdapter {
     }
 
     @Override
-    public final Class<Person> Mw() {
+    public final Class<Person> getModelClass() {
         return Person.class;
     }
 
@@ -158,24 +158,24 @@ public final class MemberAdapter extends ModelAdapter {
         // SQLite bind indices are 1-based and start is an offset. With start 0 the twenty values
         // go to placeholders 1 to 20.
         int i = start + 1;
-        statement.n(i, model.id);
+        statement.bindStringOrNull(i, model.id);
         i++;
-        statement.n(i, model.userId);
+        statement.bindStringOrNull(i, model.userId);
         i++;
-        statement.n(i, model.avatarUrl);
+        statement.bindStringOrNull(i, model.avatar);
         i++;
-        statement.n(i, model.communityId);
+        statement.bindStringOrNull(i, model.communityId);
         i++;
         // A null date is bound as NULL and never reaches the converter.
-        statement.a(i, model.createdAt != null ? dateConverter.b(model.createdAt) : null);
+        statement.bindNumberOrNull(i, model.createdAt != null ? dateConverter.getDBValue(model.createdAt) : null);
         i++;
-        statement.bindLong(i, model.followersCount);
+        statement.bindLong(i, model.followerCount);
         i++;
         statement.bindLong(i, model.followingsCount);
         i++;
         statement.bindLong(i, model.level);
         i++;
-        statement.n(i, model.nickName);
+        statement.bindStringOrNull(i, model.nickname);
         i++;
         statement.bindLong(i, model.onlineTimeLast24Hours);
         i++;
@@ -184,49 +184,49 @@ public final class MemberAdapter extends ModelAdapter {
         statement.bindLong(i, model.reputation);
         i++;
         // Booleans are stored as 1 or 0 in INTEGER columns.
-        statement.bindLong(i, model.isFollowing ? 1L : 0L);
+        statement.bindLong(i, model.followed ? 1L : 0L);
         i++;
         statement.bindLong(i, model.isFollowingMe ? 1L : 0L);
         i++;
-        statement.n(i, model.role);
+        statement.bindStringOrNull(i, model.role);
         i++;
-        statement.n(i, model.sessionToken);
+        statement.bindStringOrNull(i, model.sessionToken);
         i++;
         // Only the related Community's id is persisted. A missing Community stores NULL in
         // community_id.
         if (model.community != null) {
-            statement.n(i, model.community.id);
+            statement.bindStringOrNull(i, model.community.id);
         } else {
             statement.bindNull(i);
         }
         i++;
-        statement.n(i, model.mobilePhoneNumber);
+        statement.bindStringOrNull(i, model.mobilePhoneNumber);
         i++;
-        statement.n(i, model.bio);
+        statement.bindStringOrNull(i, model.bio);
         i++;
-        statement.n(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
+        statement.bindStringOrNull(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
     }
 
     public final void bindToUpdateStatement(DatabaseStatement statement, Person model) {
         // Binds the same twenty SET values as the insert, starting at placeholder 1.
         int i = 1;
-        statement.n(i, model.id);
+        statement.bindStringOrNull(i, model.id);
         i++;
-        statement.n(i, model.userId);
+        statement.bindStringOrNull(i, model.userId);
         i++;
-        statement.n(i, model.avatarUrl);
+        statement.bindStringOrNull(i, model.avatar);
         i++;
-        statement.n(i, model.communityId);
+        statement.bindStringOrNull(i, model.communityId);
         i++;
-        statement.a(i, model.createdAt != null ? dateConverter.b(model.createdAt) : null);
+        statement.bindNumberOrNull(i, model.createdAt != null ? dateConverter.getDBValue(model.createdAt) : null);
         i++;
-        statement.bindLong(i, model.followersCount);
+        statement.bindLong(i, model.followerCount);
         i++;
         statement.bindLong(i, model.followingsCount);
         i++;
         statement.bindLong(i, model.level);
         i++;
-        statement.n(i, model.nickName);
+        statement.bindStringOrNull(i, model.nickname);
         i++;
         statement.bindLong(i, model.onlineTimeLast24Hours);
         i++;
@@ -234,86 +234,86 @@ public final class MemberAdapter extends ModelAdapter {
         i++;
         statement.bindLong(i, model.reputation);
         i++;
-        statement.bindLong(i, model.isFollowing ? 1L : 0L);
+        statement.bindLong(i, model.followed ? 1L : 0L);
         i++;
         statement.bindLong(i, model.isFollowingMe ? 1L : 0L);
         i++;
-        statement.n(i, model.role);
+        statement.bindStringOrNull(i, model.role);
         i++;
-        statement.n(i, model.sessionToken);
+        statement.bindStringOrNull(i, model.sessionToken);
         i++;
         if (model.community != null) {
-            statement.n(i, model.community.id);
+            statement.bindStringOrNull(i, model.community.id);
         } else {
             statement.bindNull(i);
         }
         i++;
-        statement.n(i, model.mobilePhoneNumber);
+        statement.bindStringOrNull(i, model.mobilePhoneNumber);
         i++;
-        statement.n(i, model.bio);
+        statement.bindStringOrNull(i, model.bio);
         i++;
-        statement.n(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
+        statement.bindStringOrNull(i, model.gallery != null ? galleryConverter.getDBValue(model.gallery) : null);
         // ++i makes this placeholder 21, the `id` in the WHERE clause. The row is matched by the
         // id being written.
-        statement.n(++i, model.id);
+        statement.bindStringOrNull(++i, model.id);
     }
 
     public final void bindToDeleteStatement(DatabaseStatement statement, Person model) {
         // Delete matches on the primary key alone.
-        statement.n(1, model.id);
+        statement.bindStringOrNull(1, model.id);
     }
 
     @Override
-    public final String My() {
+    public final String getCompiledStatementQuery() {
         // A row with an existing id is replaced, not rejected.
         return "INSERT OR REPLACE INTO `Member`(`id`,`userId`,`avatarUrl`,`communityId`,`createdAt`,`followersCount`,`followingsCount`,`level`,`nickName`,`onlineTimeLast24Hours`,`onlineTimeLast7Days`,`reputation`,`isFollowing`,`isFollowingMe`,`role`,`sessionToken`,`community_id`,`mobilePhoneNumber`,`bio`,`gallery`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String Mz() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE OR REPLACE `Member` SET `id`=?,`userId`=?,`avatarUrl`=?,`communityId`=?,`createdAt`=?,`followersCount`=?,`followingsCount`=?,`level`=?,`nickName`=?,`onlineTimeLast24Hours`=?,`onlineTimeLast7Days`=?,`reputation`=?,`isFollowing`=?,`isFollowingMe`=?,`role`=?,`sessionToken`=?,`community_id`=?,`mobilePhoneNumber`=?,`bio`=?,`gallery`=? WHERE `id`=?";
     }
 
     @Override
-    public final String MA() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Member` WHERE `id`=?";
     }
 
     @Override
-    public final String MB() {
+    public final String getCreationQuery() {
         // The referenced table name is resolved at runtime. With NO ACTION, deleting a Community
         // leaves community_id values in place.
-        return "CREATE TABLE IF NOT EXISTS `Member`(`id` TEXT, `userId` TEXT, `avatarUrl` TEXT, `communityId` TEXT, `createdAt` TEXT, `followersCount` INTEGER, `followingsCount` INTEGER, `level` INTEGER, `nickName` TEXT, `onlineTimeLast24Hours` INTEGER, `onlineTimeLast7Days` INTEGER, `reputation` INTEGER, `isFollowing` INTEGER, `isFollowingMe` INTEGER, `role` TEXT, `sessionToken` TEXT, `community_id` TEXT, `mobilePhoneNumber` TEXT, `bio` TEXT, `gallery` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`community_id`) REFERENCES " + FlowManager.R(Community.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Member`(`id` TEXT, `userId` TEXT, `avatarUrl` TEXT, `communityId` TEXT, `createdAt` TEXT, `followersCount` INTEGER, `followingsCount` INTEGER, `level` INTEGER, `nickName` TEXT, `onlineTimeLast24Hours` INTEGER, `onlineTimeLast7Days` INTEGER, `reputation` INTEGER, `isFollowing` INTEGER, `isFollowingMe` INTEGER, `role` TEXT, `sessionToken` TEXT, `community_id` TEXT, `mobilePhoneNumber` TEXT, `bio` TEXT, `gallery` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`community_id`) REFERENCES " + FlowManager.getTableName(Community.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     /**
      * Fills the model by column name, so the cursor's column order does not matter.
      */
     public final void loadFromCursor(FlowCursor cursor, Person model) {
-        model.id = cursor.fT("id");
-        model.userId = cursor.fT("userId");
-        model.avatarUrl = cursor.fT("avatarUrl");
-        model.communityId = cursor.fT("communityId");
+        model.id = cursor.getStringOrDefault("id");
+        model.userId = cursor.getStringOrDefault("userId");
+        model.avatar = cursor.getStringOrDefault("avatarUrl");
+        model.communityId = cursor.getStringOrDefault("communityId");
         int index = cursor.getColumnIndex("createdAt");
         // A missing column (index -1) and a NULL value both hand null to the converter.
         if (index != -1 && !cursor.isNull(index)) {
-            model.createdAt = dateConverter.f(cursor.getLong(index));
+            model.createdAt = dateConverter.getModelValue(cursor.getLong(index));
         } else {
-            model.createdAt = dateConverter.f(null);
+            model.createdAt = dateConverter.getModelValue(null);
         }
-        model.followersCount = cursor.fU("followersCount");
-        model.followingsCount = cursor.fU("followingsCount");
-        model.level = cursor.fU("level");
-        model.nickName = cursor.fT("nickName");
-        model.onlineTimeLast24Hours = cursor.fU("onlineTimeLast24Hours");
-        model.onlineTimeLast7Days = cursor.fU("onlineTimeLast7Days");
-        model.reputation = cursor.fU("reputation");
+        model.followerCount = cursor.getIntOrDefault("followersCount");
+        model.followingsCount = cursor.getIntOrDefault("followingsCount");
+        model.level = cursor.getIntOrDefault("level");
+        model.nickname = cursor.getStringOrDefault("nickName");
+        model.onlineTimeLast24Hours = cursor.getIntOrDefault("onlineTimeLast24Hours");
+        model.onlineTimeLast7Days = cursor.getIntOrDefault("onlineTimeLast7Days");
+        model.reputation = cursor.getIntOrDefault("reputation");
         index = cursor.getColumnIndex("isFollowing");
         // An absent or NULL flag reads as false.
         if (index != -1 && !cursor.isNull(index)) {
-            model.isFollowing = cursor.getBoolean(index);
+            model.followed = cursor.getBoolean(index);
         } else {
-            model.isFollowing = false;
+            model.followed = false;
         }
         index = cursor.getColumnIndex("isFollowingMe");
         if (index != -1 && !cursor.isNull(index)) {
@@ -321,18 +321,18 @@ public final class MemberAdapter extends ModelAdapter {
         } else {
             model.isFollowingMe = false;
         }
-        model.role = cursor.fT("role");
-        model.sessionToken = cursor.fT("sessionToken");
+        model.role = cursor.getStringOrDefault("role");
+        model.sessionToken = cursor.getStringOrDefault("sessionToken");
         index = cursor.getColumnIndex("community_id");
         if (index != -1 && !cursor.isNull(index)) {
             // Runs a separate query on Community by the stored id, so loading a Member costs one
             // extra query for each row that has a community.
-            model.community = (Community) SQLite.b().aa(Community.class).a().b(CommunityAdapter.idColumn.cw(cursor.getString(index))).XV();
+            model.community = (Community) SQLite.select().from(Community.class).where().and(CommunityAdapter.idColumn.eq(cursor.getString(index))).querySingle();
         } else {
             model.community = null;
         }
-        model.mobilePhoneNumber = cursor.fT("mobilePhoneNumber");
-        model.bio = cursor.fT("bio");
+        model.mobilePhoneNumber = cursor.getStringOrDefault("mobilePhoneNumber");
+        model.bio = cursor.getStringOrDefault("bio");
         index = cursor.getColumnIndex("gallery");
         if (index != -1 && !cursor.isNull(index)) {
             model.gallery = galleryConverter.getModelValue(cursor.getString(index));
@@ -344,13 +344,13 @@ public final class MemberAdapter extends ModelAdapter {
 
     public final boolean exists(Person model, DatabaseWrapper wrapper) {
         // Existence is checked by primary key only.
-        return SQLite.c().aa(Person.class).a(getPrimaryConditionClause(model)).c(wrapper);
+        return SQLite.selectCountOf().from(Person.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     public final OperatorGroup getPrimaryConditionClause(Person model) {
         // The primary key is `id` alone.
-        OperatorGroup clause = OperatorGroup.Yn();
-        clause.a(idColumn.cw(model.id));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idColumn.eq(model.id));
         return clause;
     }
 

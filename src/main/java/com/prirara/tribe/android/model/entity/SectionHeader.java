@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName;
 public class SectionHeader implements Parcelable {
 
     @SerializedName("mNormalBlog")
-    public Blog normalBlog;
+    public Blog blog;
 
     public SectionHeader() {
 
     }
 
     public SectionHeader(Blog normalBlog) {
-        this.normalBlog = normalBlog;
+        this.blog = normalBlog;
     }
 
     protected SectionHeader(Parcel in) {
         // Blog's class loader is needed to rebuild the nested Parcelable.
-        normalBlog = in.readParcelable(Blog.class.getClassLoader());
+        blog = in.readParcelable(Blog.class.getClassLoader());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SectionHeader implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(normalBlog, flags);
+        dest.writeParcelable(blog, flags);
     }
 
     public static final Creator<SectionHeader> CREATOR = new Creator<SectionHeader>() {

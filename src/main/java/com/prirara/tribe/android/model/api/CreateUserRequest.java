@@ -1,0 +1,21 @@
+package com.prirara.tribe.android.model.api;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of POST users: the phone, the password and the SMS code sent to the phone.
+ */
+public class CreateUserRequest {
+
+    @SerializedName("mobilePhoneNumber")
+    public String mobilePhoneNumber;
+
+    @SerializedName("areaCode")
+    public String areaCode;
+
+    @SerializedName("password")
+    public String password;
+
+    @SerializedName("verifyCode")
+    public String verifyCode;
+}
