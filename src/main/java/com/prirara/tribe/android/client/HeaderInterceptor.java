@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.event.ForceUpdateEvent;
-import com.prirara.tribe.android.util.AppUtil;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.Logger;
@@ -47,7 +46,8 @@ final class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("versionCode", String.valueOf(MagicTribeApplication.getVersionCode()));
         requestBuilder.addHeader("communityId", SessionManager.getCommunityId());
 
-        requestBuilder.addHeader(AppUtil.Header.KEY, AppUtil.Header.VALUE);
+        // Not sent: util.AppUtil, which would hold this header's name and value, is not in the tree.
+        // requestBuilder.addHeader(AppUtil.Header.KEY, AppUtil.Header.VALUE);
 
         // process response
         Response response = chain.proceed(requestBuilder.build());

@@ -27,7 +27,7 @@ import com.prirara.tribe.android.model.entity.FanList;
 import com.prirara.tribe.android.model.entity.FeedUpdate;
 import com.prirara.tribe.android.model.entity.FollowList;
 import com.prirara.tribe.android.model.entity.LeaderboardData;
-import com.prirara.tribe.android.model.entity.BlogDraft;
+import com.prirara.tribe.android.model.entity.LinkInfo;
 import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.model.entity.NickNameAvailability;
 import com.prirara.tribe.android.model.entity.NotificationData;
@@ -192,7 +192,7 @@ public interface MagicTribeApi {
     Observable<Object> events(@Body TrackingEvent body);
 
     @POST("links")
-    Observable<BlogDraft> links(@Body LinksRequest body);
+    Observable<LinkInfo> links(@Body LinksRequest body);
 
     @PATCH("posts/{postId}")
     Observable<Blog> updatePost(@Path("postId") String postId, @Body BlogRequest body);

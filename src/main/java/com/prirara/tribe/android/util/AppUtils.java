@@ -13,8 +13,8 @@ import android.util.TypedValue;
 
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.client.ApiClient;
-import com.prirara.tribe.android.data.request.EventsBody;
+import com.prirara.tribe.android.client.ApiClientProvider;
+import com.prirara.tribe.android.model.api.TrackingEvent;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
 public class AppUtils {
@@ -93,10 +93,10 @@ public class AppUtils {
      * Events are sent only when the current user has a non-empty session token; network errors are
      * swallowed into an empty stream so tracking never reaches the caller as an error.
      */
-    public static void trackEvents(EventsBody events) {
+    public static void trackEvents(TrackingEvent events) {
         if (!TextUtils.isEmpty(SessionManager.getCurrentUser().sessionToken)) {
-            ApiClient.getInstance()
-                    .getService()
+            ApiClientProvider.getInstance()
+                    .getApi()
                     .events(events)
                     .compose(RxTransformers.ioToMainTransformer())
                     .onErrorResumeNext(io.reactivex.Observable.empty())

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.util;
 
-import com.prirara.tribe.android.data.model.Community;
+import com.prirara.tribe.android.model.entity.Community;
 
 import io.reactivex.functions.Consumer;
 

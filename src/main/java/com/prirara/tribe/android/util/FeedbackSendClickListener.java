@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.client.ApiClient;
+import com.prirara.tribe.android.client.ApiClientProvider;
 import com.prirara.tribe.android.databinding.FeedbackDialogBinder;
-import com.prirara.tribe.android.model.request.Feedback;
+import com.prirara.tribe.android.model.api.FeedbackRequest;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
 /**
@@ -17,11 +17,11 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
  * open.
  */
 final class FeedbackSendClickListener implements View.OnClickListener {
-    private final Feedback feedback;
+    private final FeedbackRequest feedback;
     private final FeedbackDialogBinder binding;
     private final Dialog dialog;
 
-    private FeedbackSendClickListener(Feedback feedback, FeedbackDialogBinder binding,
+    private FeedbackSendClickListener(FeedbackRequest feedback, FeedbackDialogBinder binding,
         Dialog dialog) {
 
         this.feedback = feedback;
@@ -29,7 +29,7 @@ final class FeedbackSendClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(Feedback feedback,
+    public static View.OnClickListener create(FeedbackRequest feedback,
         FeedbackDialogBinder binding, Dialog dialog) {
 
         return new FeedbackSendClickListener(feedback, binding, dialog);
@@ -46,7 +46,7 @@ final class FeedbackSendClickListener implements View.OnClickListener {
             // in the dialog.
             dialog.dismiss();
 
-            ApiClient.getInstance()
+            ApiClientProvider.getInstance()
                 .getApi()
                 .feedback(feedback)
                 .compose(RxTransformers.ioToMainTransformer())

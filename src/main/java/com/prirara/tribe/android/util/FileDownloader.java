@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.util;
 
-import com.prirara.tribe.android.client.ApiClient;
+import com.prirara.tribe.android.client.ApiClientProvider;
 
 import io.reactivex.Flowable;
 
@@ -11,6 +11,6 @@ public class FileDownloader {
    */
   public static Flowable<Integer> downloadFile2(String url, String path) {
 
-    return ApiClient.getInstance().getApi().downloadFile(url).a(new DownloadBodyMapper(path));
+    return ApiClientProvider.getInstance().getApi().downloadFile(url).map(new DownloadBodyMapper(path));
   }
 }

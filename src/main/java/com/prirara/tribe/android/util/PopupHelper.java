@@ -20,7 +20,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.ReputationLayoutBinder;
 import com.prirara.tribe.android.databinding.UpgradeLayoutBinder;
 import com.prirara.tribe.android.databinding.FeedbackDialogBinder;
-import com.prirara.tribe.android.model.request.Feedback;
+import com.prirara.tribe.android.model.api.FeedbackRequest;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.util.dialog.ConfirmDialog;
@@ -271,7 +271,7 @@ public class PopupHelper {
    */
   public static void showFeedbackDialog(final Activity activity) {
 
-    final Feedback feedback = new Feedback();
+    final FeedbackRequest feedback = new FeedbackRequest();
 
     final Dialog dialog = new Dialog(activity, R.style.Dialog);
     dialog.setCanceledOnTouchOutside(false);

@@ -9,11 +9,11 @@ import com.avos.avoscloud.PushService;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.client.ApiClient;
-import com.prirara.tribe.android.data.model.Community;
-import com.prirara.tribe.android.data.model.CommunityTable;
-import com.prirara.tribe.android.data.model.Person;
-import com.prirara.tribe.android.data.model.PersonTable;
+import com.prirara.tribe.android.client.ApiClientProvider;
+import com.prirara.tribe.android.model.entity.Community;
+import com.prirara.tribe.android.model.entity.CommunityAdapter;
+import com.prirara.tribe.android.model.entity.Person;
+import com.prirara.tribe.android.model.entity.MemberAdapter;
 import com.prirara.tribe.android.db.DbCleaner;
 import com.prirara.tribe.android.db.DbQuery;
 import com.prirara.tribe.android.event.LogoutEvent;
@@ -111,14 +111,14 @@ public class SessionManager {
     Map<String, Object> appSensors = new HashMap<>();
     appSensors.put("memberId", user.id);
     appSensors.put("communityId", user.communityId);
-    appSensors.put("nickName", user.nickName);
+    appSensors.put("nickName", user.nickname);
     MagicTribeApplication.getAnalytics().registerProperties(appSensors);
 
     Map<String, Object> eventProperties = new HashMap<>();
     eventProperties.put("userId", user.userId);
     eventProperties.put("memberId", user.id);
     eventProperties.put("communityId", user.communityId);
-    eventProperties.put("nickName", user.nickName);
+    eventProperties.put("nickName", user.nickname);
 
     // Sends the same properties to Amplitude as a JSON object.
     Amplitude.getInstance().h(new JSONObject(eventProperties));
@@ -134,7 +134,7 @@ public class SessionManager {
     Map<String, Object> appSensors = new HashMap<>();
     appSensors.put("mobilePhoneNumber", login.mobilePhoneNumber);
     appSensors.put("memberId", member.id);
-    appSensors.put("nickName", member.nickName);
+    appSensors.put("nickName", member.nickname);
     appSensors.put("communityId", member.communityId);
     appSensors.put("$phone", login.mobilePhoneNumber);
 
@@ -153,14 +153,14 @@ public class SessionManager {
 
     CrashlyticsCore.getInstance().setUserIdentifier(login.id);
     CrashlyticsCore.getInstance().setUserEmail(login.mobilePhoneNumber);
-    CrashlyticsCore.getInstance().setUserName(member.nickName);
+    CrashlyticsCore.getInstance().setUserName(member.nickname);
   }
 
   /**
    * Copies only nickname and avatar; the other fields of currentUser stay as they were.
    */
   public static void updateUserProfile(Person user) {
-    currentUser.nickName = user.nickName;
+    currentUser.nickname = user.nickname;
     currentUser.avatar = user.avatar;
     currentUser.save();
     EventBus.getInstance().post(new MemberProfileUpdateEvent(user));
@@ -176,7 +176,7 @@ public class SessionManager {
         if (currentUser == null) {
           String communityId = MagicTribeApplication.getPreferences().getString("community_id");
           String sessionToken = MagicTribeApplication.getPreferences().getString("session_token");
-          currentUser = DbQuery.querySingle(Person.class, PersonTable.communityId.cw(communityId));
+          currentUser = DbQuery.querySingle(Person.class, MemberAdapter.communityIdColumn.eq(communityId));
           // With no stored row an empty Person is used, so callers never get null.
           if (currentUser == null) {
             currentUser = new Person();
@@ -196,7 +196,7 @@ public class SessionManager {
       synchronized (mLock) {
         if (currentCommunity == null) {
           String communityId = MagicTribeApplication.getPreferences().getString("community_id");
-          currentCommunity = DbQuery.querySingle(Community.class, CommunityTable.id.cw(communityId));
+          currentCommunity = DbQuery.querySingle(Community.class, CommunityAdapter.idColumn.eq(communityId));
           if (currentCommunity == null) {
             // Falls back to the built-in community id when nothing is stored.
             currentCommunity = new Community();
@@ -216,7 +216,7 @@ public class SessionManager {
   }
 
   public static void fetchCommunity(String id) {
-    ApiClient.getInstance()
+    ApiClientProvider.getInstance()
         .getApi()
         .getCommunity(id)
         .subscribe(CommunityConsumer.getInstance(), ErrorLogConsumer.getInstance());

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.request.LoginRequest;
+import com.prirara.tribe.android.model.api.LoginRequest;
 import com.prirara.tribe.android.databinding.LoginActivityBinder;
 import com.prirara.tribe.android.module.account.presenter.LoginPresenter;
 import com.prirara.tribe.android.module.account.presenter.impl.LoginPresenterImpl;

@@ -55,7 +55,7 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         // The background follows the current community, so a community must already be selected
         // when this screen opens.
         ImageLoader.loadImage(((ActivityPhoneBinding) binding).getRoot(),
-                SessionManager.getCurrentCommunity().backgroundImage);
+                SessionManager.getCurrentCommunity().backgroundUrl);
 
         ClickThrottle.clicks(((ActivityPhoneBinding) binding).back).subscribe(ignored -> onBackPressed());
         ClickThrottle.clicks(((ActivityPhoneBinding) binding).clearPhone)

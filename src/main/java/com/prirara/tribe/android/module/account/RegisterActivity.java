@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
 
     @Override protected void initViews() {
         ImageLoader.loadImage(((ActivityRegisterBinding) binding).getRoot(),
-                SessionManager.getCurrentCommunity().backgroundImage);
+                SessionManager.getCurrentCommunity().backgroundUrl);
 
         ClickThrottle.clicks(((ActivityRegisterBinding) binding).verifyCodeButton).subscribe(ignored -> requestVerifyCode());
         ClickThrottle.clicks(((ActivityRegisterBinding) binding).back).subscribe(ignored -> onBackPressed());

@@ -12,7 +12,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.databinding.RegisterCompleteActivityBinder;
 import com.prirara.tribe.android.model.entity.Person;
-import com.prirara.tribe.android.model.request.CreateUserRequest;
+import com.prirara.tribe.android.model.api.CreateUserRequest;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
 import com.prirara.tribe.android.module.account.presenter.RegisterPhonePresenter;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.ResetPasswordActivityBinder;
-import com.prirara.tribe.android.model.request.ResetPasswordRequest;
+import com.prirara.tribe.android.model.api.PasswordResetRequest;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
 import com.prirara.tribe.android.module.account.presenter.PasswordResetPresenter;
 import com.prirara.tribe.android.module.account.presenter.impl.PasswordResetPresenterImpl;
@@ -152,7 +152,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordReset
                     .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
                     .buildAndShow();
         } else {
-            ResetPasswordRequest requestParams = new ResetPasswordRequest();
+            PasswordResetRequest requestParams = new PasswordResetRequest();
             requestParams.password = password;
             requestParams.verifyCode = verifyCode;
             requestParams.mobilePhoneNumber = mobilePhone;

@@ -21,7 +21,7 @@ import com.prirara.tribe.android.databinding.DownloadDialogBinder;
 import com.prirara.tribe.android.databinding.InfoDialogBinder;
 import com.prirara.tribe.android.event.ExitAppEvent;
 import com.prirara.tribe.android.event.ForceUpdateEvent;
-import com.prirara.tribe.android.model.analytics.TrackingEvent;
+import com.prirara.tribe.android.model.api.TrackingEvent;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.module.base.presenter.Presenter;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
@@ -330,7 +330,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
     @Override
     public void showRewardDialog(Checkin checkin) {
-        if (checkin.reputationEarned > 0) {
+        if (checkin.gainedReputation > 0) {
             PopupHelper.showReputation(this, checkin);
         }
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prirara.tribe.android.data.response.Checkin;
+import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BaseView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 
 /**
  * Carries AllReplyActivity's launch arguments through a Bundle under fixed "m_" keys; the builder

@@ -29,7 +29,7 @@ import com.prirara.tribe.android.event.UpdateBlogEvent;
 import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.model.request.FeatureRequest;
+import com.prirara.tribe.android.model.api.FeatureRequest;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.adapter.BlogKeywordsAdapter;
@@ -607,7 +607,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
 
     @Override
     public void toggleFollow() {
-        if (!((BlogDetailPresenter) presenter).getBlog().author.following) {
+        if (!((BlogDetailPresenter) presenter).getBlog().author.followed) {
             ((BlogDetailPresenter) presenter).followAuthor();
         } else {
             ((BlogDetailPresenter) presenter).unfollowAuthor();
@@ -838,7 +838,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     final void openEditor() {
-        ActivityNavigator.writeBlogBuilder("edit", ((BlogDetailPresenter) presenter).getBlog().blogType)
+        ActivityNavigator.writeBlogBuilder("edit", ((BlogDetailPresenter) presenter).getBlog().type)
                 .blog(((BlogDetailPresenter) presenter).getBlog())
                 .start(this);
     }

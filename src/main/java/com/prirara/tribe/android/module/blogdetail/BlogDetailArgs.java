@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 
 /**
  * Helpers for passing BlogDetailActivity arguments through a Bundle. Two key sets exist: toBundle

@@ -2,9 +2,9 @@ package com.prirara.tribe.android.module.blogdetail;
 
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.BlogComment;
-import com.prirara.tribe.android.data.model.BlogContentBlock;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentCountItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
@@ -113,7 +113,7 @@ public class BlogDetailMapper {
             // blog.author must be non-null, or this throws.
             item.contentBlock = contentBlock;
             item.tribeId = blog.tribeId;
-            item.authorNickName = blog.author.nickName;
+            item.authorNickName = blog.author.nickname;
             items.add(item);
         }
         return items;
@@ -121,7 +121,7 @@ public class BlogDetailMapper {
 
     public static BlogHeaderItem toHeaderModel(final Blog blog) {
         BlogHeaderItem headerItem = new BlogHeaderItem();
-        headerItem.blogId = blog.blogId;
+        headerItem.blogId = blog.id;
         headerItem.createdAt = blog.createdAt;
         headerItem.title = blog.title;
         headerItem.author = blog.author;
@@ -151,7 +151,7 @@ public class BlogDetailMapper {
 
     public static BlogMetaItem toMetaModel(final Blog blog) {
         BlogMetaItem metaItem = new BlogMetaItem();
-        metaItem.blogId = blog.blogId;
+        metaItem.blogId = blog.id;
         metaItem.likes = blog.likes;
         metaItem.tribeId = blog.tribeId;
         return metaItem;
@@ -284,7 +284,7 @@ public class BlogDetailMapper {
             for (BlogComment comment : comments) {
                 if (TextUtils.equals(comment.parentId, childItem.comment.id)) {
                     childModels.add(new BlogCommentItem(comment,
-                            childItem.comment.author, rootId,
+                            childItem.comment.user, rootId,
                             fromExploreHome, false));
                 }
             }
@@ -304,7 +304,7 @@ public class BlogDetailMapper {
         me.drakeet.multitype.Items detailItems = new me.drakeet.multitype.Items();
 
         detailItems.add(toHeaderModel(blog));
-        if ("Link".equals(blog.blogType)) {
+        if ("Link".equals(blog.type)) {
             detailItems.add(toSummaryModel(blog));
         }
         detailItems.addAll(toContentItems(blog));

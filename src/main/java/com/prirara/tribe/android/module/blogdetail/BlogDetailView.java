@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 
 import java.util.ArrayList;
 

@@ -166,7 +166,7 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
         if (mParentComment != null) {
             // reply comment
             binder.commentInput.setHint(getString(R.string.comment_hint_template,
-                    mParentComment.author.nickname));
+                    mParentComment.user.nickname));
         } else {
             binder.commentInput.setHint(getString(mFromPersonalComment ? R.string.leave_words_to_member : R.string.i_write_comment));
         }

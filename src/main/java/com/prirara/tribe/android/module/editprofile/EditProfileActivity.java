@@ -207,7 +207,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     binding.nicknameEdit.append(TextUtils.isEmpty(profile.nickname) ? "" : profile.nickname);
     binding.personalIntroductionEdit.setText("");
     binding.personalIntroductionEdit.append(
-        TextUtils.isEmpty(profile.introduction) ? "" : profile.introduction);
+        TextUtils.isEmpty(profile.bio) ? "" : profile.bio);
 
     if (!TextUtils.isEmpty(profile.avatar)) {
       ImageLoader.loadImage(binding.avatar, profile.avatar);
@@ -357,7 +357,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     profile = data;
     // Copies the list so wall edits never change profile.wallBackgrounds directly.
     wallBackgrounds = new ArrayList<>();
-    wallBackgrounds.addAll(profile.wallBackgrounds);
+    wallBackgrounds.addAll(profile.gallery);
     showProfile();
   }
 
@@ -401,7 +401,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
             (!nickName.equals(profile.nickname) && !TextUtils.isEmpty(nickName))
                 || avatarUrl != null
                 || hasEdited
-                || !intro.equals(profile.introduction)
+                || !intro.equals(profile.bio)
         );
   }
 

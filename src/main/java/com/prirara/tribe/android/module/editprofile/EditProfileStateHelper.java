@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.ImageUploadResult;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.databinding.PhotoWallActivityBinder;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.ActivityFollowBinding;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.LeaderboardData;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.LeaderboardData;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.LeaderboardsFragmentBinder;
 import com.prirara.tribe.android.module.base.BaseFragment;
 import com.prirara.tribe.android.module.base.presenter.Presenter;

@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    */
   @Override public void showUserInfo(Person person) {
     presenter.loadUser(person);
-    ImageLoader.loadImage(binding.content.ivAvatar, person.avatarUrl);
+    ImageLoader.loadImage(binding.content.ivAvatar, person.avatar);
     headerAdapter.notifyItemChanged(0);
 
     // The flag reads true when unset and is cleared only by the welcome dialog's callback. The
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    * Refreshes the toolbar avatar and the drawer header item at index 0.
    */
   @Subscribe @Override public void onMemberProfileUpdateEvent(MemberProfileUpdateEvent event) {
-    ImageLoader.loadImage(binding.content.ivAvatar, event.profile.avatarUrl);
+    ImageLoader.loadImage(binding.content.ivAvatar, event.profile.avatar);
     headerAdapter.notifyItemChanged(0);
   }
 

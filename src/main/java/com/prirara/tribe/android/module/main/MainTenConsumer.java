@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main;
 
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 
 import io.reactivex.functions.Consumer;
 

@@ -33,7 +33,7 @@ public class PersonalActivityArgs {
       activity.memberId = (java.lang.String) savedState.getString("mMemberId");
     }
     if (savedState.containsKey("mComment")) {
-      activity.comment = (com.prirara.tribe.android.data.model.BlogComment) savedState.getParcelable("mComment");
+      activity.comment = (com.prirara.tribe.android.model.entity.BlogComment) savedState.getParcelable("mComment");
     }
   }
 
@@ -51,7 +51,7 @@ public class PersonalActivityArgs {
   }
 
   public static class ActivityArgsBuilder {
-    private com.prirara.tribe.android.data.model.BlogComment comment;
+    private com.prirara.tribe.android.model.entity.BlogComment comment;
 
     private java.lang.String memberId;
 
@@ -64,8 +64,8 @@ public class PersonalActivityArgs {
     }
 
     public PersonalActivityArgs.ActivityArgsBuilder setComment(
-        com.prirara.tribe.android.data.model.BlogComment comment) {
-      this.comment = (com.prirara.tribe.android.data.model.BlogComment) comment;
+        com.prirara.tribe.android.model.entity.BlogComment comment) {
+      this.comment = (com.prirara.tribe.android.model.entity.BlogComment) comment;
       return this;
     }
 
@@ -117,8 +117,8 @@ public class PersonalActivityArgs {
       return !isNullBundle() && bundle.containsKey("m_comment");
     }
 
-    public com.prirara.tribe.android.data.model.BlogComment getComment() {
-      return isNullBundle() ? null : (com.prirara.tribe.android.data.model.BlogComment) bundle.getParcelable("m_comment");
+    public com.prirara.tribe.android.model.entity.BlogComment getComment() {
+      return isNullBundle() ? null : (com.prirara.tribe.android.model.entity.BlogComment) bundle.getParcelable("m_comment");
     }
 
     /**
@@ -129,7 +129,7 @@ public class PersonalActivityArgs {
         activity.memberId = (java.lang.String) getMemberId();
       }
       if (hasComment()) {
-        activity.comment = (com.prirara.tribe.android.data.model.BlogComment) getComment();
+        activity.comment = (com.prirara.tribe.android.model.entity.BlogComment) getComment();
       }
     }
   }

@@ -10,7 +10,7 @@ import app.navigation.ActivityNavigator;
 import com.huohuashe.haizeiwang.R;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.databinding.PersonalCommentFragmentBinder;
 import com.prirara.tribe.android.module.base.BaseFragment;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;

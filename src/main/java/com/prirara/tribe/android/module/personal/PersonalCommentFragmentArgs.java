@@ -15,7 +15,7 @@ public class PersonalCommentFragmentArgs {
   }
 
   public static class CommentArgsBuilder {
-    private com.prirara.tribe.android.data.model.BlogComment comment;
+    private com.prirara.tribe.android.model.entity.BlogComment comment;
 
     private java.lang.String memberId;
 
@@ -28,8 +28,8 @@ public class PersonalCommentFragmentArgs {
     }
 
     public PersonalCommentFragmentArgs.CommentArgsBuilder setComment(
-        com.prirara.tribe.android.data.model.BlogComment comment) {
-      this.comment = (com.prirara.tribe.android.data.model.BlogComment) comment;
+        com.prirara.tribe.android.model.entity.BlogComment comment) {
+      this.comment = (com.prirara.tribe.android.model.entity.BlogComment) comment;
       return this;
     }
 
@@ -80,8 +80,8 @@ public class PersonalCommentFragmentArgs {
       return !isNullBundle() && bundle.containsKey("m_comment");
     }
 
-    public com.prirara.tribe.android.data.model.BlogComment getComment() {
-      return isNullBundle() ? null : (com.prirara.tribe.android.data.model.BlogComment) bundle.getParcelable("m_comment");
+    public com.prirara.tribe.android.model.entity.BlogComment getComment() {
+      return isNullBundle() ? null : (com.prirara.tribe.android.model.entity.BlogComment) bundle.getParcelable("m_comment");
     }
 
     /**
@@ -93,7 +93,7 @@ public class PersonalCommentFragmentArgs {
         target.memberId = (java.lang.String) getMemberId();
       }
       if (hasComment()) {
-        target.comment = (com.prirara.tribe.android.data.model.BlogComment) getComment();
+        target.comment = (com.prirara.tribe.android.model.entity.BlogComment) getComment();
       }
     }
   }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.ActivitySearchBinding;
-import com.prirara.tribe.android.model.form.SearchData;
+import com.prirara.tribe.android.model.entity.SearchData;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedFragment;

@@ -216,14 +216,14 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
                 case TYPE_EDIT:
                     ((WriteBlogActivityBinder) binding).titleEdit.append(blog.title);
                     if ("Link".equals(postType)) {
-                        ((WriteBlogActivityBinder) binding).linkEdit.append(blog.linkUrl);
+                        ((WriteBlogActivityBinder) binding).linkEdit.append(blog.link);
                         ((WriteBlogActivityBinder) binding).linkTitleEdit.append(blog.linkTitle);
                         ((WriteBlogActivityBinder) binding).linkContainer.setVisibility(View.VISIBLE);
                     }
                     mDraft.blogData = blog.contents;
                     mDraft.topicId = blog.topicId;
-                    mDraft.backgroundImageUrl = blog.backgroundImageUrl;
-                    mDraft.keywords = blog.keywords;
+                    mDraft.backgroundImageUrl = blog.coverUrl;
+                    mDraft.keywords = blog.tags;
                     break;
             }
         }

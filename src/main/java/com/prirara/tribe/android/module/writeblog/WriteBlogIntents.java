@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.data.model.Blog;
+import com.prirara.tribe.android.model.entity.Blog;
 
 /**
  * Two key sets live here: "mType"-style keys for saved instance state and "m_type"-style keys for

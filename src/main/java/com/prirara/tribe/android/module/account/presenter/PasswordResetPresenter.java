@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter;
 
-import com.prirara.tribe.android.model.request.ResetPasswordRequest;
+import com.prirara.tribe.android.model.api.PasswordResetRequest;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**
@@ -11,5 +11,5 @@ public interface PasswordResetPresenter extends BasePresenter {
     /**
      * Success is reported through the view's onPasswordReset.
      */
-    void resetPassword(ResetPasswordRequest request);
+    void resetPassword(PasswordResetRequest request);
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter;
 
-import com.prirara.tribe.android.model.request.LoginRequest;
+import com.prirara.tribe.android.model.api.LoginRequest;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.account.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.prirara.tribe.android.model.response.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
 import com.prirara.tribe.android.module.base.view.BaseView;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.base.view;
 
-import com.prirara.tribe.android.data.response.Checkin;
+import com.prirara.tribe.android.model.entity.Checkin;
 
 /**
  * Contract every screen offers to its presenter for feedback and closing.

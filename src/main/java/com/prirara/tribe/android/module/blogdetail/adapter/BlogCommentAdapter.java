@@ -136,7 +136,7 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
         binding.likeButton.setText(comment.getLikeCountText());
         holder.header.nameView.setText(comment.user.nickname);
         holder.header.levelView.setImageResource(ImageUtils.getLevelIcon(comment.user.level));
-        ImageLoader.loadImage(holder.header.avatarView, comment.user.avatarUrl);
+        ImageLoader.loadImage(holder.header.avatarView, comment.user.avatar);
         // The last comment has no divider below it.
         holder.header.dividerView.setVisibility(item.lastItem ? View.GONE : View.VISIBLE);
 

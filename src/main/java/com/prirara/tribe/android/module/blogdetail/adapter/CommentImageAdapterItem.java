@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.BlogContentBlock;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.databinding.BlogCommentImageItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 
 import io.reactivex.functions.Consumer;
 

@@ -50,7 +50,7 @@ public class ReplyHeaderAdapter extends BaseRecyclerAdapter {
 
         public void bindBlog(Blog blog) {
             ((AllReplyHeaderItemBinder) binding).tvHeaderTitle.setText(blog.title);
-            ((AllReplyHeaderItemBinder) binding).tvHeaderSummary.setText(blog.summary);
+            ((AllReplyHeaderItemBinder) binding).tvHeaderSummary.setText(blog.getContentSummary());
         }
     }
 

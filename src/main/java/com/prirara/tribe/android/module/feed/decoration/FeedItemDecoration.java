@@ -7,7 +7,7 @@ import com.yanyusong.y_divideritemdecoration.Y_Divider;
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.SectionHeader;
+import com.prirara.tribe.android.model.entity.SectionHeader;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.feed.item.FeedAdapter;
 import com.prirara.tribe.android.util.AppUtils;

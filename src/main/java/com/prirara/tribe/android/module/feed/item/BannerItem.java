@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.feed.item;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BannerItemBinding;
-import com.prirara.tribe.android.data.model.BannerGroup;
+import com.prirara.tribe.android.model.entity.BannerGroup;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 import sumimakito.android.advtextswitcher.Switcher;

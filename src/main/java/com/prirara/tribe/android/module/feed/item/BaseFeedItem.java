@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.feed.item;
 
 import android.databinding.ViewDataBinding;
 
-import com.prirara.tribe.android.data.model.Blog;
+import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 
 /**

@@ -1,9 +1,9 @@
 package com.prirara.tribe.android.module.feed.item;
 
-import com.prirara.tribe.android.data.model.BannerGroup;
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.SectionHeader;
-import com.prirara.tribe.android.data.model.TopicItem;
+import com.prirara.tribe.android.model.entity.BannerGroup;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.SectionHeader;
+import com.prirara.tribe.android.model.entity.TopicItem;
 import com.prirara.tribe.android.module.feed.model.NoMoreData;
 
 import java.util.List;

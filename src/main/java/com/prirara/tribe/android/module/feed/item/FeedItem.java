@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.FeedItemBinder;
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.BlogContentBlock;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.NumberFormatter;
@@ -143,13 +143,13 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
             // Opacity comes from a remote value, defaulting to fully opaque.
             binding.time.setAlpha(Analytics.getFloatValue("FloatTimeOpacity", 1f));
             binding.level.setImageResource(ImageUtils.getLevelIcon(blog.author.level));
-            binding.likeCount.setText(blog.getLikeText());
+            binding.likeCount.setText(blog.getLikeCountText());
             binding.likeIcon.setSelected(blog.liked);
-            binding.commentCount.setText(blog.getCommentText());
+            binding.commentCount.setText(blog.getCommentCountText());
 
             // Only the "Item" kind hides the type label. Any other kind, including unknown ones,
             // shows it.
-            switch (blog.kind) {
+            switch (blog.displayType) {
                 case "Item":
                     binding.typeLabel.setVisibility(View.GONE);
                     break;
@@ -169,7 +169,7 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
 
             // The link row needs both the "Link" category and a non-empty link title. The else
             // branch clears the icon so a recycled holder drops it.
-            boolean linkVisible = "Link".equals(blog.category) && !TextUtils.isEmpty(blog.linkTitle);
+            boolean linkVisible = "Link".equals(blog.type) && !TextUtils.isEmpty(blog.linkTitle);
             if (linkVisible) {
                 binding.link.setVisibility(View.VISIBLE);
                 binding.link.setText(blog.linkTitle);
@@ -207,7 +207,7 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
         private void bindVideo(BlogContentBlock block) {
             binding.image.setVisibility(View.GONE);
             binding.videoPlayer.setVisibility(View.VISIBLE);
-            binding.videoPlayer.loadCoverImage(block.coverUrl);
+            binding.videoPlayer.loadCoverImage(block.thumbnail);
 
             optionBuilder.setIsTouchWiget(false)
                     .setUrl(block.data)

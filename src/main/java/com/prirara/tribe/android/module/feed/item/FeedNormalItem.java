@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.BlogContentBlock;
-import com.prirara.tribe.android.data.model.SectionHeader;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
+import com.prirara.tribe.android.model.entity.SectionHeader;
 import com.prirara.tribe.android.databinding.FeedNormalItemBinder;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.ScreenUtil;
@@ -72,7 +72,7 @@ public class FeedNormalItem extends BaseFeedItem<FeedNormalItemBinder, SectionHe
             ((FeedNormalItemBinder) binding).tvComment.setText(blog.blog.getCommentCountText());
 
             // Cover image; the play badge only shows for videos
-            final BlogContentBlock block = blog.blog.getCoverBlock();
+            final BlogContentBlock block = blog.blog.getMediaBlock();
             // With no cover block the old cover image stays loaded; only the video badge is
             // cleared.
             if (block != null) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.presenter;
 
-import com.prirara.tribe.android.data.model.Blog;
+import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import me.drakeet.multitype.Items;

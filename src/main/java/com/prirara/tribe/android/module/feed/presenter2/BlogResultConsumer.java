@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.Checkin;
 
 import io.reactivex.functions.Consumer;
 

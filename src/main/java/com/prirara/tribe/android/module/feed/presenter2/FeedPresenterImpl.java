@@ -2,11 +2,11 @@ package com.prirara.tribe.android.module.feed.presenter2;
 
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.data.model.BannerGroup;
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.FeedUpdate;
-import com.prirara.tribe.android.data.model.SectionHeader;
-import com.prirara.tribe.android.data.model.TopicItem;
+import com.prirara.tribe.android.model.entity.BannerGroup;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.FeedUpdate;
+import com.prirara.tribe.android.model.entity.SectionHeader;
+import com.prirara.tribe.android.model.entity.TopicItem;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.feed.model.NoMoreFooter;
@@ -328,8 +328,8 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
     final Predicate<Blog> itemFilter() {
         // LOG and LINK feeds keep only the matching postType; every other feed type keeps all
         // items.
-        return blog -> type == FeedType.LOG ? "Blog".equals(blog.postType)
-                : type == FeedType.LINK ? "Link".equals(blog.postType) : true;
+        return blog -> type == FeedType.LOG ? "Blog".equals(blog.type)
+                : type == FeedType.LINK ? "Link".equals(blog.type) : true;
     }
 
     final Consumer<Blog> itemPostProcessor() {

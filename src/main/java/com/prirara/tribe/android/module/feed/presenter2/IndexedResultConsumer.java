@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
-import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.model.entity.Checkin;
 
 import io.reactivex.functions.Consumer;
 

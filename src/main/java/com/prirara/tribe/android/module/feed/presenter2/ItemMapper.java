@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
-import com.prirara.tribe.android.data.model.FeedUpdate;
+import com.prirara.tribe.android.model.entity.FeedUpdate;
 
 import io.reactivex.functions.Function;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
-import com.prirara.tribe.android.data.model.Blog;
+import com.prirara.tribe.android.model.entity.Blog;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.feed.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.event.DoubleTapEvent;
 import com.prirara.tribe.android.event.LikeEvent;
 import com.prirara.tribe.android.event.UnLikeEvent;

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.FollowItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.util.SessionManager;
@@ -69,7 +69,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
 
         // Unfollows an already followed user, follows anyone else.
         static void onFollowToggle(FollowViewHolder viewHolder, FollowListener listener) {
-            if (((Person) viewHolder.mItem).following) {
+            if (((Person) viewHolder.mItem).followed) {
                 // Passes the current layout position, not the person, so the listener must look
                 // the item up in its own list at that index.
                 listener.onUnfollowClick(viewHolder.getLayoutPosition());
@@ -95,12 +95,12 @@ public class FollowAdapter extends BaseRecyclerAdapter {
             if (user.id.equals(SessionManager.getCurrentUser().id)) {
                 itemBinding.followButton.setVisibility(View.GONE);
                 itemBinding.followedMark.setVisibility(View.GONE);
-            } else if (!user.following) {
+            } else if (!user.followed) {
                 itemBinding.followButton.setText(R.string.add_follow);
                 itemBinding.followButton.setSelected(false);
                 itemBinding.followButton.setVisibility(View.VISIBLE);
                 itemBinding.followedMark.setVisibility(View.GONE);
-            } else if (user.followedBack) {
+            } else if (user.isFollowingMe) {
                 itemBinding.followButton.setText(R.string.both_follow);
                 itemBinding.followButton.setSelected(true);
                 itemBinding.followButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.leaderboard.adapter;
 
 import android.databinding.ViewDataBinding;
 
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.util.NumberFormatter;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.LeaderboardsHeaderItemBinder;
 import com.prirara.tribe.android.databinding.LeaderboardsLayoutBinder;
 import com.prirara.tribe.android.util.ImageUtils;
@@ -96,7 +96,7 @@ public class HeaderLeaderboardAdapter extends BaseLeaderboardAdapter<Leaderboard
 
             layoutBinding.scoreText.setText(formatScore(person));
 
-            ImageLoader.loadImage(avatar, person.avatarUrl);
+            ImageLoader.loadImage(avatar, person.avatar);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.leaderboard.adapter;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.LeaderboardsItemBinder;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.glide.ImageLoader;
@@ -52,7 +52,7 @@ public class ItemLeaderboardAdapter extends BaseLeaderboardAdapter<LeaderboardsI
             // The first three ranks are shown in the header.
             binding.rankText.setText(String.valueOf(getLayoutPosition() + 3));
 
-            ImageLoader.loadImage(binding.avatar, person.avatarUrl);
+            ImageLoader.loadImage(binding.avatar, person.avatar);
             binding.nameText.setText(person.nickname);
 
             binding.levelIcon.setImageResource(ImageUtils.getLevelIcon(person.level));

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.leaderboard.view;
 
-import com.prirara.tribe.android.data.model.LeaderboardData;
+import com.prirara.tribe.android.model.entity.LeaderboardData;
 import com.prirara.tribe.android.module.base.view.BaseView;
 
 public interface LeaderboardPresenter extends BaseView{

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 
 import com.daimajia.androidanimations.library.YoYo;
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.MainBinding;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.util.SessionManager;

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.main.home;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.u;
 
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 import com.prirara.tribe.android.module.base.adapter.BaseFragmentPagerAdapter;
 import com.prirara.tribe.android.module.feed.FeedCallback;
 import com.prirara.tribe.android.module.feed.FeedFragment;
@@ -67,7 +67,7 @@ public class FeedPagerAdapter extends BaseFragmentPagerAdapter {
         // id is used; with ["A", "B"], "A"'s id is used.
         if (!CollectionUtils.isEmpty(topics)) {
             for (ItemModel item : topics) {
-                if ("讨论".equals(item.title)) {
+                if ("讨论".equals(item.name)) {
                     return item.id;
                 }
             }

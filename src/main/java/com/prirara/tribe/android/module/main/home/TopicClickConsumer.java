@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.home;
 
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 
 /**
  * Passes the holder's current item, not the item at creation time, so a recycled holder reports

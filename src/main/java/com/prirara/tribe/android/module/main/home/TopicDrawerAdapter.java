@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.main.home;
 import android.databinding.ViewDataBinding;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 import com.prirara.tribe.android.databinding.MainBinding;
 import com.prirara.tribe.android.databinding.MainDrawerTopicItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
@@ -86,8 +86,8 @@ public class TopicDrawerAdapter extends BaseRecyclerAdapter {
          * A placeholder image is shown while loading, or when the image URL cannot be loaded.
          */
         public void bindTopic(ItemModel item) {
-            ((MainDrawerTopicItemBinder) binding).topicTitle.setText(item.title);
-            ImageLoader.loadImageWithPlaceholder(((MainDrawerTopicItemBinder) binding).topicImage, item.imageUrl,
+            ((MainDrawerTopicItemBinder) binding).topicTitle.setText(item.name);
+            ImageLoader.loadImageWithPlaceholder(((MainDrawerTopicItemBinder) binding).topicImage, item.iconUrl,
                     R.drawable.ic_default_image);
         }
     }

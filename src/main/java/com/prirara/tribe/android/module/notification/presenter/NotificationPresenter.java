@@ -1,9 +1,9 @@
 package com.prirara.tribe.android.module.notification.presenter;
 
-import com.prirara.tribe.android.data.model.Notification;
-import com.prirara.tribe.android.data.model.NotificationData;
-import com.prirara.tribe.android.data.model.ReadResponse;
-import com.prirara.tribe.android.data.request.ReadRequest;
+import com.prirara.tribe.android.model.entity.Notification;
+import com.prirara.tribe.android.model.entity.NotificationData;
+import com.prirara.tribe.android.model.entity.ReadResponse;
+import com.prirara.tribe.android.model.api.ReadRequest;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.notification.callback.NotificationCallbacks;
 import com.prirara.tribe.android.module.notification.view.NotificationView;
@@ -64,7 +64,7 @@ public class NotificationPresenter extends BasePresenter<NotificationCallbacks> 
 
     static void markAllLoadedAsRead(NotificationPresenter presenter, Object response) throws Exception {
         // Marks every loaded item regardless of what the response contains.
-        for (Notification notification : presenter.notifications.items) {
+        for (Notification notification : presenter.notifications.notifications) {
             notification.read = true;
         }
     }
@@ -76,8 +76,8 @@ public class NotificationPresenter extends BasePresenter<NotificationCallbacks> 
     @Override
     public boolean hasUnread() {
         // An empty or missing item list counts as having nothing unread.
-        if (!CollectionUtils.isEmpty(notifications.items)) {
-            for (Notification notification : notifications.items) {
+        if (!CollectionUtils.isEmpty(notifications.notifications)) {
+            for (Notification notification : notifications.notifications) {
                 if (!notification.read) {
                     return true;
                 }
@@ -99,7 +99,7 @@ public class NotificationPresenter extends BasePresenter<NotificationCallbacks> 
     static void markLoadedAsRead(NotificationPresenter presenter, List ids, ReadResponse response) throws Exception {
         // Matches by id across all loaded items, so duplicate ids are all marked.
         for (String id : (List<String>) ids) {
-            for (Notification notification : presenter.notifications.items) {
+            for (Notification notification : presenter.notifications.notifications) {
                 if (id.equals(notification.id)) {
                     notification.read = true;
                 }

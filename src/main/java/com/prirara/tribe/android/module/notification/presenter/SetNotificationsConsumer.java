@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.notification.presenter;
 
-import com.prirara.tribe.android.data.model.NotificationData;
+import com.prirara.tribe.android.model.entity.NotificationData;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.notification.presenter;
 
-import com.prirara.tribe.android.data.model.ReadResponse;
+import com.prirara.tribe.android.model.entity.ReadResponse;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.notification.view;
 
-import com.prirara.tribe.android.data.model.Notification;
-import com.prirara.tribe.android.data.model.NotificationData;
+import com.prirara.tribe.android.model.entity.Notification;
+import com.prirara.tribe.android.model.entity.NotificationData;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.personal.presenter;
 
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.personal.presenter;
 
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**

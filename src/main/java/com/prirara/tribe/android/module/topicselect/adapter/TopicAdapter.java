@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 import com.prirara.tribe.android.databinding.ItemTopicBinding;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.util.SessionManager;
@@ -74,7 +74,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
         binding.tvLevelLimit.setText(MagicTribeApplication.getContext()
             .getString(R.string.lv, topic.minLevel));
         binding.tvStaffOnly.setVisibility(View.GONE);
-      } else if("User".equals(SessionManager.getCurrentUser().role) && topic.staffOnly){
+      } else if("User".equals(SessionManager.getCurrentUser().role) && topic.locked){
         binding.ivSelect.setEnabled(false);
         binding.tvLevelLimit.setVisibility(View.GONE);
         binding.tvStaffOnly.setVisibility(View.VISIBLE);

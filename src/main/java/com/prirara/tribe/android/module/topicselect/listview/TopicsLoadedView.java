@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.topicselect.listview;
 
-import com.prirara.tribe.android.data.model.ItemModel;
+import com.prirara.tribe.android.model.entity.ItemModel;
 import com.prirara.tribe.android.module.base.view.BaseView;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.topicselect.presenter;
 
-import com.prirara.tribe.android.data.model.TopicList;
+import com.prirara.tribe.android.model.entity.TopicList;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.topicselect.presenter;
 
-import com.prirara.tribe.android.data.model.TopicList;
+import com.prirara.tribe.android.model.entity.TopicList;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.topicselect.view.TopicListView;
 import com.prirara.tribe.android.module.topicselect.listview.TopicsLoadedView;

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.writeblog.view;
 
 import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.BlogDraft;
+import com.prirara.tribe.android.module.writeblog.model.BlogDraft;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.module.base.view.BaseView;
 

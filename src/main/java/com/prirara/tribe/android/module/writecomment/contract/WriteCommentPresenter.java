@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writecomment.contract;
 
-import com.prirara.tribe.android.data.model.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageEntity;
 import com.prirara.tribe.android.module.base.presenter.Presenter;
 import com.prirara.tribe.android.module.writecomment.model.CachedComment;
 

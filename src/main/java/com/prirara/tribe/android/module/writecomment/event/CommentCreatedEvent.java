@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writecomment.event;
 
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogComment;
 
 /**
  * Posted on the EventBus after a comment is sent, so other screens can show the comment built on

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.huohuashe.haizeiwang.R;
-import com.prirara.tribe.android.data.model.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageEntity;
 import com.prirara.tribe.android.databinding.WriteCommentImageItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.util.glide.ImageLoader;

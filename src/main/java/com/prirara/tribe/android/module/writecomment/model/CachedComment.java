@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.prirara.tribe.android.data.model.BlogComment;
-import com.prirara.tribe.android.data.model.ImageEntity;
+import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.model.entity.ImageEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter.impl;
 
-import com.prirara.tribe.android.model.response.NicknameCheckResult;
+import com.prirara.tribe.android.model.entity.NickNameAvailability;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,8 +23,8 @@ final class NicknameCheckSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        NicknameCheckResult result = (NicknameCheckResult) o;
-        // registered is true when the nickname is already in use.
-        presenter.view.onNicknameChecked(nickname, result.registered);
+        NickNameAvailability result = (NickNameAvailability) o;
+        // nickNameAvailable is true when nobody has the nickname yet.
+        presenter.view.onNicknameChecked(nickname, result.nickNameAvailable);
     }
 }

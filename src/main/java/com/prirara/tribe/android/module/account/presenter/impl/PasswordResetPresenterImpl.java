@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter.impl;
 
-import com.prirara.tribe.android.model.request.ResetPasswordRequest;
+import com.prirara.tribe.android.model.api.PasswordResetRequest;
 import com.prirara.tribe.android.module.account.presenter.PasswordResetPresenter;
 import com.prirara.tribe.android.module.account.view.PasswordResetView;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
@@ -14,7 +14,7 @@ public class PasswordResetPresenterImpl
         implements PasswordResetPresenter {
 
     @Override
-    public void resetPassword(ResetPasswordRequest request) {
+    public void resetPassword(PasswordResetRequest request) {
         apiClient.resetPassword(request)
                 .compose(RxTransformers.withProgress(view))
                 .compose(bindUntilDestroy())

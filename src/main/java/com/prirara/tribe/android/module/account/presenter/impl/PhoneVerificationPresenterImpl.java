@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter.impl;
 
-import com.prirara.tribe.android.model.request.VerificationRequest;
+import com.prirara.tribe.android.model.api.VerificationRequest;
 import com.prirara.tribe.android.module.account.presenter.PhoneVerificationPresenter;
 import com.prirara.tribe.android.module.account.view.VerificationView;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;

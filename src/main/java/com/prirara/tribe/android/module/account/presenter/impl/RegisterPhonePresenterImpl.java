@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.account.presenter.impl;
 
-import com.prirara.tribe.android.model.request.CreateUserRequest;
-import com.prirara.tribe.android.model.request.VerificationRequest;
+import com.prirara.tribe.android.model.api.CreateUserRequest;
+import com.prirara.tribe.android.model.api.VerificationRequest;
 import com.prirara.tribe.android.module.account.presenter.RegisterPhonePresenter;
 import com.prirara.tribe.android.module.account.view.RegisterUserView;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;

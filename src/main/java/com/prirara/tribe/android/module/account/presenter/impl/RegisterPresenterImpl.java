@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.account.presenter.impl;
 
-import com.prirara.tribe.android.model.request.LoginRequest;
-import com.prirara.tribe.android.model.response.Person;
+import com.prirara.tribe.android.model.api.LoginRequest;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.account.presenter.RegisterPresenter;
 import com.prirara.tribe.android.module.account.view.LoginView;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.base.presenter.impl;
 
-import com.prirara.tribe.android.client.ApiManager;
+import com.prirara.tribe.android.client.ApiClientProvider;
 import com.prirara.tribe.android.client.MagicTribeApi;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.module.base.BaseDialogFragment;
@@ -23,7 +23,7 @@ public abstract class BasePresenter<V extends BaseView>
   public final MagicTribeApi apiClient;
 
   public BasePresenter() {
-    apiClient = ApiManager.getInstance().getApi();
+    apiClient = ApiClientProvider.getInstance().getApi();
   }
 
   /**

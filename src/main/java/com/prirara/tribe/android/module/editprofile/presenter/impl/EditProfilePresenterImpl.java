@@ -2,10 +2,10 @@ package com.prirara.tribe.android.module.editprofile.presenter.impl;
 
 import android.util.Base64;
 
-import com.prirara.tribe.android.data.model.ImageUploadResult;
-import com.prirara.tribe.android.data.request.ImageUploadRequest;
-import com.prirara.tribe.android.data.request.ProfileRequest;
-import com.prirara.tribe.android.data.request.UserRequest;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
+import com.prirara.tribe.android.model.api.ImageUploadRequest;
+import com.prirara.tribe.android.model.api.ProfileRequest;
+import com.prirara.tribe.android.model.api.UserRequest;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.editprofile.presenter.EditProfilePresenter;
 import com.prirara.tribe.android.module.editprofile.view.EditProfileView;

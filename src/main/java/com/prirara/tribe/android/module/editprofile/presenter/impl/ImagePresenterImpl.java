@@ -2,8 +2,8 @@ package com.prirara.tribe.android.module.editprofile.presenter.impl;
 
 import android.util.Base64;
 
-import com.prirara.tribe.android.data.model.ImageUploadResult;
-import com.prirara.tribe.android.data.request.ImageUploadRequest;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
+import com.prirara.tribe.android.model.api.ImageUploadRequest;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.editprofile.presenter.ProfileImagePresenter;
 import com.prirara.tribe.android.module.editprofile.view.ProfileImageView;

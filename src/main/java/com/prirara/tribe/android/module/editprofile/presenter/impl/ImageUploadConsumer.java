@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.editprofile.presenter.impl;
 
-import com.prirara.tribe.android.data.model.ImageUploadResult;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
 
 import io.reactivex.functions.Consumer;
 

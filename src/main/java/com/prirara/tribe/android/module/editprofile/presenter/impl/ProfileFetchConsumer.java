@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.editprofile.presenter.impl;
 
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
-import com.prirara.tribe.android.data.model.FansResponse;
+import com.prirara.tribe.android.model.entity.FanList;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,6 +21,6 @@ final class FansHasMoreConsumer implements Consumer {
     @Override public void accept(Object o) throws Exception {
         // Threshold 20 must match the page size passed to getFans, or paging stops early or runs
         // on.
-        presenter.hasMore = ((FansResponse) o).followers.size() >= 20;
+        presenter.hasMore = ((FanList) o).followers.size() >= 20;
     }
 }

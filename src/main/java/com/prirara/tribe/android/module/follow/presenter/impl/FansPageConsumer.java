@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
-import com.prirara.tribe.android.data.model.FansResponse;
+import com.prirara.tribe.android.model.entity.FanList;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +20,6 @@ final class FansPageConsumer implements Consumer {
     }
 
     @Override public void accept(Object o) throws Exception {
-        FollowPresenterImpl.onFansPageLoaded(presenter, (FansResponse) o);
+        FollowPresenterImpl.onFansPageLoaded(presenter, (FanList) o);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
-import com.prirara.tribe.android.data.model.FollowResponse;
+import com.prirara.tribe.android.model.entity.FollowList;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,6 +22,6 @@ final class FollowHasMoreConsumer implements Consumer {
     @Override public void accept(Object o) throws Exception {
         // A full page of 20 means more may exist; 19 or fewer ends paging. An exact multiple of 20
         // costs one extra empty request.
-        presenter.hasMore = ((FollowResponse) o).follows.size() >= 20;
+        presenter.hasMore = ((FollowList) o).follows.size() >= 20;
     }
 }

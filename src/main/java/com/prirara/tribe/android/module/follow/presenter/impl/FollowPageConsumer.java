@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
-import com.prirara.tribe.android.data.model.FollowResponse;
+import com.prirara.tribe.android.model.entity.FollowList;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +20,6 @@ final class FollowPageConsumer implements Consumer {
     }
 
     @Override public void accept(Object o) throws Exception {
-        FollowPresenterImpl.onFollowPageLoaded(presenter, (FollowResponse) o);
+        FollowPresenterImpl.onFollowPageLoaded(presenter, (FollowList) o);
     }
 }

@@ -1,8 +1,8 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
-import com.prirara.tribe.android.data.model.FansResponse;
-import com.prirara.tribe.android.data.model.FollowResponse;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.FanList;
+import com.prirara.tribe.android.model.entity.FollowList;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
 import com.prirara.tribe.android.module.follow.view.FollowView;
 import com.prirara.tribe.android.module.follow.presenter.FollowPresenter;
@@ -31,7 +31,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView>
     /**
      * The page advances only on success, so a failed request will retry the same page next time.
      */
-    static void onFollowPageLoaded(FollowPresenterImpl presenter, FollowResponse response) {
+    static void onFollowPageLoaded(FollowPresenterImpl presenter, FollowList response) {
         presenter.page++;
         presenter.view.showFollowing(response.follows);
     }
@@ -46,7 +46,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView>
             .subscribe(FansPageConsumer.create(this));
     }
 
-    static void onFansPageLoaded(FollowPresenterImpl presenter, FansResponse response) {
+    static void onFansPageLoaded(FollowPresenterImpl presenter, FanList response) {
         presenter.page++;
         presenter.view.showFollowers(response.followers);
     }
@@ -63,7 +63,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView>
     static void onFollowed(FollowPresenterImpl presenter, Person user) {
         // Mutates the shared Person object so the adapter's item reflects the new state when
         // showUser redraws it.
-        user.following = true;
+        user.followed = true;
         presenter.view.showUser(user);
     }
 
@@ -75,7 +75,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView>
     }
 
     static void onUnfollowed(FollowPresenterImpl presenter, Person user) {
-        user.following = false;
+        user.followed = false;
         presenter.view.showUser(user);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.leaderboard.presenter.impl;
 
-import com.prirara.tribe.android.data.model.LeaderboardData;
+import com.prirara.tribe.android.model.entity.LeaderboardData;
 
 import io.reactivex.functions.Consumer;
 

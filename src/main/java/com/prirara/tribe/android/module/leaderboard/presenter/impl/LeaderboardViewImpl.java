@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.leaderboard.presenter.impl;
 
-import com.prirara.tribe.android.data.model.LeaderboardData;
+import com.prirara.tribe.android.model.entity.LeaderboardData;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
 import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardView;
 import com.prirara.tribe.android.module.leaderboard.view.LeaderboardPresenter;

@@ -2,9 +2,9 @@ package com.prirara.tribe.android.module.personal.presenter.impl;
 
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.data.model.Blog;
-import com.prirara.tribe.android.data.model.BlogComment;
-import com.prirara.tribe.android.data.model.Checkin;
+import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;
 import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;

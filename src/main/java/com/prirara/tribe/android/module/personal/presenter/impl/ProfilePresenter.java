@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.personal.presenter.impl;
 
 import com.bumptech.glide.Glide;
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.data.model.Person;
+import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.personal.presenter.ProfileView;
 import com.prirara.tribe.android.module.personal.view.PersonalProfileView;
@@ -105,9 +105,9 @@ public class ProfilePresenter<V extends PersonalProfileView> extends BasePresent
     public void preloadImages() {
         // size is captured up front so the final index can be recognised; an empty image list
         // emits nothing, so the view is never told.
-        final int size = person.images.size();
+        final int size = person.gallery.size();
         // downloads every image and tells the view once the last one is done
-        Observable.fromIterable(person.images)
+        Observable.fromIterable(person.gallery)
                 .zipWith(Observable.range(1, size), new BiFunction<String, Integer, Integer>() {
                     @Override
                     public Integer apply(String s, Integer index) throws Exception {

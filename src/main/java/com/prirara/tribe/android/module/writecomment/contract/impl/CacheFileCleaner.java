@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writecomment.contract.impl;
 
-import com.prirara.tribe.android.data.model.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageEntity;
 
 import io.reactivex.functions.Consumer;
 

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.writecomment.contract.impl;
 import android.text.TextUtils;
 
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.data.model.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageEntity;
 import com.prirara.tribe.android.module.writecomment.model.CachedComment;
 import com.prirara.tribe.android.util.CollectionUtils;
 

@@ -1,8 +1,8 @@
 package com.prirara.tribe.android.module.writecomment.contract.impl;
 
-import com.prirara.tribe.android.data.api.CommentEvent;
-import com.prirara.tribe.android.data.api.CommentRequest;
-import com.prirara.tribe.android.data.model.BlogComment;
+import com.prirara.tribe.android.model.api.CommentResult;
+import com.prirara.tribe.android.model.api.CommentRequest;
+import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.SessionManager;
@@ -26,7 +26,7 @@ final class SubmitResultConsumer implements Consumer {
     }
 
     @Override public void accept(Object o) throws Exception {
-        presenter.view.onCommentPosted((CommentEvent) o);
+        presenter.view.setItems((CommentResult) o);
 
         // The third argument is always null here. The parent id is null for a comment on the post
         // itself.

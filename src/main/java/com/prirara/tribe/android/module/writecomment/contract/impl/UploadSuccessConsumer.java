@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.writecomment.contract.impl;
 
-import com.prirara.tribe.android.data.model.ImageEntity;
-import com.prirara.tribe.android.data.model.ImageUploadResult;
+import com.prirara.tribe.android.model.entity.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +22,7 @@ final class UploadSuccessConsumer implements Consumer {
     @Override public void accept(Object o) throws Exception {
         ImageUploadResult result = (ImageUploadResult) o;
         image.uploadState = 2;
-        image.imageUrl = result.imageUrl;
+        image.imageUrl = result.url;
 
         // The index is looked up again because the list may have changed during the upload.
         presenter.view.notifyItemChanged(presenter.images.indexOf(image));

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.prirara.tribe.android.MagicTribeApplication;
-import com.prirara.tribe.android.data.api.CommentRequest;
-import com.prirara.tribe.android.data.api.ImageUploadRequest;
-import com.prirara.tribe.android.data.model.BlogComment;
-import com.prirara.tribe.android.data.model.BlogContentBlock;
-import com.prirara.tribe.android.data.model.ImageEntity;
-import com.prirara.tribe.android.data.model.ImageUploadResult;
+import com.prirara.tribe.android.model.api.CommentRequest;
+import com.prirara.tribe.android.model.api.ImageUploadRequest;
+import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
+import com.prirara.tribe.android.model.entity.ImageEntity;
+import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writecomment.view.WriteCommentView;
 import com.prirara.tribe.android.module.writecomment.contract.WriteCommentPresenter;
