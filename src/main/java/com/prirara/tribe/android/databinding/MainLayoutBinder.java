@@ -62,11 +62,11 @@ public class MainLayoutBinder extends ViewDataBinding {
         sViewsWithIds.put(R.id.edit_link, 22);
     }
 
-    public final FloatingActionMenu addBlogMenu;
-    public final AppBarLayout appBar;
+    public final FloatingActionMenu addMenu;
+    public final AppBarLayout appBarLayout;
     public final ClickTipLayoutBinder clickTipLayout;
     public final ImageButton comment;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout taskHeader;
     public final FloatingActionButton editBlog;
     public final FloatingActionButton editLink;
     public final ImageView ivNotificationHeader;
@@ -76,7 +76,7 @@ public class MainLayoutBinder extends ViewDataBinding {
     private final FrameLayout rootLayout;
     public final SlidingTabLayout tabLayout;
     public final ImageView taskArrow;
-    public final LinearLayout taskLayout;
+    public final LinearLayout taskPanel;
     public final RecyclerView taskList;
     public final TextView taskName;
     public final TextView taskNumber;
@@ -99,8 +99,8 @@ public class MainLayoutBinder extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
-        this.addBlogMenu = (FloatingActionMenu) bindings[20];
-        this.appBar = (AppBarLayout) bindings[3];
+        this.addMenu = (FloatingActionMenu) bindings[20];
+        this.appBarLayout = (AppBarLayout) bindings[3];
         // Index 2 comes from the include table, not sViewsWithIds; the cast throws if
         // layout_click_tip does not yield a ClickTipLayoutBinder.
         this.clickTipLayout = (ClickTipLayoutBinder) bindings[2];
@@ -118,9 +118,9 @@ public class MainLayoutBinder extends ViewDataBinding {
         this.taskArrow = (ImageView) bindings[18];
         // Index 1 has no entry in sViewsWithIds; it is the parent named by the first argument of
         // sIncludes.setIncludes().
-        this.contentLayout = (RelativeLayout) bindings[1];
-        this.contentLayout.setTag(null);
-        this.taskLayout = (LinearLayout) bindings[15];
+        this.taskHeader = (RelativeLayout) bindings[1];
+        this.taskHeader.setTag(null);
+        this.taskPanel = (LinearLayout) bindings[15];
         this.taskList = (RecyclerView) bindings[19];
         this.taskName = (TextView) bindings[16];
         this.taskNumber = (TextView) bindings[17];
