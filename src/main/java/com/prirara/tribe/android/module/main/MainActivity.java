@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     return R.layout.activity_main;
   }
 
-  @Override protected BasePresenter createPresenter() {
+  @Override protected MainContract createPresenter() {
     return newPresenter();
   }
 
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     loadProfileImage();
     loadHeaderBackground();
 
-    binding.content.tvCommunityName.setText(SessionManager.getCurrentCommunity().name);
+    binding.content.tvTitle.setText(SessionManager.getCurrentCommunity().name);
     ClickThrottle.throttledClicks(binding.content.titleLayout)
         .subscribe(o -> EventBus.getBus().post(new HomeTitleClickEvent()));
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_plus_sign));
 
     binding.content.addMenu.setOnMenuButtonClickListener(v -> {
-      binding.content.addMenu.at(true);
+      binding.content.addMenu.toggle(true);
     });
     binding.content.addMenu.setOnMenuToggleListener(opened -> {
       if (opened) {
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
       }
     });
 
-    binding.drawerLayout.a(this);
+    binding.drawerLayout.addDrawerListener(this);
     headerAdapter.register(Person.class, new DrawerHeaderAdapter(this));
     headerAdapter.register(ItemModel.class, new TopicDrawerAdapter(this));
     headerItems.add(new Person());
@@ -242,11 +242,11 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     binding.drawerList.setLayoutManager(new LinearLayoutManager(this));
     binding.drawerList.setAdapter(headerAdapter);
 
-    ClickThrottle.clicks(binding.content.btnAddLink).subscribe(v -> openCreateBlog("Link"));
-    ClickThrottle.clicks(binding.content.btnAddBlog).subscribe(v -> openCreateBlog("Blog"));
-    ClickThrottle.clicks(binding.content.ivAvatar).subscribe(v -> onSelfIconClick());
-    ClickThrottle.clicks(binding.content.btnNotification).subscribe(v -> openNotifications(true));
-    ClickThrottle.clicks(binding.content.btnSearch).subscribe(v -> openMessages());
+    ClickThrottle.clicks(binding.content.editLink).subscribe(v -> openCreateBlog("Link"));
+    ClickThrottle.clicks(binding.content.editBlog).subscribe(v -> openCreateBlog("Blog"));
+    ClickThrottle.clicks(binding.content.titleAvatar).subscribe(v -> onSelfIconClick());
+    ClickThrottle.clicks(binding.content.ivNotificationHeader).subscribe(v -> openNotifications(true));
+    ClickThrottle.clicks(binding.content.ivSearch).subscribe(v -> openMessages());
     ClickThrottle.clicks(binding.content.taskHeader).subscribe(v -> onTaskHeaderClick());
 
     final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
@@ -292,23 +292,23 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     binding.content.taskHeader
         .setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
 
-    binding.content.ivTaskArrow.setImageResource(R.drawable.ic_arrow_up);
+    binding.content.taskArrow.setImageResource(R.drawable.ic_arrow_up);
 
     taskAdapter.register(Task.class, new TaskAdapter(this));
     taskAdapter.setItems(taskItems);
-    binding.content.rvTasks.setLayoutManager(new LinearLayoutManager(this));
-    binding.content.rvTasks.setAdapter(taskAdapter);
+    binding.content.taskList.setLayoutManager(new LinearLayoutManager(this));
+    binding.content.taskList.setAdapter(taskAdapter);
 
     // The task_header_clicked flag is unset until the header is first tapped or flung open. Until
     // then a pulsing hint is shown and the panel starts collapsed. Afterwards the panel opens on
     // start.
     if (!MagicTribeApplication.getCache().getBoolean("task_header_clicked")) {
-      binding.content.newTaskHint.getRoot().setVisibility(View.VISIBLE);
-      taskCountdownTimer = new PulseAnimator(binding.content.newTaskHint);
+      binding.content.clickTipLayout.getRoot().setVisibility(View.VISIBLE);
+      taskCountdownTimer = new PulseAnimator(binding.content.clickTipLayout);
       taskCountdownTimer.start();
       updateTaskHeader(false);
     } else {
-      binding.content.newTaskHint.getRoot().setVisibility(View.GONE);
+      binding.content.clickTipLayout.getRoot().setVisibility(View.GONE);
       updateTaskHeader(true);
     }
 
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_discuss, null, false);
     // The mask covers the content under the popup. Tapping it closes the popup through
     // hideDiscussPopup so the flag, mask and arrow stay in step.
-    ClickThrottle.clicks(binding.content.popupMask).subscribe(v -> {
+    ClickThrottle.clicks(binding.content.mask).subscribe(v -> {
       hideDiscussPopup();
     });
     discussPopup.setContentView(discussPopupBinder.getRoot());
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     // stream emits. The subscription ends with the activity lifecycle.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
       com.jakewharton.rxbinding2.view.RxView.globalLayouts(binding.content.appBarLayout)
-          .compose(getRxLifecycleBinding())
+          .compose(bindUntilDestroy())
           .subscribe(v -> binding.content.appBarLayout
               .setPadding(0, (int) AppUtils.getDimension(R.dimen.status_bar_height), 0, 0));
     }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
             // The header height is read lazily on the first callback, once layout has given it a
             // size. After that it stays fixed.
             if (collapseHeight == 0) {
-              collapseHeight = binding.content.headerLayout.getHeight();
+              collapseHeight = binding.content.toolBar.getHeight();
             }
             // Title fades in step with the collapse. With a 300 px header, offset 0 gives alpha
             // 1.0, -150 gives 0.5 and -300 gives 0.0.
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
   final void onTaskHeaderClick() {
     if (!MagicTribeApplication.getCache().getBoolean("task_header_clicked")) {
       MagicTribeApplication.getCache().putBoolean("task_header_clicked", true);
-      binding.content.newTaskHint.getRoot().setVisibility(View.GONE);
+      binding.content.clickTipLayout.getRoot().setVisibility(View.GONE);
     }
     animateTaskHeader(!taskHeaderExpanded);
   }
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
       taskCountdownTimer.cancel();
     }
 
-    binding.content.rvTasks.setAdapter(null);
+    binding.content.taskList.setAdapter(null);
     super.onDestroy();
   }
 
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    */
   @Override public void showUserInfo(Person person) {
     presenter.loadUser(person);
-    ImageLoader.loadImage(binding.content.ivAvatar, person.avatar);
+    ImageLoader.loadImage(binding.content.titleAvatar, person.avatar);
     headerAdapter.notifyItemChanged(0);
 
     // The flag reads true when unset and is cleared only by the welcome dialog's callback. The
@@ -542,13 +542,13 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
           properties.put("topicName", topic.name);
           Analytics.trackEventWithProperties("TOPIC_CLICKED", properties);
           hideDiscussPopup();
-          pagerAdapter.setTopicId(topic.id);
+          pagerAdapter.refreshTopic(topic.id);
           // This local array shadows the topics list. The titles are reloaded from resources each
           // time and only slot 2 is replaced, so one topic name never carries over to the next
           // pick.
           String[] topics = getResources().getStringArray(R.array.tab_main);
           topics[2] = topic.name;
-          pagerAdapter.setTitles(topics);
+          pagerAdapter.setTitleArray(topics);
           binding.content.tabLayout.refreshTabTitles();
           binding.content.viewPager.setCurrentItem(2, true);
         });
@@ -568,10 +568,10 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
   @Override public void showBanners(UnreadBadge unreadBadge) {
     binding.tvDrawerUnread.setVisibility(
         unreadBadge.success ? View.VISIBLE : View.GONE);
-    binding.content.tvUnread.setVisibility(
+    binding.content.notificationCount.setVisibility(
         unreadBadge.success ? View.VISIBLE : View.GONE);
     binding.tvDrawerUnread.setText(unreadBadge.text);
-    binding.content.tvUnread.setText(unreadBadge.text);
+    binding.content.notificationCount.setText(unreadBadge.text);
   }
 
   /**
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    * Refreshes the toolbar avatar and the drawer header item at index 0.
    */
   @Subscribe @Override public void onMemberProfileUpdateEvent(MemberProfileUpdateEvent event) {
-    ImageLoader.loadImage(binding.content.ivAvatar, event.profile.avatar);
+    ImageLoader.loadImage(binding.content.titleAvatar, event.profile.avatar);
     headerAdapter.notifyItemChanged(0);
   }
 
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
       binding.content.addMenu.setPadding(0, 0, binding.content.addMenu.getPaddingRight(),
           (int) AppUtils.getDimension(R.dimen.main_add_blog_menu_padding_bottom) +
               (int) AppUtils.getDimension(R.dimen.main_task_header_height));
-      binding.content.tvTaskCount.setText(String.valueOf(uncompletedTaskCount));
+      binding.content.taskNumber.setText(String.valueOf(uncompletedTaskCount));
 
       taskItems.clear();
       taskItems.addAll(TaskManager.buildTaskList());
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    */
   public void collapseMenu() {
     onBackPressed();
-    binding.content.addMenu.au(true);
+    binding.content.addMenu.close(true);
   }
 
   /**
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         new TranslateAnimation(0, 0, 0, taskHeaderExpanded ? -translateY : translateY);
     animation.setDuration(300);
     binding.content.taskPanel.startAnimation(animation);
-    binding.content.ivTaskArrow.setImageResource(
+    binding.content.taskArrow.setImageResource(
         taskHeaderExpanded ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_up);
     // The listener is attached after startAnimation(), which still catches the end: the animation
     // only begins on a later frame of this same UI thread.
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
       animateTaskHeader(true);
       if (!MagicTribeApplication.getCache().getBoolean("task_header_clicked")) {
         MagicTribeApplication.getCache().putBoolean("task_header_clicked", true);
-        binding.content.newTaskHint.getRoot().setVisibility(View.GONE);
+        binding.content.clickTipLayout.getRoot().setVisibility(View.GONE);
       }
     }
   }
@@ -769,11 +769,18 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     ActivityNavigator.notificationBuilder().start(this);
   }
 
+  /**
+   * The drawer header's notification row counts as the drawer's own entry.
+   */
+  @Override public void openNotifications() {
+    openNotifications(false);
+  }
+
   public void openMessages() {
     ActivityNavigator.searchBuilder(null).start(this);
   }
 
-  @Override public boolean isSwipeEnabled() {
+  @Override public boolean isSupportSwipeBack() {
     return true;
   }
 
@@ -793,7 +800,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     }
 
     DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-    if (drawerLayout.aA(Gravity.START)) {
+    if (drawerLayout.isDrawerOpen(Gravity.START)) {
       drawerLayout.closeDrawer(Gravity.START);
     } else {
       Map<String, Object> properties = new HashMap<>();
@@ -824,7 +831,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    * openDrawer() do not count.
    */
   @Override public void onDrawerStateChanged(int state) {
-    if (!binding.drawerLayout.aA(Gravity.START)&& state ==1){
+    if (!binding.drawerLayout.isDrawerOpen(Gravity.START)&& state ==1){
       Analytics.trackEvent("PULL_DRAWER");
     }
   }
@@ -905,7 +912,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     presenter.loadCheckins()
         .doOnSubscribe(disposable -> {
           mainBinding.checkInLoading.setVisibility(View.VISIBLE);
-          mainBinding.checkInLoading.iA();
+          mainBinding.checkInLoading.playAnimation();
         })
         .subscribe(checkinModel ->
             showCheckInSuccess(mainBinding, checkinModel), (throwable) ->
@@ -914,7 +921,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
     TaskManager.showCheckInTaskDialog(this);
   }
 
-  private void showCheckInSuccess(final MainBinding mainBinding,
+  void showCheckInSuccess(final MainBinding mainBinding,
       Checkin checkinModel) {
     // The result is held back 2000 ms so the loading animation plays. The device then vibrates for
     // 500 ms and the reward text fades over 1500 ms, then is removed.
@@ -923,7 +930,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
       showRewardDialog(checkinModel);
       mainBinding.checkInLoading.setVisibility(View.GONE);
 
-      if (mainBinding.checkInLoading.isAnimating()) mainBinding.checkInLoading.iC();
+      if (mainBinding.checkInLoading.isAnimating()) mainBinding.checkInLoading.cancelAnimation();
       Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
       if (vibrator != null) {
         vibrator.vibrate(500);
@@ -961,11 +968,11 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    * The loader hides at once, but the button text and background reset only after the same 2000 ms
    * delay used on success.
    */
-  private void showCheckInError(final MainBinding mainBinding, final Throwable message) {
+  void showCheckInError(final MainBinding mainBinding, final Throwable message) {
     mainBinding.checkInLoading.setVisibility(View.GONE);
     mainBinding.checkInLoading.postDelayed(() -> {
       if (mainBinding.checkInLoading.isAnimating()) {
-        mainBinding.checkInLoading.iC();
+        mainBinding.checkInLoading.cancelAnimation();
       }
       mainBinding.checkInLoading.setVisibility(View.INVISIBLE);
       mainBinding.tvCheckIn.setText(R.string.daily_check_in);
@@ -1044,7 +1051,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    */
   final void showDiscussPopup() {
     discussPopup.showAsDropDown(binding.content.tabLayout, 0, 0);
-    binding.content.popupMask.setVisibility(View.VISIBLE);
+    binding.content.mask.setVisibility(View.VISIBLE);
     setTabArrowIcon(true);
     discussPopupShowing = true;
   }
@@ -1055,7 +1062,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
    */
   final void hideDiscussPopup() {
     discussPopup.dismiss();
-    binding.content.popupMask.setVisibility(View.GONE);
+    binding.content.mask.setVisibility(View.GONE);
     setTabArrowIcon(false);
     discussPopupShowing = false;
   }

@@ -18,6 +18,6 @@ final class MainActivityConsumerAa implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showStickerPicker(activity, data);
+        activity.openCreateBlog("Blog");
     }
 }

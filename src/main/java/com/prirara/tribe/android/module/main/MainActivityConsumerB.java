@@ -18,6 +18,6 @@ final class MainActivityConsumerB implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.onCountdownFinish(activity, data);
+        activity.onTaskHeaderClick();
     }
 }

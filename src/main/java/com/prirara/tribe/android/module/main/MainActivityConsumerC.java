@@ -18,6 +18,6 @@ final class MainActivityConsumerC implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showUserNotExistDialog(activity, data);
+        activity.showError((Throwable) data, null);
     }
 }

@@ -18,6 +18,6 @@ final class MainActivityConsumerE implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showReportDialog(activity, data);
+        activity.openTopic();
     }
 }

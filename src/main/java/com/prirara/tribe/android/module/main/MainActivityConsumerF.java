@@ -18,6 +18,6 @@ final class MainActivityConsumerF implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showBlockDialog(activity, data);
+        activity.openTopic();
     }
 }

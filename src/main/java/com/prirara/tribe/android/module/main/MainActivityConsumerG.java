@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.main;
 
+import com.huohuashe.haizeiwang.R;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,6 +19,6 @@ final class MainActivityConsumerG implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.onBlockSuccess(activity, data);
+        activity.showToastRes(R.string.feedback_success);
     }
 }

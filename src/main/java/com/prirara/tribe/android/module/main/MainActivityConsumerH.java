@@ -18,6 +18,6 @@ final class MainActivityConsumerH implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.onCommentEvent(activity, data);
+        activity.openNotifications(false);
     }
 }

@@ -18,6 +18,6 @@ final class MainActivityConsumerI implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showErrorDailog(activity, data);
+        activity.showError((Throwable) data, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
 import com.prirara.tribe.android.model.entity.Person;
+import com.prirara.tribe.android.module.main.welcome.WelcomeDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,6 +26,9 @@ final class MainActivityConsumerJ implements Consumer {
     @Override
     public void accept(Object result) throws Exception {
         // The result must be a Person or this cast fails.
-        MainActivity.handlePersonResult(activity, value, (Person)result);
+        WelcomeDialog welcomeDialog = new WelcomeDialog(activity, value, (Person) result,
+                MainClickSingleton.getInstance());
+        welcomeDialog.setOnDismissListener(MainDismissListener.create(activity));
+        welcomeDialog.show();
     }
 }

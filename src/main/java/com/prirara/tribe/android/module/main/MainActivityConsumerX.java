@@ -18,6 +18,6 @@ final class MainActivityConsumerX implements Consumer {
 
     @Override
     public void accept(Object it) throws Exception {
-        MainActivity.setMute(activity, it);
+        activity.showPushPermissionDialog();
     }
 }

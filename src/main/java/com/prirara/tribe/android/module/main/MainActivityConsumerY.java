@@ -18,6 +18,6 @@ final class MainActivityConsumerY implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.onMessageSuccess(activity, data);
+        activity.openNotifications(true);
     }
 }

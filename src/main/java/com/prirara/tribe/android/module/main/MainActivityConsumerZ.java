@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.main;
 
+import com.prirara.tribe.android.event.PostSelectedEvent;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,6 +19,6 @@ final class MainActivityConsumerZ implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.showMessageSuccessDialog(activity, data);
+        activity.onPublishBlogEvent((PostSelectedEvent) data);
     }
 }

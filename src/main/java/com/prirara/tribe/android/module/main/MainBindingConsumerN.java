@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.main;
 
+import android.view.View;
 import com.prirara.tribe.android.databinding.MainBinding;
 
 import io.reactivex.disposables.Disposable;
@@ -21,6 +22,7 @@ final class MainBindingConsumerN implements Consumer {
 
     @Override
     public void accept(Object d) throws Exception {
-        MainActivity.onSubscribeStarted(binding, (Disposable)d);
+        binding.checkInLoading.setVisibility(View.VISIBLE);
+        binding.checkInLoading.playAnimation();
     }
 }

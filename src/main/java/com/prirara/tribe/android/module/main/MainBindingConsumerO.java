@@ -24,6 +24,6 @@ final class MainBindingConsumerO implements Consumer {
 
     @Override
     public void accept(Object checkin) throws Exception {
-        MainActivity.onCheckinLoaded(activity, binding, (Checkin)checkin);
+        activity.showCheckInSuccess(binding, (Checkin)checkin);
     }
 }

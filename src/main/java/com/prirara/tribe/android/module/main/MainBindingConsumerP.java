@@ -24,6 +24,6 @@ final class MainBindingConsumerP implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        MainActivity.onCheckinFailed(activity, binding, (Throwable)throwable);
+        activity.showCheckInError(binding, (Throwable)throwable);
     }
 }

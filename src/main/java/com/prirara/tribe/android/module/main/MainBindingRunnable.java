@@ -25,6 +25,6 @@ final class MainBindingRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.applyCheckin(activity, data, binding);
+        activity.showCheckInSuccess(binding, data);
     }
 }

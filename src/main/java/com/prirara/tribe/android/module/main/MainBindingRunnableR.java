@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
+import android.view.View;
+import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.MainBinding;
 
 /**
@@ -18,6 +20,11 @@ final class MainBindingRunnableR implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.onCheckinFinished(binding);
+        if (binding.checkInLoading.isAnimating()) {
+            binding.checkInLoading.cancelAnimation();
+        }
+        binding.checkInLoading.setVisibility(View.INVISIBLE);
+        binding.tvCheckIn.setText(R.string.daily_check_in);
+        binding.checkInLayout.setBackgroundResource(R.drawable.round_color_51d126);
     }
 }

@@ -18,6 +18,6 @@ final class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onMenuClick(activity, v);
+        activity.binding.content.addMenu.toggle(true);
     }
 }

@@ -18,6 +18,6 @@ final class MainClickListenerU implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onFabClick(activity, v);
+        activity.openCreateBlog("Link");
     }
 }

@@ -18,6 +18,6 @@ final class MainClickListenerV implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onFabMainClick(activity, v);
+        activity.openCreateBlog("Blog");
     }
 }

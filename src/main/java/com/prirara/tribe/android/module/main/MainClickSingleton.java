@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
 import android.view.View;
+import com.prirara.tribe.android.MagicTribeApplication;
 
 /**
  * A stateless shared click handler passed to a static method.
@@ -16,6 +17,6 @@ final class MainClickSingleton implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.onViewClicked(v);
+        MagicTribeApplication.getCache().putBoolean("app_first_open", false);
     }
 }

@@ -18,6 +18,6 @@ final class MainDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dlg) {
-        MainActivity.onDismiss(activity, dlg);
+        activity.showPushPermissionDialog();
     }
 }

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.main;
 
+import com.prirara.tribe.android.util.Analytics;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -17,6 +18,18 @@ final class MainErrorConsumer implements Consumer {
     @Override
     public void accept(Object throwable) throws Exception {
         // A value that is not an Integer makes this cast fail.
-        MainActivity.onCountChanged((Integer)throwable);
+        switch ((Integer) throwable) {
+            case 0:
+                Analytics.trackEvent("VIEW_FEED_SELECTED");
+                break;
+            case 1:
+                Analytics.trackEvent("VIEW_FEED_LATEST");
+                break;
+            case 3:
+                Analytics.trackEvent("VIEW_FEED_FOLLOW");
+                break;
+            default:
+                break;
+        }
     }
 }

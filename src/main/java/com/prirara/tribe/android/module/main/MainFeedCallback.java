@@ -18,6 +18,6 @@ final class MainFeedCallback implements FeedCallback {
 
     @Override
     public void refreshFeed() {
-        MainActivity.showRefreshDialog(activity);
+        activity.binding.content.appBarLayout.setExpanded(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.prirara.tribe.android.util.Analytics;
 
 /**
  * A shared listener; the open state goes to a static handler with no activity reference.
@@ -16,6 +17,8 @@ final class MainMenuListener implements FloatingActionMenu.OnMenuToggleListener 
 
     @Override
     public void onMenuToggle(boolean opened) {
-        MainActivity.onMenuToggled(opened);
+        if (opened) {
+            Analytics.trackEvent("CLICK_PUBLISH");
+        }
     }
 }

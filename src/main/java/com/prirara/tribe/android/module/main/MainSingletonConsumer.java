@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
+import com.prirara.tribe.android.event.HomeTitleClickEvent;
+import com.prirara.tribe.android.util.EventBus;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -16,6 +18,6 @@ final class MainSingletonConsumer implements Consumer {
 
     @Override
     public void accept(Object data) throws Exception {
-        MainActivity.onEventReceived(data);
+        EventBus.getBus().post(new HomeTitleClickEvent());
     }
 }

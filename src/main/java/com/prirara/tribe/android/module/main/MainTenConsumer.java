@@ -1,6 +1,8 @@
 package com.prirara.tribe.android.module.main;
 
+import android.support.v7.widget.RecyclerView;
 import com.prirara.tribe.android.model.entity.ItemModel;
+import com.prirara.tribe.android.util.scroll.ItemCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,20 +12,20 @@ import io.reactivex.functions.Consumer;
 final class MainTenConsumer implements Consumer {
     private final ItemModel item;
 
-    private final MainActivity.ItemCallback owner;
+    private final ItemCallback owner;
 
-    private MainTenConsumer(MainActivity.ItemCallback owner, ItemModel item) {
+    private MainTenConsumer(ItemCallback owner, ItemModel item) {
         this.owner = owner;
         this.item = item;
     }
 
-    public static Consumer create(MainActivity.ItemCallback owner, ItemModel item) {
+    public static Consumer create(ItemCallback owner, ItemModel item) {
         return new MainTenConsumer(owner, item);
     }
 
     @Override
     public void accept(Object result) throws Exception {
-        // The raw result is passed on uncast, so the callback must check its type.
-        MainActivity.ItemCallback.onItemResult(owner, item, result);
+        // The item has no list position here.
+        owner.onItem(RecyclerView.NO_POSITION, item);
     }
 }

@@ -23,6 +23,6 @@ final class MainTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The return value decides whether the event is consumed, so it is passed through
         // unchanged.
-        return MainActivity.handleTouch(gestureDetector, view, motionEvent);
+        return gestureDetector.onTouchEvent(motionEvent);
     }
 }

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity implements CommunityView {
     private AnimatorSet hideAnimator;
     private CustomDialog progressDialog;
 
-    @Override protected BasePresenter providePresenter() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements CommunityView {
         return R.layout.activity_splash;
     }
 
-    @Override protected void injectDependencies() {
+    @Override public void beforeViewBound() {
         ImmersionBar.with(this)
                 .reset()
                 .init();
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements CommunityView {
         return new CommunityPresenter();
     }
 
-    @Override protected void initViews() {
+    @Override protected void initView() {
         // An empty or missing path list falls back to the bundled splash drawable.
         final List<String> imageList = CollectionUtils.split(MagicTribeApplication.getInstance().getStringValue("splash_images_path"));
         if (!CollectionUtils.isEmpty(imageList)) {
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements CommunityView {
         }
     }
 
-    @Override protected void initListeners() {
+    @Override protected void initEvents() {
 
     }
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.main.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 
 import com.prirara.tribe.android.model.entity.ItemModel;
 import com.prirara.tribe.android.module.base.adapter.BaseFragmentPagerAdapter;
@@ -12,6 +12,8 @@ import com.prirara.tribe.android.util.CollectionUtils;
 
 import java.util.List;
 
+import app.navigation.ActivityNavigator;
+
 /**
  * Four fixed feed pages by position: 0 featured, 1 new, 2 topic blog, 3 attention.
  */
@@ -20,7 +22,7 @@ public class FeedPagerAdapter extends BaseFragmentPagerAdapter {
     private List<ItemModel> topics;
     FeedCallback feedListener;
 
-    public FeedPagerAdapter(u fm, String[] titles, List<ItemModel> topics,
+    public FeedPagerAdapter(FragmentManager fm, String[] titles, List<ItemModel> topics,
                             FeedCallback feedListener) {
         super(fm, titles);
         this.topics = topics;
@@ -35,17 +37,17 @@ public class FeedPagerAdapter extends BaseFragmentPagerAdapter {
         switch (position) {
 
             case 0:
-                feedFragment = b.a.a.a_2.c(FeedType.FEATURED).PL();
+                feedFragment = ActivityNavigator.feedFragmentBuilder(FeedType.FEATURED).build();
                 break;
             case 1:
-                feedFragment = b.a.a.a_2.c(FeedType.NEW).PL();
+                feedFragment = ActivityNavigator.feedFragmentBuilder(FeedType.NEW).build();
                 break;
             case 2:
-                feedFragment = b.a.a.a_2.c(FeedType.TOPIC_BLOG)
-                        .dE(getTopicId()).PL();
+                feedFragment = ActivityNavigator.feedFragmentBuilder(FeedType.TOPIC_BLOG)
+                        .topicId(getTopicId()).build();
                 break;
             case 3:
-                feedFragment = b.a.a.a_2.c(FeedType.ATTENTION).PL();
+                feedFragment = ActivityNavigator.feedFragmentBuilder(FeedType.ATTENTION).build();
 
                 break;
             default:

@@ -54,8 +54,8 @@ final class HeaderTouchConsumer implements io.reactivex.functions.Consumer {
         if (binding.checkInLayout.getVisibility() == View.INVISIBLE) {
           // Releasing before the ring is full starts the long-press path. A full ring shows the
           // daily check-in label instead.
-          if (!binding.checkInRing.isFull()) {
-            binding.checkInRing.startLongPress();
+          if (!binding.checkInRing.isFinished()) {
+            binding.checkInRing.startReverse();
             binding.checkInLabel.setText(R.string.long_check_in);
           } else {
             binding.checkInLabel.setText(R.string.daily_check_in);

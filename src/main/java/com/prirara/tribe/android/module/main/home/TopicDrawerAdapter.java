@@ -46,6 +46,8 @@ public class TopicDrawerAdapter extends BaseRecyclerAdapter {
         void openTopicItem(ItemModel item);
 
         void onBackPressed();
+
+        void openHome();
     }
 
     private final TopicDrawerListener listener;

@@ -3,11 +3,11 @@ package com.prirara.tribe.android.module.main.view;
 import com.prirara.tribe.android.module.base.view.BaseView;
 
 /**
- * Contract for the community screen, driven by tab selection and by load completion.
+ * Contract for the community screen, driven by image caching progress and by load completion.
  */
 public interface CommunityView extends BaseView {
 
-    void onTabSelected(int position);
+    void onProgressUpdate(int progress);
 
-    void onLoadFinished();
+    void startSplashAnimation();
 }
