@@ -139,7 +139,7 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
             ImageLoader.loadImage(binding.avatar, blog.author.avatar);
             binding.nickname.setText(blog.author.nickname);
             binding.title.setText(blog.title);
-            binding.time.setText(NumberFormatter.format(blog.createdAt));
+            binding.time.setText(NumberFormatter.formatRelativeTime(blog.createdAt));
             // Opacity comes from a remote value, defaulting to fully opaque.
             binding.time.setAlpha(Analytics.getFloatValue("FloatTimeOpacity", 1f));
             binding.level.setImageResource(ImageUtils.getLevelIcon(blog.author.level));
@@ -207,7 +207,7 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
         private void bindVideo(BlogContentBlock block) {
             binding.image.setVisibility(View.GONE);
             binding.videoPlayer.setVisibility(View.VISIBLE);
-            binding.videoPlayer.loadCoverImage(block.thumbnail);
+            binding.videoPlayer.loadThumb(block.thumbnail);
 
             optionBuilder.setIsTouchWiget(false)
                     .setUrl(block.data)

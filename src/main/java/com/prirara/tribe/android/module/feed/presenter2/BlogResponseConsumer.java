@@ -22,6 +22,7 @@ final class BlogResponseConsumer implements Consumer<Response> {
 
   @Override
   public void accept(Response response) throws Exception {
-    FeedPresenterImpl.handleBlogResponse(blog, response);
+    blog.liked = false;
+    blog.likeCount = Math.max(0, blog.likeCount - 1);
   }
 }

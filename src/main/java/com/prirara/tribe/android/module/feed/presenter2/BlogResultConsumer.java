@@ -23,6 +23,7 @@ final class BlogResultConsumer implements Consumer<Checkin> {
 
   @Override
   public void accept(Checkin checkin) throws Exception {
-    FeedPresenterImpl.handleBlogCheckin(blog, checkin);
+    blog.liked = true;
+    blog.likeCount++;
   }
 }

@@ -21,6 +21,6 @@ final class DisposableConsumer implements Consumer<Disposable> {
 
   @Override
   public void accept(Disposable disposable) throws Exception {
-    FeedPresenterImpl.attachDisposable(presenter, disposable);
+    presenter.view.showLoading();
   }
 }

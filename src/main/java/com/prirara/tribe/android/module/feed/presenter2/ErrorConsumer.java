@@ -20,6 +20,6 @@ final class ErrorConsumer implements Consumer<Throwable> {
 
   @Override
   public void accept(Throwable throwable) throws Exception {
-    FeedPresenterImpl.handleError(presenter, throwable);
+    presenter.view.showEmptyState();
   }
 }

@@ -7,9 +7,9 @@ import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.model.entity.FeedUpdate;
 import com.prirara.tribe.android.model.entity.SectionHeader;
 import com.prirara.tribe.android.model.entity.TopicItem;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedType;
-import com.prirara.tribe.android.module.feed.model.NoMoreFooter;
+import com.prirara.tribe.android.module.feed.model.NoMoreData;
 import com.prirara.tribe.android.module.feed.presenter.FeedPresenter;
 import com.prirara.tribe.android.module.feed.view.FeedView;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import me.drakeet.multitype.Items;
 
-public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
+public class FeedPresenterImpl extends BasePresenter<FeedView>
         implements FeedPresenter {
 
     /**
@@ -284,7 +284,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
                     int count = items.size();
                     // No further pages: append the end-of-list footer.
                     if (disposables.size() > 0 && !hasMore) {
-                        disposables.add(new NoMoreFooter());
+                        disposables.add(new NoMoreData());
                         count++;
                     }
                     // A first page refreshes the whole list; later pages report the inserted
@@ -297,7 +297,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
      * Order matters: hasMore is read from the raw page size before filtering, so a page of 20
      * filtered down still allows another page.
      */
-    private ObservableTransformer<FeedUpdate, List<Blog>> feedTransformer() {
+    ObservableTransformer<FeedUpdate, List<Blog>> feedTransformer() {
         return upstream -> upstream
                 .doOnNext(onPageLoaded())
                 .flatMap(toItems())

@@ -22,6 +22,6 @@ final class FilterPredicate implements Predicate<Object> {
 
   @Override
   public boolean test(Object item) throws Exception {
-    return FeedPresenterImpl.filterModel(presenter, filterFlag, item);
+    return filterFlag || !presenter.disposables.contains(item);
   }
 }

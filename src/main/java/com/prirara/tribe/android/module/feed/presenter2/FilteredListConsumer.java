@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
+import com.prirara.tribe.android.module.feed.model.NoMoreData;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -27,6 +29,17 @@ final class FilteredListConsumer implements Consumer<List> {
 
   @Override
   public void accept(List items) throws Exception {
-    FeedPresenterImpl.handleFilteredList(presenter, filterFlag, pageIndex, items);
+    // The page's subscriber in FeedPresenterImpl.showItems, with filterFlag as its first-page flag
+    // and pageIndex as the insert position.
+    if (presenter.page == 0) {
+      presenter.disposables.clear();
+    }
+    presenter.disposables.addAll(items);
+    int count = items.size();
+    if (presenter.disposables.size() > 0 && !presenter.hasMore) {
+      presenter.disposables.add(new NoMoreData());
+      count++;
+    }
+    presenter.view.onItemsLoaded(filterFlag, filterFlag ? 0 : pageIndex, filterFlag ? 0 : count);
   }
 }

@@ -22,6 +22,6 @@ final class FirstTransformer implements ObservableTransformer {
 
   @Override
   public ObservableSource apply(Observable upstream) {
-    return FeedPresenterImpl.applyFirstTransform(presenter, upstream);
+    return presenter.itemTransformer().apply(upstream);
   }
 }

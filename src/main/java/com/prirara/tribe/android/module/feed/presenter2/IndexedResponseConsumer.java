@@ -23,6 +23,6 @@ final class IndexedResponseConsumer implements Consumer<Response> {
 
   @Override
   public void accept(Response response) throws Exception {
-    FeedPresenterImpl.handleIndexedResponse(presenter, position, response);
+    presenter.view.notifyItemChanged(position);
   }
 }

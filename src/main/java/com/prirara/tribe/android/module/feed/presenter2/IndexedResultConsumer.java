@@ -24,6 +24,6 @@ final class IndexedResultConsumer implements Consumer<Checkin> {
 
   @Override
   public void accept(Checkin checkin) throws Exception {
-    FeedPresenterImpl.handleIndexedResult(presenter, position, checkin);
+    presenter.view.onLiked(checkin, position);
   }
 }

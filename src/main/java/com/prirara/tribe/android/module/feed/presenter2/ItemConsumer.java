@@ -22,6 +22,6 @@ final class ItemConsumer implements Consumer<FeedUpdate> {
 
   @Override
   public void accept(FeedUpdate feedUpdate) throws Exception {
-    FeedPresenterImpl.handleFeedUpdate(presenter, feedUpdate);
+    presenter.onPageLoaded().accept(feedUpdate);
   }
 }

@@ -2,6 +2,7 @@ package com.prirara.tribe.android.module.feed.presenter2;
 
 import com.prirara.tribe.android.model.entity.FeedUpdate;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
@@ -21,6 +22,6 @@ final class ItemMapper implements Function {
 
   @Override
   public Object apply(Object feedUpdate) throws Exception {
-    return FeedPresenterImpl.mapItem((FeedUpdate) feedUpdate);
+    return Observable.fromIterable(((FeedUpdate) feedUpdate).list);
   }
 }

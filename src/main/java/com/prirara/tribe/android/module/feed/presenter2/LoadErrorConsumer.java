@@ -19,6 +19,6 @@ final class LoadErrorConsumer implements Consumer<Throwable> {
 
   @Override
   public void accept(Throwable throwable) throws Exception {
-    FeedPresenterImpl.handleLoadError(presenter, throwable);
+    presenter.view.showEmptyState();
   }
 }

@@ -20,6 +20,6 @@ final class ModelConsumer implements Consumer<Blog> {
 
   @Override
   public void accept(Blog blog) throws Exception {
-    FeedPresenterImpl.handleModelUpdate(blog);
+    blog.displayType = "Item";
   }
 }

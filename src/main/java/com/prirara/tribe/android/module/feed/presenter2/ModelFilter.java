@@ -21,6 +21,6 @@ final class ModelFilter implements Predicate<Blog> {
 
   @Override
   public boolean test(Blog blog) throws Exception {
-    return FeedPresenterImpl.filterBlog(presenter, blog);
+    return presenter.itemFilter().test(blog);
   }
 }

@@ -22,6 +22,6 @@ final class PagingTransformer implements ObservableTransformer {
 
   @Override
   public ObservableSource apply(Observable upstream) {
-    return FeedPresenterImpl.applyPagingTransform(presenter, upstream);
+    return presenter.feedTransformer().apply(upstream);
   }
 }

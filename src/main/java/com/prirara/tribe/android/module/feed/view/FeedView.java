@@ -17,14 +17,14 @@ public interface FeedView extends BaseView {
   void showEmptyState();
 
   /**
-   * Position is the adapter index of the item to replace with the check-in.
+   * The like of the item at that adapter position went through; checkin holds the reward.
    */
-  void showItem(Checkin checkin, int position);
+  void onLiked(Checkin checkin, int position);
 
   /**
-   * count is the new like total shown for the item at that position.
+   * A page arrived: a first page replaces the list, a later one inserted count items at position.
    */
-  void updateLikeState(boolean isLiked, int position, int count);
+  void onItemsLoaded(boolean isFirst, int position, int count);
 
   void notifyItemChanged(int position);
 
