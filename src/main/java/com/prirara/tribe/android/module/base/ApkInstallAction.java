@@ -4,7 +4,7 @@ import com.prirara.tribe.android.util.AppIntents;
 
 import io.reactivex.functions.Action;
 
-final class ApkInstallAction implements a_2 {
+final class ApkInstallAction implements Action {
 
     private final BaseActivity activity;
     private final String apkPath;

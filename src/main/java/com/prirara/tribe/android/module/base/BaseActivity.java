@@ -23,7 +23,6 @@ import com.prirara.tribe.android.event.ExitAppEvent;
 import com.prirara.tribe.android.event.ForceUpdateEvent;
 import com.prirara.tribe.android.model.api.TrackingEvent;
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BaseView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;
@@ -40,14 +39,14 @@ import com.prirara.tribe.android.util.Logger;
 import com.prirara.tribe.android.util.scroll.CancelCallback;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("Registered")
-public abstract class BaseActivity<Binding extends j, P extends Presenter> extends android.support.v7.app.AppCompatActivity
+public abstract class BaseActivity<Binding extends ViewDataBinding, P extends com.prirara.tribe.android.module.base.presenter.BasePresenter> extends android.support.v7.app.AppCompatActivity
         implements cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.Delegate, BaseView, com.sina.weibo.sdk.share.WbShareCallback {
     static {
         android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -83,7 +82,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
         AppUtils.trackEvents(new TrackingEvent("VIEWED_" + getClass().getSimpleName(), ""));
         beforeViewBound();
         if (getLayoutId() > 0) {
-            binding = android.databinding.DataBindingUtil.a(this, getLayoutId());
+            binding = android.databinding.DataBindingUtil.setContentView(this, getLayoutId());
         }
 
         View titleBackground = findViewById(R.id.iv_title_background);
@@ -335,7 +334,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
         }
     }
 
-    public final o<Boolean> requestPermissions(String... permissions) {
+    public final Observable<Boolean> requestPermissions(String... permissions) {
         return getRxPermissions()
                 .request(permissions)
                 .compose(this.bindUntilDestroy());
@@ -362,7 +361,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
             forceUpdateDialog.setCanceledOnTouchOutside(false);
             forceUpdateDialog.setCancelable(false);
 
-            InfoDialogBinder binding = android.databinding.DataBindingUtil.a(LayoutInflater.from(this)
+            InfoDialogBinder binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(this)
                     , R.layout.dialog_info_layout, null, false);
 
             binding.setContent(getString(R.string.force_update_prompt));
@@ -381,7 +380,7 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
             });
 
-            forceUpdateDialog.setContentView(binding.ap());
+            forceUpdateDialog.setContentView(binding.getRoot());
         }
 
         if (!forceUpdateDialog.isShowing() && !(downloadDialog != null && downloadDialog.isShowing())) {
@@ -397,9 +396,9 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
             downloadDialog = new Dialog(this, R.style.Dialog);
             downloadDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
-            downloadBinding = android.databinding.DataBindingUtil.a(LayoutInflater.from(this),
+            downloadBinding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(this),
                     R.layout.dialog_download, null, false);
-            downloadDialog.setContentView(downloadBinding.ap(),
+            downloadDialog.setContentView(downloadBinding.getRoot(),
                     new ViewGroup.LayoutParams(ScreenUtil.getScreenWidth() * 3 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
@@ -409,9 +408,9 @@ public abstract class BaseActivity<Binding extends j, P extends Presenter> exten
 
         String filePath = StorageDirs.getApkDir() + File.separator + "quanzhigaoshou_" + System.currentTimeMillis() + ".apk";
         FileDownloader.downloadFile2(downloadUrl, filePath)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(bindUntilDestroy())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindUntilDestroy())
                 .subscribe(ProgressConsumer.create(downloadBinding.progressBar),
                         DownloadErrorConsumer.create(this),
                         ApkInstallAction.create(this, filePath));

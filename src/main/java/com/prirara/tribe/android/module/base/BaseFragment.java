@@ -20,7 +20,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Base for data-bound fragments; subclasses supply a layout and optionally a presenter, and the
@@ -197,19 +197,19 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
     activity.showError(throwable, msg);
   }
 
-  @Override public void showMessage(int messageResId) {
-    activity.showMessage(messageResId);
+  @Override public void showToastRes(int messageResId) {
+    activity.showToastRes(messageResId);
   }
 
-  @Override public void closeView() {
-    activity.closeView();
+  @Override public void closePage() {
+    activity.closePage();
   }
 
   /**
-   * One dialog is reused per fragment; it can only be dismissed through hideLoading2, not by the
+   * One dialog is reused per fragment; it can only be dismissed through hideLoading, not by the
    * user.
    */
-  @Override public void showLoading2() {
+  @Override public void showLoading() {
     if (progressDialog == null) {
       progressDialog = new LoadingDialog(activity);
       progressDialog.setCancelable(false);
@@ -218,20 +218,20 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
     progressDialog.show();
   }
 
-  @Override public void hideLoading2() {
+  @Override public void hideLoading() {
     if (progressDialog != null && progressDialog.isShowing()) {
       progressDialog.dismiss();
     }
   }
 
-  @Override public void showResponseError(Checkin response) {
-    activity.showResponseError(response);
+  @Override public void showRewardDialog(Checkin response) {
+    activity.showRewardDialog(response);
   }
 
   /**
    * The resulting stream ends when the fragment reaches DESTROY.
    */
-  public final o<Boolean> requestPermissions(String... permissions) {
+  public final Observable<Boolean> requestPermissions(String... permissions) {
     return getRxPermissions().request(permissions).compose(this.<Boolean>bindUntilDestroy());
   }
 

@@ -4,24 +4,23 @@ import android.databinding.ViewDataBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.p;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BaseView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.Logger;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-public abstract class BaseFragment2<Binding extends j, P extends Presenter> extends p implements BaseView {
+public abstract class BaseFragment2<Binding extends ViewDataBinding, P extends com.prirara.tribe.android.module.base.presenter.BasePresenter> extends DialogFragment implements BaseView {
     public Binding binding;
     public P presenter;
     private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
@@ -39,8 +38,8 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
-        binding = android.databinding.DataBindingUtil.a(inflater, getLayoutId(), container, false);
-        return binding.ap();
+        binding = android.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -57,10 +56,10 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
     }
 
     @Override
-    public void show(u manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            ab transactionCat = manager.aY();
-            transactionCat.a(this, tag);
+            FragmentTransaction transactionCat = manager.beginTransaction();
+            transactionCat.add(this, tag);
             transactionCat.commit();
         } catch (IllegalStateException e) {
             Logger.error(getClass().getSimpleName(), e);
@@ -232,7 +231,7 @@ public abstract class BaseFragment2<Binding extends j, P extends Presenter> exte
         activity.showRewardDialog(checkin);
     }
 
-    public final o<Boolean> requestPermissions(String... permissions) {
+    public final Observable<Boolean> requestPermissions(String... permissions) {
         return getRxPermissions()
                 .request(permissions)
                 .compose(this.bindUntilDestroy());

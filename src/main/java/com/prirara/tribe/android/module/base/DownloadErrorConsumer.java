@@ -4,7 +4,7 @@ import com.huohuashe.haizeiwang.R;
 
 import io.reactivex.functions.Consumer;
 
-final class DownloadErrorConsumer implements g {
+final class DownloadErrorConsumer implements Consumer {
 
     private final BaseActivity activity;
 

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import io.reactivex.functions.Consumer;
 
-final class ProgressConsumer implements g {
+final class ProgressConsumer implements Consumer {
     private final ProgressBar progressBar;
 
     private ProgressConsumer(ProgressBar progressBar) {

@@ -8,7 +8,7 @@ import com.prirara.tribe.android.model.entity.LeaderboardData;
 import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.LeaderboardsFragmentBinder;
 import com.prirara.tribe.android.module.base.BaseFragment;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.adapter.BaseLeaderboardAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.HeaderLeaderboardAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.ItemLeaderboardAdapter;
@@ -41,7 +41,7 @@ public class LeaderboardsFragment extends BaseFragment implements BaseLeaderboar
     String mType;
 
     @Override
-    protected Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createPresenterImpl();
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.ActivityWebviewBinding;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.AppIntents;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
@@ -21,7 +21,7 @@ import im.delight.android.webview.AdvancedWebView;
 /**
  * Shows mUrl in a WebView. Both fields are filled by ActivityNavigator before initViews runs.
  */
-public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presenter>
+public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePresenter>
     implements AdvancedWebView.Listener {
 
   @Override protected int getLayoutId() {

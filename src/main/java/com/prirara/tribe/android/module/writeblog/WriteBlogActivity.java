@@ -35,7 +35,7 @@ import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.model.entity.LinkInfo;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.base.presenter.ActivityPresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.dialog.LinkDialog;
 import com.prirara.tribe.android.module.writeblog.model.BlogDraft;
 import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
@@ -81,7 +81,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
     private ArrayList<String> keywords = new ArrayList<>();
 
     @Override
-    protected ActivityPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -13,14 +13,14 @@ import me.drakeet.multitype.ItemViewBinder;
  * holder.
  */
 public abstract class BaseRecyclerAdapter<Binding extends ViewDataBinding, T, VH extends BaseRecyclerAdapter.BaseViewHolder<Binding, T>>
-    extends e_2 {
+    extends ItemViewBinder {
 
-  @Override protected void a(RecyclerView.ViewHolder holder, Object item) {
+  @Override protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
     // Unchecked casts: the registered item type must match T or this fails at bind time.
     bindItem((VH) holder, (T) item);
   }
 
-  @Override protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+  @Override protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     return createViewHolder(inflater, parent);
   }
 

@@ -10,21 +10,21 @@ public interface BaseView {
   /**
    * just close view
    */
-  void closeView();
+  void closePage();
 
-  void showLoading2();
+  void showLoading();
 
-  void hideLoading2();
+  void hideLoading();
 
   /**
-   * Shows the error carried by a failed server response.
+   * Shows the reputation a check-in earned.
    */
-  void showResponseError(Checkin response);
+  void showRewardDialog(Checkin checkin);
 
   /**
    * just display msg
    */
   void showError(Throwable throwable, String msg);
 
-  void showMessage(int messageResId);
+  void showToastRes(int toastResId);
 }

@@ -7,7 +7,7 @@ import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.model.entity.FeedUpdate;
 import com.prirara.tribe.android.model.entity.SectionHeader;
 import com.prirara.tribe.android.model.entity.TopicItem;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.feed.model.NoMoreFooter;
 import com.prirara.tribe.android.module.feed.presenter.FeedPresenter;
@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import me.drakeet.multitype.Items;
 
-public class FeedPresenterImpl extends BasePresenterImpl<FeedView>
+public class FeedPresenterImpl extends BasePresenter<FeedView>
         implements FeedPresenter {
 
     /**
