@@ -23,7 +23,7 @@ import com.prirara.tribe.android.databinding.FeedbackDialogBinder;
 import com.prirara.tribe.android.model.api.FeedbackRequest;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.model.entity.Person;
-import com.prirara.tribe.android.util.dialog.ConfirmDialog;
+import com.prirara.tribe.android.util.dialog.RatingDialog;
 import com.prirara.tribe.android.util.dialog.CustomDialog;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
@@ -215,7 +215,7 @@ public class PopupHelper {
 
     final WeakReference activityRef = new WeakReference(activity);
 
-    final CustomDialog dialog = new CustomDialog(activity);
+    final RatingDialog dialog = new RatingDialog(activity);
     dialog.setRateListener(RateCallback.create(activityRef));
     dialog.show();
   }
@@ -228,13 +228,13 @@ public class PopupHelper {
 
     final WeakReference activityRef = new WeakReference(activity);
 
-    new ConfirmDialog.DialogBuilder(activity).setTitle(R.string.thanks_for_liking)
-        .setContent(R.string.rating_intro_content)
+    new CustomDialog.DialogBuilder(activity).setTitle(R.string.thanks_for_liking)
+        .setMessage(R.string.rating_intro_content)
         .setPositiveText(R.string.goto_store_for_rating)
         .setNegativeText(R.string.rate_later)
         .setCancelable(false)
-        .setPositiveListener(RateLaterClickListener.create(activityRef))
-        .show();
+        .setPositiveClickListener(RateLaterClickListener.create(activityRef))
+        .buildAndShow();
   }
 
   /**

@@ -30,7 +30,7 @@ import com.prirara.tribe.android.module.writecomment.TribeBaseFragment;
 import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.ImageUtils;
-import com.prirara.tribe.android.util.dialog.ActionSheet;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 import java.util.ArrayList;
@@ -139,10 +139,10 @@ public class PersonalCommentFragment
 
   @Override
   public void showPraise(String path, String name) {
-    new ActionSheet.Builder(getActivityContext())
-        .items(new String[]{getString(R.string.save_to_device)})
-        .setCallback(SaveImageOptionCallback.create(this, path, name))
-        .show();
+    new BottomListDialog.Builder(getActivityContext())
+        .setItems(new String[]{getString(R.string.save_to_device)})
+        .setItemClickListener(SaveImageOptionCallback.create(this, path, name))
+        .createAndShow();
   }
 
   @Override

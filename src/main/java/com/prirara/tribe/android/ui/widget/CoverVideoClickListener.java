@@ -3,7 +3,7 @@ package com.prirara.tribe.android.ui.widget;
 import android.view.View;
 
 /**
- * Forwards every click on the view it is set on to the cover video's onCoverClick.
+ * Forwards every click on the view it is set on to the cover video's startPlayLogic.
  */
 final class CoverVideoClickListener implements View.OnClickListener {
     private final SampleCoverVideo coverVideo;
@@ -18,6 +18,6 @@ final class CoverVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        coverVideo.onCoverClick(v);
+        coverVideo.startPlayLogic();
     }
 }

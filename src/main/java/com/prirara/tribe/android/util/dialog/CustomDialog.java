@@ -368,11 +368,11 @@ public class CustomDialog extends BaseDialog {
             return this;
         }
 
-        public DialogBuilder setContentText(int id) {
-            return setContentText(mContext.getString(id));
+        public DialogBuilder setMessage(int id) {
+            return setMessage(mContext.getString(id));
         }
 
-        public DialogBuilder setContentText(String text) {
+        public DialogBuilder setMessage(String text) {
             this.contentText = text;
             return this;
         }
@@ -414,6 +414,14 @@ public class CustomDialog extends BaseDialog {
             return this;
         }
 
+        /**
+         * 0 keeps the layout's default background.
+         */
+        public DialogBuilder setNegativeBackground(int res) {
+            this.negativeBackgroundRes = res;
+            return this;
+        }
+
         public DialogBuilder setPositiveVisible(boolean positiveVisible) {
             this.positiveVisible = positiveVisible;
             return this;
@@ -439,7 +447,7 @@ public class CustomDialog extends BaseDialog {
             return this;
         }
 
-        public DialogBuilder setCancelable2(boolean cancelable) {
+        public DialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -474,6 +482,13 @@ public class CustomDialog extends BaseDialog {
             dialog.show();
             return dialog;
         }
+    }
+
+    /**
+     * Told the number of stars chosen in the rating dialog.
+     */
+    public interface RateListener {
+        void onRate(int rate);
     }
 
     public interface OnInputConfirmListener {

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.SessionManager;
 
 public class RatingDialog extends CustomDialog {
-    OnRatingSelectedListener ratingListener;
+    RateListener ratingListener;
 
     public RatingDialog(Context context) {
         // Confirm is the only button, and outside touches do not close the dialog. The title needs
@@ -32,11 +32,7 @@ public class RatingDialog extends CustomDialog {
         setPositiveClickListener(RatingSubmitClickListener.create(this, ratingBinding));
     }
 
-    public void setOnRatingSelectedListener(OnRatingSelectedListener listener) {
+    public void setRateListener(RateListener listener) {
         ratingListener = listener;
-    }
-
-    public interface OnRatingSelectedListener {
-        void onRatingSelected(int rating);
     }
 }

@@ -20,7 +20,7 @@ final class RatingSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.ratingListener != null) {
-            dialog.ratingListener.onRatingSelected(binding.ratingBar.getProgress());
+            dialog.ratingListener.onRate(binding.ratingBar.getProgress());
         }
     }
 }

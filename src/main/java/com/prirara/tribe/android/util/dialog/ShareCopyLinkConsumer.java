@@ -19,7 +19,7 @@ final class ShareCopyLinkConsumer implements Consumer<Object> {
         dialog.dismiss();
 
         if (dialog.shareListener != null) {
-            dialog.shareListener.onCopyLinkShare();
+            dialog.shareListener.onCopyLink();
             dialog.reportShare(dialog.mTitle,"copy link");
         }
     }

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class ShareDialog extends BaseDialog {
     private final SharePopBinder binding;
-    OnShareListener shareListener;
+    ActionListener shareListener;
     /**
      * Sent to analytics as the post title.
      */
@@ -80,7 +80,7 @@ public class ShareDialog extends BaseDialog {
     /**
      * Call before a tap. Without a listener, the target buttons only dismiss.
      */
-    public void setShareData(OnShareListener listener, String title) {
+    public void setShareData(ActionListener listener, String title) {
         shareListener = listener;
         mTitle = title;
     }
@@ -97,15 +97,15 @@ public class ShareDialog extends BaseDialog {
         Analytics.trackEventWithProperties("SHARE_POST",metaDataMap);
     }
 
-    public interface OnShareListener {
-        void onQqShare();
+    public interface ActionListener {
+        void onShareQq();
 
-        void onFriendCircleShare();
+        void onShareWxTimeline();
 
-        void onWechatShare();
+        void onShareWxSession();
 
-        void onSinaShare();
+        void onShareWeibo();
 
-        void onCopyLinkShare();
+        void onCopyLink();
     }
 }

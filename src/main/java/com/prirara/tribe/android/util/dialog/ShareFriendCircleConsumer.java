@@ -19,7 +19,7 @@ final class ShareFriendCircleConsumer implements Consumer<Object> {
         dialog.dismiss();
 
         if (dialog.shareListener != null) {
-            dialog.shareListener.onFriendCircleShare();
+            dialog.shareListener.onShareWxTimeline();
             dialog.reportShare(dialog.mTitle,"friend_circle");
         }
     }

@@ -19,7 +19,7 @@ final class ShareQqConsumer implements Consumer<Object> {
         dialog.dismiss();
 
         if (dialog.shareListener != null) {
-            dialog.shareListener.onQqShare();
+            dialog.shareListener.onShareQq();
             dialog.reportShare(dialog.mTitle,"qq");
         }
     }

@@ -19,7 +19,7 @@ final class ShareSinaConsumer implements Consumer<Object> {
         dialog.dismiss();
 
         if (dialog.shareListener != null) {
-            dialog.shareListener.onSinaShare();
+            dialog.shareListener.onShareWeibo();
             dialog.reportShare(dialog.mTitle,"sina");
         }
     }

@@ -19,7 +19,7 @@ final class ShareWechatConsumer implements Consumer<Object> {
         dialog.dismiss();
 
         if (dialog.shareListener != null) {
-            dialog.shareListener.onWechatShare();
+            dialog.shareListener.onShareWxSession();
             dialog.reportShare(dialog.mTitle,"wechat");
         }
     }
