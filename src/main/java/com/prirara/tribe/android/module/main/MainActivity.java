@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
             AppIntents.openNotificationSettings(this);
           })
           .setCanceledOnTouchOutside2(false)
-          .setCancelable2(false)
+          .setCancelable(false)
           .buildAndShow();
     }
   }
@@ -875,9 +875,9 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         binding.content.viewPager.setCurrentItem(0, true);
         ((FeedFragment) pagerAdapter.getFragment(0)).startLikeTask();
         new CustomDialog.DialogBuilder(this)
-            .setTitleText(getString(R.string.select_one_blog))
+            .setTitle(getString(R.string.select_one_blog))
             .setNegativeVisible(false)
-            .setPositiveButtonText(getString(R.string.know_it_a))
+            .setPositiveText(getString(R.string.know_it_a))
             .setPositiveTextColor(R.color.colorAccent)
             .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
             .buildAndShow();

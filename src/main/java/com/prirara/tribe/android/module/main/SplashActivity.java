@@ -147,12 +147,11 @@ public class SplashActivity extends BaseActivity implements CommunityView {
                     progressDialog = new CustomDialog.DialogBuilder(SplashActivity.this)
                             .setTitle(AppUtils.getString(R.string.optimizing_for_device, Build.BRAND))
                             .setCancelable(false)
-                            .setCanceledOnTouchOutside(false)
-                            .setShowIcon(false)
-                            .setShowButton(false)
-                            .setShowProgress(true)
+                            .setCanceledOnTouchOutside2(false)
+                            .setPositiveVisible(false).setNegativeVisible(false)
+                            .setProgressMode(true)
                             .setMaxProgress(100)
-                            .build();
+                            .buildAndShow();
                 }
             }
         });

@@ -61,7 +61,7 @@ public class BannerItem extends BaseFeedItem<BannerItemBinding, BannerGroup, Ban
         }
 
         @Override
-        public void bind(Object item) {
+        public void bindItemData(BannerGroup item) {
             bindBanners((BannerGroup) item);
         }
     }

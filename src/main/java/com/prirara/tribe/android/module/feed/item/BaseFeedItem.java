@@ -18,7 +18,7 @@ public abstract class BaseFeedItem<Binding extends ViewDataBinding, T, VH extend
     }
 
     @Override
-    protected final VH newViewHolder2(Binding binding) {
+    protected final VH newViewHolder(Binding binding) {
         return createViewHolder(binding, listener);
     }
 

@@ -2,6 +2,7 @@ package com.prirara.tribe.android.module.feed.item;
 
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,13 +63,13 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
      * Routes detach through stopVideoOnDetach so subclasses can hook in there.
      */
     @Override
-    protected void onViewDetachedFromWindow(FeedItemViewHolder holder) {
-        stopVideoOnDetach(holder);
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        stopVideoOnDetach((FeedItemViewHolder) holder);
     }
 
     @Override
-    protected void onViewRecycled(FeedItemViewHolder holder) {
-        stopVideoOnRecycle(holder);
+    protected void onViewRecycled(RecyclerView.ViewHolder holder) {
+        stopVideoOnRecycle((FeedItemViewHolder) holder);
     }
 
     static class FeedItemViewHolder extends BaseViewHolder<FeedItemBinder, Blog> {
@@ -229,7 +230,7 @@ public class FeedItem extends BaseFeedItem<FeedItemBinder, Blog, FeedItem.FeedIt
         }
 
         @Override
-        public void bind(Blog item) {
+        public void bindItemData(Blog item) {
             bindItem(item);
         }
     }

@@ -28,7 +28,7 @@ public class FeedNormalItem extends BaseFeedItem<FeedNormalItemBinder, SectionHe
         return R.layout.item_feed_normal;
     }
 
-    static class FeedNormalHolder extends BaseViewHolder {
+    static class FeedNormalHolder extends BaseViewHolder<FeedNormalItemBinder, SectionHeader> {
 
         FeedNormalHolder(FeedNormalItemBinder binder, FeedItemListener listener) {
             super(binder, listener);
@@ -44,19 +44,19 @@ public class FeedNormalItem extends BaseFeedItem<FeedNormalItemBinder, SectionHe
             // Listeners read mItem when clicked, not when built, so a recycled holder reports the
             // item it currently shows.
             ClickThrottle.clicks(((FeedNormalItemBinder) binding).getRoot())
-                    .subscribe(v -> mListener.onItemClick(getLayoutPosition(), ((SectionHeader) mItem).blog));
+                    .subscribe(v -> listener.onItemClick(getLayoutPosition(), ((SectionHeader) mItem).blog));
 
             // Position comes from getLayoutPosition at click time, so a like reports the row as it
             // is now laid out.
             ClickThrottle.clicks(((FeedNormalItemBinder) binding).tvLike)
-                    .subscribe(v -> mListener.onItemLike(getLayoutPosition(), ((SectionHeader) mItem).blog));
+                    .subscribe(v -> listener.onItemLike(getLayoutPosition(), ((SectionHeader) mItem).blog));
 
             ClickThrottle.clicks(((FeedNormalItemBinder) binding).tvComment)
-                    .subscribe(v -> mListener.onItemComment(((SectionHeader) mItem).blog));
+                    .subscribe(v -> listener.onItemComment(((SectionHeader) mItem).blog));
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bindItemData(SectionHeader data) {
             bindFeed((SectionHeader) data);
         }
 

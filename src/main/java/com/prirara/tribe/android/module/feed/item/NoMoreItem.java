@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.feed.model.NoMoreData;
 public class NoMoreItem extends BaseRecyclerAdapter<FeedNoMoreItemBinder, NoMoreData, NoMoreItem.NoMoreViewHolder> {
 
     @Override
-    protected NoMoreViewHolder newViewHolder2(FeedNoMoreItemBinder binding) {
+    protected NoMoreViewHolder newViewHolder(FeedNoMoreItemBinder binding) {
         return createViewHolder(binding);
     }
 
@@ -37,7 +37,7 @@ public class NoMoreItem extends BaseRecyclerAdapter<FeedNoMoreItemBinder, NoMore
         }
 
         @Override
-        public void bind(Object item) {
+        public void bindItemData(NoMoreData item) {
             bindNoMore((NoMoreData) item);
         }
     }

@@ -61,8 +61,8 @@ public class TopicFeedItem extends BaseFeedItem<FeedSuperItemBinder, TopicItem, 
         }
 
         @Override
-        public void bind(Object item) {
-            bindTopics((TopicItem) item);
+        public void bindItemData(TopicItem item) {
+            bindTopics(item);
         }
     }
 }

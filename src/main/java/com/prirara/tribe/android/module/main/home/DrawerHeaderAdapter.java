@@ -94,7 +94,7 @@ public class DrawerHeaderAdapter extends BaseRecyclerAdapter {
     /**
      * The item must be a Person, or this cast throws ClassCastException.
      */
-    @Override public void bindData(Object item) {
+    @Override public void bindItemData(Object item) {
       bindUser((Person) item);
     }
 

@@ -79,6 +79,13 @@ public class FeedPagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     /**
+     * The page's fragment: the one the pager made, or a new one while the page is not made yet.
+     */
+    public Fragment getFragment(int position) {
+        return getItem(position);
+    }
+
+    /**
      * Only page 2, the topic blog, can change topic, and only when that page's fragment is a
      * FeedFragment; otherwise the call does nothing.
      */

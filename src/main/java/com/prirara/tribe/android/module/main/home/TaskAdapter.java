@@ -80,7 +80,7 @@ public class TaskAdapter extends BaseRecyclerAdapter {
       progressAnimation = new PulseAnimator(binding.pulseView);
     }
 
-    @Override public void bindData(Object item) {
+    @Override public void bindItemData(Object item) {
       bindTask((Task) item);
     }
 

@@ -80,7 +80,7 @@ public class TopicDrawerAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bindData(Object item) {
+        public void bindItemData(Object item) {
             bindTopic((ItemModel) item);
         }
 
