@@ -50,13 +50,13 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
    */
   private boolean hasEdited = false;
 
-  String profileId;
+  String memberId;
   boolean showGuide;
 
   ArrayList<String> wallBackgrounds;
 
   @Override
-  protected BasePresenter createPresenter() {
+  protected EditProfilePresenter createPresenter() {
     return createDefaultPresenter();
   }
 
@@ -195,7 +195,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
     if (profile != null) {
       showProfile();
     } else {
-      presenter.loadPerson(profileId);
+      presenter.loadPerson(memberId);
     }
   }
 
@@ -238,7 +238,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
 
   final void openWallPicker() {
     // Passes hasEdited so the wall picker carries forward earlier edits.
-    Intent intent = ActivityNavigator.photoWallBuilder(wallBackgrounds, hasEdited).buildIntent(this);
+    Intent intent = ActivityNavigator.photoWallBuilder(wallBackgrounds, hasEdited).toIntent(this);
     startActivityForResult(intent, PHOTO_WALL_REQUEST);
   }
 
@@ -285,10 +285,10 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
               .appendPath(StorageDirs.getExternalCacheDir2())
               .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
               .build();
-          com.yalantis.ucrop.UCrop.a(Uri.fromFile(new File(sourceFilePath)), uri).s(1f, 1f).R(this);
+          com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(sourceFilePath)), uri).withAspectRatio(1f, 1f).start(this);
           break;
         case 69:// 裁剪完成
-          uri = com.yalantis.ucrop.UCrop.K(data);
+          uri = com.yalantis.ucrop.UCrop.getOutput(data);
           if (uri != null && uri.getPath() != null) {
             // The cropped file is compressed; onImageCompressed then uploads it.
             ImageUtils.compressImage(new File(uri.getPath()), EditProfileFileCallback.of(this));

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import android.view.View;
 
 /**
- * View click listener that passes the clicked view to EditProfileActivity.onViewClicked.
+ * View click listener that passes the clicked view to EditProfileActivity.onSaveClicked.
  */
 final class EditProfileClickListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class EditProfileClickListener implements View.OnClickListener
 
   @Override public void onClick( View view )
   {
-    EditProfileActivity.onViewClicked( activity, view );
+    EditProfileActivity.onSaveClicked( activity, view );
   }
 }

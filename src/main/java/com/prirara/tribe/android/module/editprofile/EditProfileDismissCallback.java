@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.editprofile;
 
 /**
- * Dismiss callback that, when onLayouted fires, calls EditProfileActivity.onDialogDismissed.
+ * Dismiss callback that, when onLayouted fires, calls EditProfileActivity.showAvatarGuide.
  */
 final class EditProfileDismissCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback
 {
@@ -19,6 +19,6 @@ final class EditProfileDismissCallback implements zhy.com.highlight.interfaces.H
 
   @Override public void onLayouted()
   {
-    EditProfileActivity.onDialogDismissed( activity );
+    EditProfileActivity.showAvatarGuide( activity );
   }
 }

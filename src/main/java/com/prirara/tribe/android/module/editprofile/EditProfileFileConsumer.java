@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that sends each file click event to EditProfileActivity.onFileClicked.
+ * Rx consumer that sends each file click event to EditProfileActivity.onClearTextClicked.
  */
 final class EditProfileFileConsumer implements Consumer
 {
@@ -21,6 +21,6 @@ final class EditProfileFileConsumer implements Consumer
 
   @Override public void accept( Object object ) throws Exception
   {
-    EditProfileActivity.onFileClicked( activity, object );
+    EditProfileActivity.onClearTextClicked( activity, object );
   }
 }

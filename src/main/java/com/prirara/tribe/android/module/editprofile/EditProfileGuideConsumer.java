@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that sends each guide click event to EditProfileActivity.onGuideClicked.
+ * Rx consumer that sends each guide click event to EditProfileActivity.onAvatarClicked.
  */
 final class EditProfileGuideConsumer implements Consumer
 {
@@ -21,6 +21,6 @@ final class EditProfileGuideConsumer implements Consumer
 
   @Override public void accept( Object object ) throws Exception
   {
-    EditProfileActivity.onGuideClicked( activity, object );
+    EditProfileActivity.onAvatarClicked( activity, object );
   }
 }

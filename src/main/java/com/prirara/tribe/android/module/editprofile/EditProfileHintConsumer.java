@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that casts each value to CharSequence and forwards it to onHintChanged.
+ * Rx consumer that casts each value to CharSequence and forwards it to onIntroductionChanged.
  */
 final class EditProfileHintConsumer implements Consumer
 {
@@ -21,6 +21,6 @@ final class EditProfileHintConsumer implements Consumer
 
   @Override public void accept( Object object ) throws Exception
   {
-    EditProfileActivity.onHintChanged( activity, (CharSequence) object );
+    EditProfileActivity.onIntroductionChanged( activity, (CharSequence) object );
   }
 }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that sends each retry click event to EditProfileActivity.onRetryClicked.
+ * Rx consumer that sends each retry click event to EditProfileActivity.onChangeBackgroundClicked.
  */
 final class EditProfileRetryConsumer implements Consumer
 {
@@ -21,6 +21,6 @@ final class EditProfileRetryConsumer implements Consumer
 
   @Override public void accept( Object object ) throws Exception
   {
-    EditProfileActivity.onRetryClicked( activity, object );
+    EditProfileActivity.onChangeBackgroundClicked( activity, object );
   }
 }

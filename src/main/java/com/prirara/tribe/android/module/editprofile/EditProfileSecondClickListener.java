@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import android.view.View;
 
 /**
- * Second click listener; forwards the clicked view to EditProfileActivity.onSecondViewClicked.
+ * Second click listener; forwards the clicked view to EditProfileActivity.onNoSaveClicked.
  */
 final class EditProfileSecondClickListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class EditProfileSecondClickListener implements View.OnClickListener
 
   @Override public void onClick( View view )
   {
-    EditProfileActivity.onSecondViewClicked( activity, view );
+    EditProfileActivity.onNoSaveClicked( activity, view );
   }
 }

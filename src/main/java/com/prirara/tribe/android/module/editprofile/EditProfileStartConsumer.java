@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that sends each start click event to EditProfileActivity.onStartClicked.
+ * Rx consumer that sends each start click event to EditProfileActivity.onSubmitClicked.
  */
 final class EditProfileStartConsumer implements Consumer
 {
@@ -21,6 +21,6 @@ final class EditProfileStartConsumer implements Consumer
 
   @Override public void accept( Object object ) throws Exception
   {
-    EditProfileActivity.onStartClicked( activity, object );
+    EditProfileActivity.onSubmitClicked( activity, object );
   }
 }

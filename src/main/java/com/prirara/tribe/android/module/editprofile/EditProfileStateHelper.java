@@ -16,11 +16,11 @@ public class EditProfileStateHelper {
         // Writes into the caller's bundle when given; a new one only if state is null.
         Bundle savedState = state == null ? new Bundle() : state;
         // Null fields are left out, so restoreState keeps the target's current value for them.
-        if (target.member != null) {
-            savedState.putParcelable("mMember", target.member);
+        if (target.profile != null) {
+            savedState.putParcelable("mMember", target.profile);
         }
-        if (target.backgrounds != null) {
-            savedState.putStringArrayList("mBackgrounds", target.backgrounds);
+        if (target.wallBackgrounds != null) {
+            savedState.putStringArrayList("mBackgrounds", target.wallBackgrounds);
         }
         if (target.memberId != null) {
             savedState.putString("mMemberId", target.memberId);
@@ -34,10 +34,10 @@ public class EditProfileStateHelper {
         // A null bundle leaves every field unchanged.
         if (state != null) {
             if (state.containsKey("mMember")) {
-                target.member = state.getParcelable("mMember");
+                target.profile = state.getParcelable("mMember");
             }
             if (state.containsKey("mBackgrounds")) {
-                target.backgrounds = state.getStringArrayList("mBackgrounds");
+                target.wallBackgrounds = state.getStringArrayList("mBackgrounds");
             }
             if (state.containsKey("mMemberId")) {
                 target.memberId = state.getString("mMemberId");
@@ -115,10 +115,10 @@ public class EditProfileStateHelper {
          */
         public void applyTo(EditProfileActivity target) {
             if (hasMember()) {
-                target.member = getMember();
+                target.profile = getMember();
             }
             if (hasBackgrounds()) {
-                target.backgrounds = getBackgrounds();
+                target.wallBackgrounds = getBackgrounds();
             }
             if (hasMemberId()) {
                 target.memberId = getMemberId();

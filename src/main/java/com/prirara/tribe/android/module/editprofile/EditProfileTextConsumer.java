@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that casts each value to CharSequence and forwards it to onTextChanged.
+ * Rx consumer that casts each value to CharSequence and forwards it to onNicknameChanged.
  */
 final class EditProfileTextConsumer implements Consumer
 {
@@ -22,6 +22,6 @@ final class EditProfileTextConsumer implements Consumer
   @Override public void accept( Object object ) throws Exception
   {
     // Any non-CharSequence event raises ClassCastException here.
-    EditProfileActivity.onTextChanged( activity, (CharSequence) object );
+    EditProfileActivity.onNicknameChanged( activity, (CharSequence) object );
   }
 }

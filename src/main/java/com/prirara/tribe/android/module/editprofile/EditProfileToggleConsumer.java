@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.editprofile;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that casts each value to Boolean and forwards it to onToggled.
+ * Rx consumer that casts each value to Boolean and forwards it to onStoragePermissionResult.
  */
 final class EditProfileToggleConsumer implements Consumer
 {
@@ -22,6 +22,6 @@ final class EditProfileToggleConsumer implements Consumer
   @Override public void accept( Object object ) throws Exception
   {
     // A null event unboxes to NullPointerException inside onToggled if it takes a primitive.
-    EditProfileActivity.onToggled( activity, (Boolean) object );
+    EditProfileActivity.onStoragePermissionResult( activity, (Boolean) object );
   }
 }

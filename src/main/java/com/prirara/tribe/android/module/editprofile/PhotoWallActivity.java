@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import app.navigation.ActivityNavigator;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
@@ -65,10 +66,10 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
     }
 
     @Override
-    protected void bindViews() {
+    public void beforeViewBound() {
         // Reads intent extras into backgrounds and hasEdit before initViews builds the grid from
         // them.
-        b.a.a.a_2.d(this);
+        ActivityNavigator.injectPhotoWall(this);
     }
 
     protected ProfileImagePresenter newPresenter() {
@@ -79,7 +80,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restores backgrounds and hasEdit from the saved bundle.
-        b.a.a.a_2.a(this, savedInstanceState);
+        ActivityNavigator.restorePhotoWallState(this, savedInstanceState);
     }
 
     @Override
@@ -92,12 +93,12 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
     }
 
     @Override
-    protected void initViews() {
-        ClickThrottle.clicks(((PhotoWallActivityBinder) binding).toolbar.back).subscribe(PhotoWallActivityConsumer.of(this));
-        ClickThrottle.clicks(((PhotoWallActivityBinder) binding).toolbar.actionText).subscribe(PhotoWallEditConsumer.of(this));
+    protected void initView() {
+        ClickThrottle.clicks(((PhotoWallActivityBinder) binding).toolbar.backButton).subscribe(PhotoWallActivityConsumer.of(this));
+        ClickThrottle.clicks(((PhotoWallActivityBinder) binding).toolbar.rightButton).subscribe(PhotoWallEditConsumer.of(this));
         ClickThrottle.clicks(((PhotoWallActivityBinder) binding).bottomButton).subscribe(PhotoWallPickConsumer.of(this));
-        ((PhotoWallActivityBinder) binding).toolbar.actionText.setEnabled(true);
-        ((PhotoWallActivityBinder) binding).toolbar.title.setText(R.string.photo_wall);
+        ((PhotoWallActivityBinder) binding).toolbar.rightButton.setEnabled(true);
+        ((PhotoWallActivityBinder) binding).toolbar.titleText.setText(R.string.photo_wall);
 
         updateEditTitle();
         updateDeleteButton();
@@ -140,7 +141,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
     }
 
     @Override
-    protected void onDataReady() {
+    protected void initData() {
     }
 
     @Override
@@ -169,7 +170,7 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
         if (!editMode) {
             // Storage permission must be granted before the picker opens; a denial just ends the
             // flow.
-            requestRuntimePermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(PhotoWallPermissionConsumer.of(this));
+            requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(PhotoWallPermissionConsumer.of(this));
         } else {
             // Deleting with nothing selected leaves edit mode on and hasEdit unchanged.
             if (selectedPhotos.size() != 0) {
@@ -243,11 +244,11 @@ public class PhotoWallActivity extends BaseActivity implements PhotoWallBinder.I
 
     private void updateEditTitle() {
         if (editMode) {
-            ((PhotoWallActivityBinder) binding).toolbar.actionText.setText(R.string.cancel);
+            ((PhotoWallActivityBinder) binding).toolbar.rightButton.setText(R.string.cancel);
             // Selection clearing happens here, so edit mode always starts with no photos selected.
             selectedPhotos.clear();
         } else {
-            ((PhotoWallActivityBinder) binding).toolbar.actionText.setText(R.string.edit);
+            ((PhotoWallActivityBinder) binding).toolbar.rightButton.setText(R.string.edit);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.prirara.tribe.android.module.editprofile.presenter;
 
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**
  * Uploads a single profile image from a local file path.
  */
-public interface ProfileImagePresenter extends Presenter {
+public interface ProfileImagePresenter extends BasePresenter {
 
     void uploadImage(String path);
 }

@@ -21,6 +21,6 @@ final class ImageUploadConsumer implements Consumer {
 
     @Override
     public void accept(Object imageUploadResult) throws Exception {
-        presenter.view.onImageUploaded((ImageUploadResult) imageUploadResult);
+        presenter.view.onUploadSuccess((ImageUploadResult) imageUploadResult);
     }
 }

@@ -21,6 +21,6 @@ final class ProfileFetchConsumer implements Consumer {
 
     @Override
     public void accept(Object person) throws Exception {
-        presenter.view.onPersonLoaded((Person) person);
+        presenter.view.onProfileLoaded((Person) person);
     }
 }

@@ -26,6 +26,6 @@ final class SaveProfileConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        presenter.view.onPhotoUploaded((ImageUploadResult) o,path,name);
+        presenter.view.onAvatarUploaded((ImageUploadResult) o,path,name);
     }
 }
