@@ -43,7 +43,7 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
    */
   private boolean isOwnProfile = false;
 
-  @Override protected BasePresenter providePresenter() {
+  protected BasePresenter providePresenter() {
     return createPresenter();
   }
 
@@ -51,7 +51,7 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
     return R.layout.activity_follow;
   }
 
-  @Override public boolean isSwipeBackEnabled() {
+  @Override public boolean isSupportSwipeBack() {
     return true;
   }
 
@@ -59,8 +59,8 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
     return new FollowPresenterImpl();
   }
 
-  @Override protected void initViews() {
-    ((ActivityFollowBinding) binding).toolbar.actionView.setVisibility(View.GONE);
+  @Override protected void initView() {
+    ((ActivityFollowBinding) binding).toolbar.rightButton.setVisibility(View.GONE);
 
     // Only an exact match with the signed-in user's id counts; a null or empty memberId is never
     // treated as the user's own profile.
@@ -72,7 +72,7 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
     ((ActivityFollowBinding) binding).recyclerView.setLayoutManager(layoutManager);
 
     // The adapter must be registered for Person before it is attached, or the rows have no binder.
-    adapter.a(Person.class, new FollowAdapter(this, isOwnProfile));
+    adapter.register(Person.class, new FollowAdapter(this, isOwnProfile));
     ((ActivityFollowBinding) binding).recyclerView.setAdapter(adapter);
 
     ((ActivityFollowBinding) binding).recyclerView.addOnScrollListener(
@@ -94,18 +94,18 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.Follow
     // The following title wins over the own-profile check, so fans titles appear only when
     // followed is false.
     if (followed) {
-      ((ActivityFollowBinding) binding).toolbar.titleView.setText(R.string.following);
+      ((ActivityFollowBinding) binding).toolbar.titleText.setText(R.string.following);
     } else if (isOwnProfile) {
-      ((ActivityFollowBinding) binding).toolbar.titleView.setText(R.string.my_fans);
+      ((ActivityFollowBinding) binding).toolbar.titleText.setText(R.string.my_fans);
     } else {
-      ((ActivityFollowBinding) binding).toolbar.titleView.setText(R.string.ta_fans);
+      ((ActivityFollowBinding) binding).toolbar.titleText.setText(R.string.ta_fans);
     }
 
     // The first page loads here; later pages come from the scroll listener.
     loadFollowList();
   }
 
-  @Override protected void injectExtras() {
+  @Override public void beforeViewBound() {
     ActivityNavigator.injectFollow(this);
   }
 

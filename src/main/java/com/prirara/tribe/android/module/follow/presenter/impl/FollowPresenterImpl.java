@@ -3,12 +3,12 @@ package com.prirara.tribe.android.module.follow.presenter.impl;
 import com.prirara.tribe.android.model.entity.FanList;
 import com.prirara.tribe.android.model.entity.FollowList;
 import com.prirara.tribe.android.model.entity.Person;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.follow.view.FollowView;
 import com.prirara.tribe.android.module.follow.presenter.FollowPresenter;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class FollowPresenterImpl extends BasePresenterImpl<FollowView>
+public class FollowPresenterImpl extends BasePresenter<FollowView>
     implements FollowPresenter {
     // Index of the last loaded page, -1 before the first load.
     int page = -1;
