@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click listener that carries both the activity and a dialog into a static PersonalActivity
- * accessor.
+ * Click listener of the log-out confirmation: closes the dialog and logs out through the
+ * activity.
  */
 final class ActivityDialogClickListener implements View.OnClickListener {
   private final PersonalActivity activity;
@@ -22,7 +22,6 @@ final class ActivityDialogClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // The activity, dialog and clicked view are all forwarded, in that order.
-    PersonalActivity.access$6800(activity, dialog, view);
+    activity.logout(dialog);
   }
 }

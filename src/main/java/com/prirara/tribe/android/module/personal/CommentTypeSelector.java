@@ -17,7 +17,7 @@ final class CommentTypeSelector implements me.drakeet.multitype.ClassLinker {
     return INSTANCE;
   }
 
-  @Override public Class cj(Object item) {
+  @Override public Class index(Object item) {
     // Items without a parent use the header layout, replies use the reply-header layout. The cast
     // throws for any other item type.
     return ((BlogCommentItem) item).parent == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click listener that carries a dialog into a static PersonalActivity accessor.
+ * Click listener that closes the given dialog.
  */
 final class DialogClickListener implements View.OnClickListener {
   private final Dialog dialog;
@@ -18,7 +18,6 @@ final class DialogClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Only the dialog and the clicked view are passed; no activity is held.
-    PersonalActivity.access$6200(dialog, view);
+    dialog.dismiss();
   }
 }

@@ -15,8 +15,7 @@ final class PersonalActivityCallback implements zhy.com.highlight.interfaces.Hig
   }
 
   @Override public void onLayouted() {
-    // Forwards to a static accessor on PersonalActivity instead of calling a private member
-    // itself.
-    PersonalActivity.access$5800(activity);
+    // The page is laid out, so the guide can find the views it points at.
+    activity.showGuide();
   }
 }

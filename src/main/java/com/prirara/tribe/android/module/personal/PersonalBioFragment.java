@@ -21,17 +21,17 @@ public class PersonalBioFragment extends BaseFragment<PersonalBioFragmentBinder,
   }
 
   @Override protected void initViews() {
-    ActivityNavigator.injectPersonalBio(this);
+    ActivityNavigator.injectPersonalFragment(this);
   }
 
   @Override public void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
-    ActivityNavigator.restorePersonalBio(this, savedInstanceState);
+    ActivityNavigator.restorePersonalFragmentState(this, savedInstanceState);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    ActivityNavigator.savePersonalBio(this, outState);
+    ActivityNavigator.savePersonalFragmentState(this, outState);
   }
 
   @Override protected void onViewReady() {

@@ -26,11 +26,11 @@ import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.module.personal.presenter.PostListView;
 import com.prirara.tribe.android.module.personal.presenter.impl.PostListPresenter;
 import com.prirara.tribe.android.module.personal.view.PersonalCommentView;
-import com.prirara.tribe.android.module.writecomment.TribeBaseFragment;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
 import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.ImageUtils;
-import com.prirara.tribe.android.util.dialog.ActionSheet;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class PersonalCommentFragment
 
   @Override
   protected void initViews() {
-    ActivityNavigator.injectPersonalComment(this);
+    ActivityNavigator.injectPersonalList(this);
   }
 
   @Override
@@ -80,12 +80,12 @@ public class PersonalCommentFragment
     layoutManager = new LinearLayoutManager(getActivityContext());
     binding.recyclerView.setLayoutManager(layoutManager);
     // BlogCommentItem rows are split into top-level and reply headers by CommentTypeSelector.
-    adapter.af(BlogCommentItem.class)
-        .a(new CommentHeaderAdapterItem(this), new CommentReplyHeaderAdapterItem(this))
-        .a(CommentTypeSelector.getInstance());
-    adapter.a(BlogCommentFoldItem.class, new CommentMoreAdapterItem(this));
+    adapter.register(BlogCommentItem.class)
+        .to(new CommentHeaderAdapterItem(this), new CommentReplyHeaderAdapterItem(this))
+        .withClassLinker(CommentTypeSelector.getInstance());
+    adapter.register(BlogCommentFoldItem.class, new CommentMoreAdapterItem(this));
     // The adapter shares the presenter's item list, so setCommentCount only needs to notify it.
-    adapter.am(presenter.getItems());
+    adapter.setItems(presenter.getItems());
     binding.recyclerView.setAdapter(adapter);
     ClickThrottle.clicks(binding.commentBar)
         .subscribe(CommentBarClickConsumer.create(this));
@@ -125,8 +125,8 @@ public class PersonalCommentFragment
   public void showReplyComment(BlogComment comment) {
     // Without a loaded user nothing opens.
     if (presenter.getUser() != null) {
-      ActivityNavigator.memberCommentsBuilder(presenter.getUser().id, true)
-          .setComment(comment)
+      ActivityNavigator.allReplyBuilder(presenter.getUser().id, true)
+          .setParentComment(comment)
           .start(getActivityContext());
     }
   }
@@ -139,10 +139,10 @@ public class PersonalCommentFragment
 
   @Override
   public void showPraise(String path, String name) {
-    new ActionSheet.Builder(getActivityContext())
-        .items(new String[]{getString(R.string.save_to_device)})
-        .setCallback(SaveImageOptionCallback.create(this, path, name))
-        .show();
+    new BottomListDialog.Builder(getActivityContext())
+        .setItems(new String[]{getString(R.string.save_to_device)})
+        .setItemClickListener(SaveImageOptionCallback.create(this, path, name))
+        .createAndShow();
   }
 
   @Override
@@ -292,14 +292,14 @@ public class PersonalCommentFragment
 
     if (comment == null) {
       fragment = ActivityNavigator.tribeBaseFragmentBuilder(presenter.getUser().id)
-          .withContent(imagePath)
-          .setReply(true)
+          .setImagePath(imagePath)
+          .setFromPersonalComment(true)
           .build();
     } else {
       fragment = ActivityNavigator.tribeBaseFragmentBuilder(presenter.getUser().id)
-          .withContent(imagePath)
-          .withComment(comment)
-          .setReply(true)
+          .setImagePath(imagePath)
+          .setParentComment(comment)
+          .setFromPersonalComment(true)
           .build();
     }
 

@@ -2,12 +2,12 @@ package com.prirara.tribe.android.module.personal;
 
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.util.ImageUtils;
-import com.prirara.tribe.android.util.dialog.ActionSheet;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 
 /**
  * Handles the one-item action sheet built in showPraise.
  */
-final class SaveImageOptionCallback implements ActionSheet.OptionCallback {
+final class SaveImageOptionCallback implements BottomListDialog.OnItemClickListener {
   private final PersonalCommentFragment fragment;
 
   private final String imageUrl;
@@ -21,18 +21,18 @@ final class SaveImageOptionCallback implements ActionSheet.OptionCallback {
     this.fileName = fileName;
   }
 
-  public static ActionSheet.OptionCallback create(PersonalCommentFragment fragment, String imageUrl,
+  public static BottomListDialog.OnItemClickListener create(PersonalCommentFragment fragment, String imageUrl,
       String fileName) {
     return new SaveImageOptionCallback(fragment, imageUrl, fileName);
   }
 
-  @Override public void onOptionSelected(int which, String item) {
+  @Override public void onItemClick(int which, String item) {
     switch (which) {
       // Index 0 is the only option, "save to device".
       case (0) : {
         // Saves only when the host activity is a BaseActivity; otherwise the choice is ignored.
         if (fragment.getActivity() instanceof BaseActivity)
-          ImageUtils.saveImage((BaseActivity) fragment.getActivity(),imageUrl,fileName);
+          ImageUtils.saveWatermarkedImage((BaseActivity) fragment.getActivity(),imageUrl,fileName);
          break;
       }
     }

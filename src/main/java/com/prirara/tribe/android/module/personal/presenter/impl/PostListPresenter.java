@@ -95,12 +95,12 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
     public void like(final BlogCommentItem item) {
         // The item's blog is changed only after the server confirms, so a failed request leaves
         // liked and likeCount as they were.
-        apiClient.likePost(item.blog.id)
+        apiClient.likePost(item.comment.id)
                 .doOnNext(new Consumer<Checkin>() {
                     @Override
                     public void accept(Checkin checkin) throws Exception {
-                        item.blog.liked = true;
-                        item.blog.likeCount++;
+                        item.comment.liked = true;
+                        item.comment.likeCount++;
                     }
                 })
                 .compose(this.<Checkin>bindUntilDestroy())
@@ -108,24 +108,24 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
                 .subscribe(new Consumer<Checkin>() {
                     @Override
                     public void accept(Checkin checkin) throws Exception {
-                        view.onLiked(checkin);
+                        view.showRewardDialog(checkin);
                         // The event carries the already updated blog, so listeners see the new
                         // liked state and count.
-                        EventBus.getBus().post(new LikeCommentEvent(item.blog));
+                        EventBus.getBus().post(new LikeCommentEvent(item.comment));
                     }
                 });
     }
 
     @Override
     public void unlike(final BlogCommentItem item) {
-        apiClient.unlikePost(item.blog.id)
+        apiClient.unlikePost(item.comment.id)
                 .doOnNext(new Consumer<Response<Void>>() {
                     @Override
                     public void accept(Response<Void> blankResponse) throws Exception {
-                        item.blog.liked = false;
+                        item.comment.liked = false;
                         // The count is clamped at zero, so an unlike on a blog showing 0 likes
                         // stays at 0 rather than going to -1.
-                        item.blog.likeCount = Math.max(item.blog.likeCount - 1, 0);
+                        item.comment.likeCount = Math.max(item.comment.likeCount - 1, 0);
                     }
                 })
                 .compose(this.<Response<Void>>bindUntilDestroy())
@@ -133,7 +133,7 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
                 .subscribe(new Consumer<Response<Void>>() {
                     @Override
                     public void accept(Response<Void> blankResponse) throws Exception {
-                        EventBus.getBus().post(new UnLikeCommentEvent(item.blog));
+                        EventBus.getBus().post(new UnLikeCommentEvent(item.comment));
                     }
                 });
     }

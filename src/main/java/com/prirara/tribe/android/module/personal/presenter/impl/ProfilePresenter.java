@@ -90,8 +90,8 @@ public class ProfilePresenter<V extends PersonalProfileView> extends BasePresent
     @Override
     public void logout() {
         apiClient.logout()
-                .compose(RxTransformers.<Response<Void>>withProgress(view))
-                .compose(this.<Response<Void>>bindUntilDestroy())
+                .compose(RxTransformers.<Object>withProgress(view))
+                .compose(this.<Object>bindUntilDestroy())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -114,7 +114,7 @@ public class ProfilePresenter<V extends PersonalProfileView> extends BasePresent
                         try {
                             Glide.with(MagicTribeApplication.getContext())
                                     .load(s)
-                                    .ad(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get();
                         } catch (Exception e) {
                             //ignore
@@ -132,7 +132,7 @@ public class ProfilePresenter<V extends PersonalProfileView> extends BasePresent
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.showError();
+                        view.showError(throwable, null);
                     }
                 });
     }
