@@ -375,7 +375,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
           .setPositiveClickListener(EditProfileClickListener.of(this))
           .setNegativeClickListener(EditProfileSecondClickListener.of(this))
           .setCanceledOnTouchOutside2(false)
-          .setCancelable2(false)
+          .setCancelable(false)
           .buildAndShow();
     } else {
       super.onBackPressed();

@@ -31,7 +31,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseViewHolder newViewHolder(ViewDataBinding binding) {
         return newViewHolder((FollowItemBinder) binding);
     }
 
@@ -79,7 +79,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bindData(Object obj) {
+        public void bindItemData(Object obj) {
             Person person = (Person) obj;
             bindUser(person);
         }

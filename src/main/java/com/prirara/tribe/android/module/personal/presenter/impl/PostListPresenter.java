@@ -63,7 +63,8 @@ public class PostListPresenter extends BasePresenter<PersonalCommentView> implem
                 .map(new Function<Blog, List<BlogCommentItem>>() {
                     @Override
                     public List<BlogCommentItem> apply(Blog blog) throws Exception {
-                        return BlogDetailMapper.toItems(blog);
+                        // the wall's threaded comments, with fold items after long reply runs
+                        return (List) BlogDetailMapper.buildCommentItems(blog);
                     }
                 })
                 .compose(this.<List<BlogCommentItem>>bindUntilDestroy())
