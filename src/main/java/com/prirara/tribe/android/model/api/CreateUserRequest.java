@@ -3,7 +3,7 @@ package com.prirara.tribe.android.model.api;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of POST users: the phone, the password and the SMS code sent to the phone.
+ * Body of POST users: the phone, the password, the SMS code sent to the phone and the nickname.
  */
 public class CreateUserRequest {
 
@@ -18,4 +18,7 @@ public class CreateUserRequest {
 
     @SerializedName("verifyCode")
     public String verifyCode;
+
+    @SerializedName("nickName")
+    public String nickName;
 }

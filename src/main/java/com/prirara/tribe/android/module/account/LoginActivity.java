@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.model.api.LoginRequest;
 import com.prirara.tribe.android.databinding.LoginActivityBinder;
-import com.prirara.tribe.android.module.account.presenter.LoginPresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.LoginPresenterImpl;
+import com.prirara.tribe.android.module.account.presenter.RegisterPresenter;
+import com.prirara.tribe.android.module.account.presenter.impl.RegisterPresenterImpl;
 import com.prirara.tribe.android.module.account.view.LoginView;
 import com.prirara.tribe.android.module.base.BaseActivity;
 import com.prirara.tribe.android.util.KeyboardUtils;
@@ -24,24 +24,24 @@ import app.navigation.ActivityNavigator;
 /**
  * Phone and password login screen; on success it opens the main screen and closes itself.
  */
-public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresenter> implements LoginView {
+public class LoginActivity extends BaseActivity<LoginActivityBinder, RegisterPresenter> implements LoginView {
 
-  @Override protected LoginPresenter createPresenter() {
+  @Override protected RegisterPresenter createPresenter() {
     return createLoginPresenter();
   }
 
   /**
    * Separate factory so a subclass can supply a different presenter.
    */
-  protected LoginPresenter createLoginPresenter() {
-    return new LoginPresenterImpl();
+  protected RegisterPresenter createLoginPresenter() {
+    return new RegisterPresenterImpl();
   }
 
   @Override protected int getLayoutId() {
     return R.layout.activity_login;
   }
 
-  @Override protected void bindEvents() {
+  @Override protected void initEvents() {
     ImageLoader.loadBackground(binding.getRoot(), SessionManager.getCurrentCommunity().backgroundUrl);
     ClickThrottle.clicks(binding.backButton).subscribe(click -> onBackPressed());
 
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
   }
 
-  @Override protected void onViewReady() {
+  @Override protected void initData() {
   }
 
   final void updateLoginButton() {
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
 
   public void openNextScreen() {
     ActivityNavigator.phoneBuilder()
-        .withFlag(true)
+        .setForget(true)
         .start(this);
   }
 
@@ -115,9 +115,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
     String password = binding.passwordInput.getText().toString();
     // Phone is checked first, so with both empty only the phone message is shown.
     if (TextUtils.isEmpty(phone)) {
-      showMessage(R.string.mobile_phone_number_empty);
+      showToastRes(R.string.mobile_phone_number_empty);
     } else if (TextUtils.isEmpty(password)) {
-      showMessage(R.string.password_empty);
+      showToastRes(R.string.password_empty);
     } else {
       LoginRequest request = new LoginRequest();
       request.password = password;
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinder, LoginPresen
     ActivityNavigator.mainBuilder()
         .start(this);
 
-    closeView();
+    closePage();
   }
 
   @Override

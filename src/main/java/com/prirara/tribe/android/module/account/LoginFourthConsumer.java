@@ -18,7 +18,7 @@ final class LoginFourthConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through as Object.
-    LoginActivity.access$3000(activity, value);
+    // The click value itself is not needed.
+    activity.binding.phoneInput.setCursorVisible(true);
   }
 }

@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.account;
 
+import android.view.inputmethod.EditorInfo;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,6 +22,8 @@ final class LoginIntegerConsumer implements Consumer {
   public void accept(Object value) throws Exception {
     // A null emission would unbox or cast badly; any value that is not an Integer throws
     // ClassCastException.
-    LoginActivity.access$3700(activity, (Integer) value);
+    if ((Integer) value == EditorInfo.IME_ACTION_DONE) {
+      activity.doLogin();
+    }
   }
 }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.account;
 
 import android.databinding.DataBindingUtil;
-import android.support.v4.view.ab;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import com.huohuashe.haizeiwang.R;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.databinding.LoginRegisterActivityBinder;
 import com.prirara.tribe.android.databinding.WelcomeItemBinder;
-import com.prirara.tribe.android.event.LoginEvent;
+import com.prirara.tribe.android.event.RefreshEvent;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
 import com.prirara.tribe.android.module.account.view.AccountView;
 import com.prirara.tribe.android.module.base.BaseActivity;
@@ -35,7 +35,7 @@ public class LoginRegisterActivity
 
   boolean pendingLogin;
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     // Registered in initViews so events posted before the view is ready are still received.
     EventBus.getBus().register(this);
     ActivityNavigator.injectLoginRegister(this);
@@ -45,7 +45,7 @@ public class LoginRegisterActivity
     return R.layout.activity_login_register;
   }
 
-  @Override protected void bindEvents() {
+  @Override protected void initEvents() {
     ImageLoader.loadBackground(binding.getRoot(), SessionManager.getCurrentCommunity().backgroundUrl);
 
     ClickThrottle.clicks(binding.registerButton).subscribe(click -> onRegisterClick());
@@ -74,16 +74,16 @@ public class LoginRegisterActivity
   }
 
   @Subscribe
-  public void onLoginEvent(LoginEvent event) {
-    closeView();
+  public void onLoginEvent(RefreshEvent event) {
+    closePage();
   }
 
   @Subscribe
   public void onRegisterEvent(RegisterEvent event) {
-    closeView();
+    closePage();
   }
 
-  private class WelcomePagerAdapter extends ab {
+  private class WelcomePagerAdapter extends PagerAdapter {
 
     /**
      * Count is fixed when the adapter is built, so images added to the community later are not
@@ -106,16 +106,16 @@ public class LoginRegisterActivity
       return count;
     }
 
-    @Override public boolean a(View view, Object object) {
+    @Override public boolean isViewFromObject(View view, Object object) {
       // Pages are the views themselves, so identity comparison matches a view to its key.
       return view == object;
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
 
-    @Override public Object b(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
       // Views are kept in the list and re-added on demand, so destroy only detaches them.
       container.addView(views.get(position));
       return views.get(position);

@@ -18,7 +18,7 @@ final class LoginRegisterSecondConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through as Object.
-    LoginRegisterActivity.access$2600(activity, value);
+    // The click value itself is not needed.
+    activity.onLoginClick();
   }
 }

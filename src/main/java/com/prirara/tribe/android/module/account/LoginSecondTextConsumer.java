@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,6 +22,7 @@ final class LoginSecondTextConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // A cast failure here surfaces as an error in the subscribing stream.
-    LoginActivity.access$3600(activity, (CharSequence) value);
+    activity.binding.clearPhoneButton.setVisibility(TextUtils.isEmpty((CharSequence) value) ? View.GONE : View.VISIBLE);
+    activity.updateLoginButton();
   }
 }

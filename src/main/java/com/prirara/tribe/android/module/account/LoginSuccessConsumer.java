@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Passes each accepted value to LoginActivity.onLoginSuccess with the activity captured at
  * creation.
  */
-final class LoginSuccessConsumer implements g {
+final class LoginSuccessConsumer implements Consumer {
     private final LoginActivity activity;
 
     private LoginSuccessConsumer(LoginActivity activity) {
@@ -19,6 +19,6 @@ final class LoginSuccessConsumer implements g {
 
     @Override
     public void accept(Object object) throws Exception {
-        LoginActivity.onLoginSuccess(activity, object);
+        activity.onLoginSuccess();
     }
 }

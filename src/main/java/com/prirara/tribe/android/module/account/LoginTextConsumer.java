@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,6 +22,7 @@ final class LoginTextConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // Any other type throws ClassCastException, which turns into a stream error.
-    LoginActivity.access$3500(activity, (CharSequence) value);
+    activity.binding.passwordToggle.setVisibility(TextUtils.isEmpty((CharSequence) value) ? View.GONE : View.VISIBLE);
+    activity.updateLoginButton();
   }
 }

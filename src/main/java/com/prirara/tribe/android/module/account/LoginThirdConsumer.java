@@ -18,7 +18,7 @@ final class LoginThirdConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through uncast.
-    LoginActivity.access$2800(activity, value);
+    // The click value itself is not needed.
+    activity.openNextScreen();
   }
 }

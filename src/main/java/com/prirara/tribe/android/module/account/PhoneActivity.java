@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.c.a.d.d_2;
 import com.huohuashe.haizeiwang.R;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.databinding.ActivityPhoneBinding;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
@@ -32,7 +32,7 @@ import app.navigation.ActivityNavigator;
  * Screen that takes a phone number and asks the presenter to send a verification code, used both
  * for registration and for password reset depending on resetPassword.
  */
-public class PhoneActivity extends BaseActivity implements VerificationView {
+public class PhoneActivity extends BaseActivity<ActivityPhoneBinding, BasePresenter> implements VerificationView {
     /**
      * Filled by the navigator from the launching intent or saved state; during registration they
      * carry the nickname and password typed on the register screen and are passed on unchanged to
@@ -51,10 +51,10 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         return new PhoneVerificationPresenterImpl();
     }
 
-    @Override protected void initViews() {
+    @Override protected void initView() {
         // The background follows the current community, so a community must already be selected
         // when this screen opens.
-        ImageLoader.loadImage(((ActivityPhoneBinding) binding).getRoot(),
+        ImageLoader.loadBackground(((ActivityPhoneBinding) binding).getRoot(),
                 SessionManager.getCurrentCommunity().backgroundUrl);
 
         ClickThrottle.clicks(((ActivityPhoneBinding) binding).back).subscribe(ignored -> onBackPressed());
@@ -80,7 +80,7 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         }
 
         // The clear button and the send button follow whether a number has been typed
-        d_2.g(((ActivityPhoneBinding) binding).phoneInput).compose(lifecycle()).subscribe(text -> {
+        RxTextView.textChanges(((ActivityPhoneBinding) binding).phoneInput).compose(bindUntilDestroy()).subscribe(text -> {
             ((ActivityPhoneBinding) binding).clearPhone.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             ((ActivityPhoneBinding) binding).sendCode.setEnabled(!TextUtils.isEmpty(text));
         });
@@ -88,7 +88,7 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    @Override protected void injectBus() {
+    @Override public void beforeViewBound() {
         EventBus.getBus().register(this);
         // Fills userName, token and resetPassword before initViews reads them; if this ran later,
         // the title and flow would use default values.
@@ -107,7 +107,7 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         ActivityNavigator.restorePhoneState(this, savedInstanceState);
     }
 
-    @Override protected void onSetup() {}
+    @Override protected void initData() {}
 
     @Override protected void onDestroy() {
         // Hides the keyboard before the views go away, so it does not stay open over the previous
@@ -120,11 +120,11 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
         KeyboardUtils.hideKeyboard(((ActivityPhoneBinding) binding).phoneInput);
         // During registration the user is asked before leaving; the reset flow closes right away
         if (!resetPassword) {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.register_will_complete))
+            new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.register_will_complete))
                     .setNegativeText(getString(R.string.cancel))
                     .setPositiveText(getString(R.string.confirm))
-                    .setOnPositiveClickListener(view -> finish())
-                    .show();
+                    .setPositiveClickListener(view -> finish())
+                    .buildAndShow();
         } else {
             closePage();
         }
@@ -133,13 +133,13 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
     final void sendVerificationCode() {
         String phone = ((ActivityPhoneBinding) binding).phoneInput.getText().toString();
         // An invalid number only shows a dialog; no request is sent and nothing is tracked.
-        if (!ValidationUtils.isValidPhone(phone)) {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.phone_empty_tip))
-                    .setCancelable(false)
+        if (!ValidationUtils.isChineseMobile(phone)) {
+            new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.phone_empty_tip))
+                    .setCancelable2(false)
                     .setNegativeText(getString(R.string.know_it_a))
                     .setNegativeTextColor(R.color.colorAccent)
-                    .setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
+                    .buildAndShow();
         } else {
             ((PhoneVerificationPresenter) presenter).sendVerificationCode(phone);
             Analytics.trackEvent("SEND_VERIFICATION_CODE");
@@ -152,10 +152,10 @@ public class PhoneActivity extends BaseActivity implements VerificationView {
      */
     @Override public void onVerificationSent() {
         ActivityNavigator.registerCompleteBuilder()
-                .userName(userName)
-                .token(token)
-                .resetPassword(resetPassword)
-                .phone(((ActivityPhoneBinding) binding).phoneInput.getText().toString())
+                .setNickname(userName)
+                .setPassword(token)
+                .setForget(resetPassword)
+                .setPhone(((ActivityPhoneBinding) binding).phoneInput.getText().toString())
                 .start(this);
     }
 

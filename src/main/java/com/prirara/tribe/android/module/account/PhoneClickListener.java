@@ -18,7 +18,7 @@ final class PhoneClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // The view passed in is the one that was clicked.
-    PhoneActivity.access$3000(activity, view);
+    // The view passed in is the dialog button that was clicked.
+    activity.finish();
   }
 }

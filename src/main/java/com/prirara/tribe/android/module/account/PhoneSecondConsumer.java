@@ -18,7 +18,7 @@ final class PhoneSecondConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through as Object.
-    PhoneActivity.access$2300(activity, value);
+    // The click value itself is not needed.
+    activity.binding.phoneInput.setText("");
   }
 }

@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,6 +22,7 @@ final class PhoneTextConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // Any other type throws ClassCastException into the stream.
-    PhoneActivity.access$2800(activity, (CharSequence) value);
+    activity.binding.clearPhone.setVisibility(TextUtils.isEmpty((CharSequence) value) ? View.GONE : View.VISIBLE);
+    activity.binding.sendCode.setEnabled(!TextUtils.isEmpty((CharSequence) value));
   }
 }

@@ -7,8 +7,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.c.a.d.d_2;
 import com.huohuashe.haizeiwang.R;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.databinding.ActivityRegisterBinding;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
@@ -35,7 +35,7 @@ import java.util.Map;
  * First registration screen: collects nickname and password, checks the nickname with the server
  * while typing, then hands both to the phone screen.
  */
-public class RegisterActivity extends BaseActivity implements NicknameView {
+public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, BasePresenter> implements NicknameView {
     /**
      * Set only by the server check results; an error from the check clears it so the user is not
      * blocked by a failed request.
@@ -52,8 +52,8 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
 
     @Override protected int getLayoutId() {return R.layout.activity_register;}
 
-    @Override protected void initViews() {
-        ImageLoader.loadImage(((ActivityRegisterBinding) binding).getRoot(),
+    @Override protected void initView() {
+        ImageLoader.loadBackground(((ActivityRegisterBinding) binding).getRoot(),
                 SessionManager.getCurrentCommunity().backgroundUrl);
 
         ClickThrottle.clicks(((ActivityRegisterBinding) binding).verifyCodeButton).subscribe(ignored -> requestVerifyCode());
@@ -63,8 +63,8 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
         ClickThrottle.clicks(((ActivityRegisterBinding) binding).submit).subscribe(ignored -> submitRegister());
         ClickThrottle.clicks(((ActivityRegisterBinding) binding).togglePassword).subscribe(ignored -> togglePasswordVisibility());
         // A typed nickname is checked with the server, an empty one hides the tip
-        d_2.g(((ActivityRegisterBinding) binding).nicknameInput)
-                .compose(lifecycle())
+        RxTextView.textChanges(((ActivityRegisterBinding) binding).nicknameInput)
+                .compose(bindUntilDestroy())
                 .subscribe(text -> {
                     ((ActivityRegisterBinding) binding).clearNickname.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
                     // Any non-empty text triggers a check, so one request goes out per change,
@@ -80,8 +80,8 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
                     updateSubmitButton();
                 });
         // The password tip tells whether the password is long enough
-        d_2.g(((ActivityRegisterBinding) binding).passwordInput)
-                .compose(lifecycle())
+        RxTextView.textChanges(((ActivityRegisterBinding) binding).passwordInput)
+                .compose(bindUntilDestroy())
                 .subscribe(text -> {
                     ((ActivityRegisterBinding) binding).togglePassword.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
                     String password = ((ActivityRegisterBinding) binding).passwordInput.getText().toString();
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    @Override protected void injectBus() {
+    @Override public void beforeViewBound() {
         EventBus.getBus().register(this);
         // Navigator fields must be filled before initViews, as the base activity calls them in
         // that order.
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
         ActivityNavigator.restoreRegisterState(this, savedInstanceState);
     }
 
-    @Override protected void onSetup() {}
+    @Override protected void initData() {}
 
     /**
      * Checks in order: nickname length 2 to 8, then the last server answer for that nickname, then
@@ -138,35 +138,35 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
             // Relies on the latest check result, which may belong to an earlier text if the newest
             // answer has not yet arrived.
             if (nicknameOccupied) {
-                new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_occupy,
+                new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.nickname_occupy,
                         ((ActivityRegisterBinding) binding).nicknameInput.getText().toString()))
-                        .setCancelable(false)
+                        .setCancelable2(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
-                        .setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
+                        .buildAndShow();
             } else if (!TextUtils.isEmpty(password) && password.length() >= 6) {
                 final Map<String, Object> info = new HashMap<>();
                 info.put("nickname", ((ActivityRegisterBinding) binding).nicknameInput.getText().toString());
                 Analytics.trackEventWithProperties("REGISTER_INFO_FILLED", info);
                 // The password travels as token through the phone screen to the completion screen,
                 // so it is kept in the intents along the way.
-                ActivityNavigator.phoneBuilder().userName(nickname).token(password).resetPassword(false).start(this);
+                ActivityNavigator.phoneBuilder().setNickname(nickname).setPassword(password).setForget(false).start(this);
             } else {
-                new CustomDialog.Builder(this).setMessage(getString(R.string.input_password))
-                        .setCancelable(false)
+                new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.input_password))
+                        .setCancelable2(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
-                        .setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
+                        .buildAndShow();
             }
         } else {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_length_alert, 2, 8))
-                    .setCancelable(false)
+            new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.nickname_length_alert, 2, 8))
+                    .setCancelable2(false)
                     .setNegativeText(getString(R.string.know_it_a))
                     .setNegativeTextColor(R.color.colorAccent)
-                    .setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
+                    .buildAndShow();
         }
     }
 
@@ -226,11 +226,11 @@ public class RegisterActivity extends BaseActivity implements NicknameView {
     @Override public void onBackPressed() {
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).nicknameInput);
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).passwordInput);
-        new CustomDialog.Builder(this).setMessage(getString(R.string.register_uncomplete))
+        new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.register_uncomplete))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.confirm))
-                .setOnPositiveClickListener(view -> finish())
-                .show();
+                .setPositiveClickListener(view -> finish())
+                .buildAndShow();
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -22,6 +25,7 @@ final class RegisterActivityTextConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         // A non-CharSequence emission throws ClassCastException here and reaches the stream's
         // error path.
-        activity.onVerificationTextChanged((CharSequence) o);
+        activity.binding.togglePassword.setVisibility(TextUtils.isEmpty((CharSequence) o) ? View.GONE : View.VISIBLE);
+        activity.updateSubmitButton();
     }
 }

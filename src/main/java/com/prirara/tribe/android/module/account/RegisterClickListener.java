@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.account;
 import android.view.View;
 
 /**
- * Forwards every click to RegisterActivity.onCheckedChanged with the activity given to create().
+ * Finishes the RegisterActivity given to create() when the dialog button is clicked.
  */
 final class RegisterClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
@@ -18,6 +18,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterActivity.onCheckedChanged(activity, view);
+        activity.finish();
     }
 }

@@ -39,13 +39,16 @@ import java.util.concurrent.TimeUnit;
 /**
  * 输入短信验证码，完成注册或进入重设密码
  */
-public class RegisterCompleteActivity extends BaseActivity
+public class RegisterCompleteActivity extends BaseActivity<RegisterCompleteActivityBinder, BasePresenter>
         implements RegisterUserView {
     // 手机号
     String mobilePhone;
 
     // 注册用的密码
     String password;
+
+    // 注册时填写的昵称
+    String nickname;
 
     /**
      * Sent with the create-user request; the reset path never reads it.
@@ -174,7 +177,7 @@ public class RegisterCompleteActivity extends BaseActivity
      * after a 200 ms delay; the negative one records whether the SMS app opened.
      */
     @Override public void onVerificationSent() {
-        new CustomDialog.Builder(this)
+        new CustomDialog.DialogBuilder(this)
                 .setTitle(getString(R.string.verify_success))
                 .setContentText(getString(R.string.verify_content))
                 .setPositiveText(getString(R.string.know_it))
@@ -189,7 +192,7 @@ public class RegisterCompleteActivity extends BaseActivity
     }
 
     @Override public void onUserCreated(Person person) {
-        MagicTribeApplication.getMixpanel().J(person.id, null);
+        MagicTribeApplication.getMixpanel().alias(person.id, null);
 
         KeyboardUtils.hideKeyboard(((RegisterCompleteActivityBinder) binding).codeInput);
         // RegisterEvent is posted before main is started and this page finishes.
@@ -234,6 +237,7 @@ public class RegisterCompleteActivity extends BaseActivity
             requestParams.mobilePhoneNumber = mobilePhone;
             requestParams.areaCode = areaCode;
             requestParams.password = password;
+            requestParams.nickName = nickname;
             requestParams.verifyCode = verificationCode;
 
             ((RegisterPhonePresenter) presenter).createUser(requestParams);
@@ -251,18 +255,18 @@ public class RegisterCompleteActivity extends BaseActivity
         ((RegisterCompleteActivityBinder) binding).sendCodeButton.setEnabled(false);
 
         // 从 20 秒倒数到 0
-        Flowable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(aLong -> 20L - aLong)
-                .bG(21L)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(aLong -> ((RegisterCompleteActivityBinder) binding).sendCodeButton
+        Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(aLong -> 20L - aLong)
+                .take(21L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> ((RegisterCompleteActivityBinder) binding).sendCodeButton
                         .setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, aLong)))
-                .a(() -> {
+                .doOnComplete(() -> {
                     ((RegisterCompleteActivityBinder) binding).sendCodeButton.setEnabled(true);
                     ((RegisterCompleteActivityBinder) binding).sendCodeButton.setText(R.string.verify_repeat);
                 })
-                .a(bindUntilDestroy())
+                .compose(bindUntilDestroy())
                 .subscribe(
                         aLong -> {
                         },
@@ -293,7 +297,7 @@ public class RegisterCompleteActivity extends BaseActivity
         if (resetMode) {
             closePage();
         } else {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.register_change_phone))
                     .setPositiveText(getString(R.string.cancel))
                     .setNegativeText(getString(R.string.confirm))

@@ -123,17 +123,17 @@ public class RegisterCompleteArgs {
     }
 
     /**
-     * Only keys that are present overwrite fields. An absent m_forget leaves activity.forget as it
-     * was, because its own value is passed as the default.
+     * Only keys that are present overwrite fields. An absent m_forget leaves activity.resetMode as
+     * it was, because its own value is passed as the default.
      */
     public void applyTo(RegisterCompleteActivity activity) {
       if(hasNickname()) activity.nickname = getNickname();
 
       if(hasPassword()) activity.password = getPassword();
 
-      if(hasPhone()) activity.phone = getPhone();
+      if(hasPhone()) activity.mobilePhone = getPhone();
 
-      if(hasForget()) activity.forget = getForget(activity.forget);
+      if(hasForget()) activity.resetMode = getForget(activity.resetMode);
 
     }
   }
@@ -148,9 +148,9 @@ public class RegisterCompleteArgs {
 
         if(savedInstanceState.containsKey("mPassword")) activity.password = savedInstanceState.getString("mPassword");
 
-        if(savedInstanceState.containsKey("mPhone")) activity.phone = savedInstanceState.getString("mPhone");
+        if(savedInstanceState.containsKey("mPhone")) activity.mobilePhone = savedInstanceState.getString("mPhone");
 
-        activity.forget = savedInstanceState.getBoolean("mForget", activity.forget);
+        activity.resetMode = savedInstanceState.getBoolean("mForget", activity.resetMode);
       }
   }
 
@@ -162,8 +162,8 @@ public class RegisterCompleteArgs {
     if(outState == null) outState = new Bundle();
     if(activity.nickname != null) outState.putString("mNickname", activity.nickname);
     if(activity.password != null) outState.putString("mPassword", activity.password);
-    if(activity.phone != null) outState.putString("mPhone", activity.phone);
-    outState.putBoolean("mForget", activity.forget);
+    if(activity.mobilePhone != null) outState.putString("mPhone", activity.mobilePhone);
+    outState.putBoolean("mForget", activity.resetMode);
 
     return outState;
   }

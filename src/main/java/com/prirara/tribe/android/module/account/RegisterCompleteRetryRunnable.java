@@ -1,8 +1,10 @@
 package com.prirara.tribe.android.module.account;
 
+import com.prirara.tribe.android.util.KeyboardUtils;
+
 /**
- * Second Runnable bound to the same activity; it calls a different accessor than the one used by
- * RegisterCompleteRunnable.
+ * Second Runnable bound to the same activity; like RegisterCompleteRunnable it reopens the
+ * keyboard on the code field.
  */
 final class RegisterCompleteRetryRunnable implements Runnable {
   private final RegisterCompleteActivity activity;
@@ -18,6 +20,6 @@ final class RegisterCompleteRetryRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on whatever thread posts this runnable, with the activity captured at creation time.
-    RegisterCompleteActivity.access$3800(activity);
+    KeyboardUtils.showKeyboard(activity.binding.codeInput);
   }
 }

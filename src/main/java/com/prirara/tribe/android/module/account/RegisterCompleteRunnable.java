@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.account;
 
+import com.prirara.tribe.android.util.KeyboardUtils;
+
 /**
  * Runnable that hands control back to the activity it was created for; it holds that activity for
  * as long as it lives.
@@ -17,8 +19,7 @@ final class RegisterCompleteRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Calls a static accessor on the activity, so the runnable needs no access to its private
-    // members.
-    RegisterCompleteActivity.access$3700(activity);
+    // Reopens the keyboard on the code field, as the activity's delayed callbacks do.
+    KeyboardUtils.showKeyboard(activity.binding.codeInput);
   }
 }

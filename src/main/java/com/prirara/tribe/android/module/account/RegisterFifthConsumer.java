@@ -18,7 +18,7 @@ final class RegisterFifthConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through uncast.
-    RegisterActivity.access$3000(activity, value);
+    // The click value itself is not needed.
+    activity.togglePasswordVisibility();
   }
 }

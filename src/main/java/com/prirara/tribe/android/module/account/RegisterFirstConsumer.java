@@ -18,7 +18,7 @@ final class RegisterFirstConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through uncast.
-    RegisterActivity.access$2200(activity, value);
+    // The click value itself is not needed.
+    activity.requestVerifyCode();
   }
 }

@@ -18,7 +18,7 @@ final class RegisterSecondConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through as Object.
-    RegisterActivity.access$2300(activity, value);
+    // The click value itself is not needed.
+    activity.onBackPressed();
   }
 }

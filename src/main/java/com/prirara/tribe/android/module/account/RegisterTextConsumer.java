@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,6 +22,7 @@ final class RegisterTextConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // Any other type throws ClassCastException, which becomes an error for the stream.
-    RegisterActivity.access$3300(activity, (CharSequence) value);
+    activity.binding.clearNickname.setVisibility(TextUtils.isEmpty((CharSequence) value) ? View.GONE : View.VISIBLE);
+    activity.updateSubmitButton();
   }
 }

@@ -18,7 +18,7 @@ final class RegisterThirdConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through uncast.
-    RegisterActivity.access$2600(activity, value);
+    // The click value itself is not needed.
+    activity.binding.nicknameInput.setText("");
   }
 }

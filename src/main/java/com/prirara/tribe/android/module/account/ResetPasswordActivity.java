@@ -29,12 +29,12 @@ import app.navigation.ActivityNavigator;
  * Last step of the reset flow. It receives the phone and code from RegisterCompleteActivity and
  * submits them with the new password.
  */
-public class ResetPasswordActivity extends BaseActivity implements PasswordResetView {
+public class ResetPasswordActivity extends BaseActivity<ResetPasswordActivityBinder, BasePresenter> implements PasswordResetView {
     // 手机号
-    String mobilePhone;
+    String phone;
 
     // 重设密码用的验证码
-    String verifyCode;
+    String code;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordReset
 
     @Override
     protected void initView() {
-        // Injects mobilePhone and verifyCode from the navigator; without them the request is sent
+        // Injects phone and code from the navigator; without them the request is sent
         // with null fields.
         EventBus.getBus().register(this);
         ActivityNavigator.injectResetPassword(this);
@@ -144,7 +144,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordReset
 
         // Under 6 characters, only a notice dialog is shown and no request is sent.
         if (TextUtils.isEmpty(password) || password.length() < 6) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.input_password))
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.know_it_a))
@@ -154,8 +154,8 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordReset
         } else {
             PasswordResetRequest requestParams = new PasswordResetRequest();
             requestParams.password = password;
-            requestParams.verifyCode = verifyCode;
-            requestParams.mobilePhoneNumber = mobilePhone;
+            requestParams.verifyCode = code;
+            requestParams.mobilePhoneNumber = phone;
 
             ((PasswordResetPresenter) presenter).resetPassword(requestParams);
         }

@@ -19,7 +19,7 @@ final class ResetPasswordFirstConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through as Object with no cast.
-    ResetPasswordActivity.access$2200(activity, value);
+    // The click value itself is not needed.
+    activity.submitNewPassword();
   }
 }

@@ -19,7 +19,7 @@ final class ResetPasswordSecondConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value goes through uncast.
-    ResetPasswordActivity.access$2300(activity, value);
+    // The click value itself is not needed.
+    activity.onBackPressed();
   }
 }

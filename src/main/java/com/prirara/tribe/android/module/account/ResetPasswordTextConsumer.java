@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.account;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,6 +23,7 @@ final class ResetPasswordTextConsumer implements Consumer {
   public void accept(Object value) throws Exception {
     // A value that is not a CharSequence throws ClassCastException here, which becomes an error
     // for the stream.
-    ResetPasswordActivity.access$2800(activity, (CharSequence) value);
+    activity.binding.passwordToggle.setVisibility(TextUtils.isEmpty((CharSequence) value) ? View.GONE : View.VISIBLE);
+    activity.updateSubmitEnabled();
   }
 }

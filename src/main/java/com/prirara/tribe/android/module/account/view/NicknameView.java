@@ -12,9 +12,9 @@ public interface NicknameView extends BaseView {
     void showNicknameError(String message);
 
     /**
-     * registered means the name is taken.
+     * available means nobody has the name yet.
      */
-    void onNicknameChecked(String nickname,boolean registered);
+    void onNicknameChecked(String nickname,boolean available);
 
     @Subscribe
     void onRegisterEvent(RegisterEvent event);
