@@ -138,13 +138,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
             // Relies on the latest check result, which may belong to an earlier text if the newest
             // answer has not yet arrived.
             if (nicknameOccupied) {
-                new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.nickname_occupy,
+                new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_occupy,
                         ((ActivityRegisterBinding) binding).nicknameInput.getText().toString()))
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
-                        .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
-                        .buildAndShow();
+                        .setNegativeBackground(R.drawable.sel_dialog_single)
+                        .show();
             } else if (!TextUtils.isEmpty(password) && password.length() >= 6) {
                 final Map<String, Object> info = new HashMap<>();
                 info.put("nickname", ((ActivityRegisterBinding) binding).nicknameInput.getText().toString());
@@ -153,20 +153,20 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
                 // so it is kept in the intents along the way.
                 ActivityNavigator.phoneBuilder().setNickname(nickname).setPassword(password).setForget(false).start(this);
             } else {
-                new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.input_password))
-                        .setCancelable2(false)
+                new CustomDialog.Builder(this).setMessage(getString(R.string.input_password))
+                        .setCancelable(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
-                        .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
-                        .buildAndShow();
+                        .setNegativeBackground(R.drawable.sel_dialog_single)
+                        .show();
             }
         } else {
-            new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.nickname_length_alert, 2, 8))
-                    .setCancelable2(false)
+            new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_length_alert, 2, 8))
+                    .setCancelable(false)
                     .setNegativeText(getString(R.string.know_it_a))
                     .setNegativeTextColor(R.color.colorAccent)
-                    .setNegativeBackgroundRes(R.drawable.sel_dialog_single)
-                    .buildAndShow();
+                    .setNegativeBackground(R.drawable.sel_dialog_single)
+                    .show();
         }
     }
 
@@ -226,11 +226,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
     @Override public void onBackPressed() {
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).nicknameInput);
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).passwordInput);
-        new CustomDialog.DialogBuilder(this).setContentText(getString(R.string.register_uncomplete))
+        new CustomDialog.Builder(this).setMessage(getString(R.string.register_uncomplete))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.confirm))
-                .setPositiveClickListener(view -> finish())
-                .buildAndShow();
+                .setOnPositiveClickListener(view -> finish())
+                .show();
     }
 
     /**

@@ -177,9 +177,9 @@ public class RegisterCompleteActivity extends BaseActivity<RegisterCompleteActiv
      * after a 200 ms delay; the negative one records whether the SMS app opened.
      */
     @Override public void onVerificationSent() {
-        new CustomDialog.DialogBuilder(this)
+        new CustomDialog.Builder(this)
                 .setTitle(getString(R.string.verify_success))
-                .setContentText(getString(R.string.verify_content))
+                .setMessage(getString(R.string.verify_content))
                 .setPositiveText(getString(R.string.know_it))
                 .setNegativeText(getString(R.string.go_inbox))
                 .setNegativeClickListener(v -> Analytics.trackEvent(AppIntents.openSmsApp(RegisterCompleteActivity.this)
@@ -297,7 +297,7 @@ public class RegisterCompleteActivity extends BaseActivity<RegisterCompleteActiv
         if (resetMode) {
             closePage();
         } else {
-            new CustomDialog.DialogBuilder(this)
+            new CustomDialog.Builder(this)
                     .setTitle(getString(R.string.register_change_phone))
                     .setPositiveText(getString(R.string.cancel))
                     .setNegativeText(getString(R.string.confirm))
