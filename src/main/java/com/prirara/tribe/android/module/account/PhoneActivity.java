@@ -120,11 +120,11 @@ public class PhoneActivity extends BaseActivity<ActivityPhoneBinding, BasePresen
         KeyboardUtils.hideKeyboard(((ActivityPhoneBinding) binding).phoneInput);
         // During registration the user is asked before leaving; the reset flow closes right away
         if (!resetPassword) {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.register_will_complete))
+            new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.register_will_complete))
                     .setNegativeText(getString(R.string.cancel))
                     .setPositiveText(getString(R.string.confirm))
-                    .setOnPositiveClickListener(view -> finish())
-                    .show();
+                    .setPositiveClickListener(view -> finish())
+                    .buildAndShow();
         } else {
             closePage();
         }
@@ -134,12 +134,12 @@ public class PhoneActivity extends BaseActivity<ActivityPhoneBinding, BasePresen
         String phone = ((ActivityPhoneBinding) binding).phoneInput.getText().toString();
         // An invalid number only shows a dialog; no request is sent and nothing is tracked.
         if (!ValidationUtils.isChineseMobile(phone)) {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.phone_empty_tip))
+            new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.phone_empty_tip))
                     .setCancelable(false)
                     .setNegativeText(getString(R.string.know_it_a))
                     .setNegativeTextColor(R.color.colorAccent)
                     .setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .buildAndShow();
         } else {
             ((PhoneVerificationPresenter) presenter).sendVerificationCode(phone);
             Analytics.trackEvent("SEND_VERIFICATION_CODE");

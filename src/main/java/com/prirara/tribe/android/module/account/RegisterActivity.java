@@ -138,13 +138,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
             // Relies on the latest check result, which may belong to an earlier text if the newest
             // answer has not yet arrived.
             if (nicknameOccupied) {
-                new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_occupy,
+                new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.nickname_occupy,
                         ((ActivityRegisterBinding) binding).nicknameInput.getText().toString()))
                         .setCancelable(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
                         .setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .buildAndShow();
             } else if (!TextUtils.isEmpty(password) && password.length() >= 6) {
                 final Map<String, Object> info = new HashMap<>();
                 info.put("nickname", ((ActivityRegisterBinding) binding).nicknameInput.getText().toString());
@@ -153,20 +153,20 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
                 // so it is kept in the intents along the way.
                 ActivityNavigator.phoneBuilder().setNickname(nickname).setPassword(password).setForget(false).start(this);
             } else {
-                new CustomDialog.Builder(this).setMessage(getString(R.string.input_password))
+                new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.input_password))
                         .setCancelable(false)
                         .setNegativeText(getString(R.string.know_it_a))
                         .setNegativeTextColor(R.color.colorAccent)
                         .setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .buildAndShow();
             }
         } else {
-            new CustomDialog.Builder(this).setMessage(getString(R.string.nickname_length_alert, 2, 8))
+            new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.nickname_length_alert, 2, 8))
                     .setCancelable(false)
                     .setNegativeText(getString(R.string.know_it_a))
                     .setNegativeTextColor(R.color.colorAccent)
                     .setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .buildAndShow();
         }
     }
 
@@ -226,11 +226,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Base
     @Override public void onBackPressed() {
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).nicknameInput);
         KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).passwordInput);
-        new CustomDialog.Builder(this).setMessage(getString(R.string.register_uncomplete))
+        new CustomDialog.DialogBuilder(this).setMessage(getString(R.string.register_uncomplete))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.confirm))
-                .setOnPositiveClickListener(view -> finish())
-                .show();
+                .setPositiveClickListener(view -> finish())
+                .buildAndShow();
     }
 
     /**

@@ -177,7 +177,7 @@ public class RegisterCompleteActivity extends BaseActivity<RegisterCompleteActiv
      * after a 200 ms delay; the negative one records whether the SMS app opened.
      */
     @Override public void onVerificationSent() {
-        new CustomDialog.Builder(this)
+        new CustomDialog.DialogBuilder(this)
                 .setTitle(getString(R.string.verify_success))
                 .setMessage(getString(R.string.verify_content))
                 .setPositiveText(getString(R.string.know_it))
@@ -297,7 +297,7 @@ public class RegisterCompleteActivity extends BaseActivity<RegisterCompleteActiv
         if (resetMode) {
             closePage();
         } else {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.register_change_phone))
                     .setPositiveText(getString(R.string.cancel))
                     .setNegativeText(getString(R.string.confirm))

@@ -144,7 +144,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordActivityBin
 
         // Under 6 characters, only a notice dialog is shown and no request is sent.
         if (TextUtils.isEmpty(password) || password.length() < 6) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.input_password))
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.know_it_a))
