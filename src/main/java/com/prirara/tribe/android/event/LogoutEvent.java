@@ -1,7 +1,0 @@
-package com.prirara.tribe.android.event;
-
-/**
- * Posted after the session has been cleared and the entry screen relaunched.
- */
-public class LogoutEvent {
-}
