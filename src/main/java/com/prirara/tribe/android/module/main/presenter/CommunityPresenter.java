@@ -56,7 +56,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> implements 
       return;
     }
     Observable.fromIterable(urls)
-        .map(url -> cacheImage(url + CacheBuster.getSplashSuffix()))
+        .map(url -> cacheImage(url + CacheBuster.getThumbSuffix()))
         .compose(RxTransformers.withStateTracking(view))
         .compose(bindUntilDestroy())
         .subscribe(cached -> {
