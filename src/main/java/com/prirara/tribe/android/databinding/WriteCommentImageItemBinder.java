@@ -1,0 +1,99 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of item_write_comment_image: the picked image, its upload spinner and its retry
+ * and delete buttons.
+ */
+public class WriteCommentImageItemBinder extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_image, 1);
+        sViewsWithIds.put(R.id.loading_view, 2);
+        sViewsWithIds.put(R.id.iv_retry, 3);
+        sViewsWithIds.put(R.id.iv_delete, 4);
+    }
+
+    public final ImageView ivDelete;
+    public final ImageView ivImage;
+    public final ImageView ivRetry;
+    public final ProgressBar loadingView;
+    private final FrameLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public WriteCommentImageItemBinder(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivDelete = (ImageView) bindings[4];
+        this.ivImage = (ImageView) bindings[1];
+        this.ivRetry = (ImageView) bindings[3];
+        this.loadingView = (ProgressBar) bindings[2];
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static WriteCommentImageItemBinder bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_write_comment_image_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new WriteCommentImageItemBinder(bindingComponent, view);
+    }
+
+}
