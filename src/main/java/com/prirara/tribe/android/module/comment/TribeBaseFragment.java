@@ -30,12 +30,13 @@ import com.prirara.tribe.android.module.reply.view.WriteCommentView;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.KeyboardUtils;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
+import app.navigation.ActivityNavigator;
 
 /**
  * Full-screen comment editor shown as a dialog. Closing it without sending keeps the typed text as
  * a draft; a sent comment clears that draft.
  */
-public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, WriteCommentFragmentBinder>
+public class TribeBaseFragment extends BaseFragment2<WriteCommentFragmentBinder, WriteCommentPresenter>
         implements WriteCommentImageAdapter.ImageActionListener, WriteCommentView {
 
     public static final String TAG = TribeBaseFragment.class.getSimpleName();
@@ -48,6 +49,8 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
     private CommentListener mCallback;
     private boolean mCommentSent;
 
+    private WriteCommentFragmentBinder binder;
+
     final me.drakeet.multitype.MultiTypeAdapter mAdapter = new me.drakeet.multitype.MultiTypeAdapter();
 
     public void setCallback(CommentListener callback) {
@@ -59,17 +62,18 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
     }
 
     @Override protected void initView() {
-        b.a.a.a_2.f(this);
+        binder = binding;
+        ActivityNavigator.injectTribeBaseFragment(this);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        b.a.a.a_2.a(this, outState);
+        ActivityNavigator.saveTribeBaseFragmentState(this, outState);
     }
 
     @Override public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        b.a.a.a_2.b(this, savedInstanceState);
+        ActivityNavigator.restoreTribeBaseFragmentState(this, savedInstanceState);
     }
 
     @Override protected int getLayoutId() {
@@ -131,8 +135,8 @@ public class TribeBaseFragment extends BaseFragment2<WriteCommentPresenter, Writ
 
         // The adapter only draws ImageEntity items. The positions passed to the notify methods
         // below come from the presenter's list.
-        mAdapter.a(ImageEntity.class, new WriteCommentImageAdapter(this));
-        mAdapter.am(presenter.getImages());
+        mAdapter.register(ImageEntity.class, new WriteCommentImageAdapter(this));
+        mAdapter.setItems(presenter.getImages());
 
         binder.imageList.setAdapter(mAdapter);
 

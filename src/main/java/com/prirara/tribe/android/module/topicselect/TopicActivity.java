@@ -79,10 +79,10 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
 
     @Override
     protected void initData() {
-        adapter.a(ItemModel.class, new TopicAdapter(this));
+        adapter.register(ItemModel.class, new TopicAdapter(this));
         // This Object entry covers the EmptyParcelable separator row that showTopics adds between
         // the sections.
-        adapter.a(Object.class, new TopicSeparateAdapter());
+        adapter.register(Object.class, new TopicSeparateAdapter());
 
         ((TopicActivityBinder) binding).recyclerView.setAdapter(adapter);
         ((TopicActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -147,7 +147,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
             items.addAll(lockedLevel);
             items.addAll(lockedAdmin);
         }
-        adapter.am(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
         // Reapplies a restored or injected topicId to the fresh items and sets the confirm button

@@ -20,6 +20,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity. onCancelClick(dialog, v);
+        dialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
+
 /**
  * Click listener that passes the dialog and its EditText to WriteBlogActivity.onConfirmClick, so
  * the handler can read the input.
@@ -26,6 +28,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onConfirmClick(activity, dialog, editText, v);
+        dialog.dismiss();
+        ((WriteBlogPresenter) activity.presenter).checkLink(editText.getText().toString());
     }
 }

@@ -21,6 +21,9 @@ final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return WriteBlogActivity.onDialogKey(activity, dialog, keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            activity.closePage();
+        }
+        return false;
     }
 }

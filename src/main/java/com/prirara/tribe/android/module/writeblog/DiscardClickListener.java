@@ -3,6 +3,8 @@ package com.prirara.tribe.android.module.writeblog;
 import android.app.Dialog;
 import android.view.View;
 
+import com.prirara.tribe.android.MagicTribeApplication;
+
 /**
  * Click listener that carries the dialog into WriteBlogActivity.onDiscardClick for the discard
  * choice.
@@ -23,6 +25,8 @@ final class DiscardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onDiscardClick(activity, dialog, v);
+        MagicTribeApplication.getCache().remove("blog").remove("blog_title");
+        dialog.dismiss();
+        activity.closePage();
     }
 }

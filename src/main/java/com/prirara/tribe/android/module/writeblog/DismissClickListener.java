@@ -23,6 +23,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onDismissClick(activity, dialog, v);
+        dialog.dismiss();
+        activity.closePage();
     }
 }

@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import com.prirara.tribe.android.util.PopupHelper;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,6 +22,6 @@ final class ErrorConsumer implements Consumer {
     @Override
     public void accept(Object error) throws Exception {
         // The cast throws ClassCastException if the stream emits any other error type.
-        WriteBlogActivity.onError((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent) error);
+        PopupHelper.clearSpans(((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent) error).editable());
     }
 }

@@ -19,6 +19,6 @@ final class InsertClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onInsertClick(activity, v);
+        activity.showAddLinkDialog();
     }
 }

@@ -20,6 +20,6 @@ final class KeywordClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KeywordEditActivity.handleClearClick(activity, v);
+        activity.binding2.keywordInput.setText("");
     }
 }

@@ -20,6 +20,6 @@ final class KeywordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KeywordEditActivity.handleKeywordClick(activity, v);
+        activity.addKeyword(activity.binding2.keywordInput.getText().toString());
     }
 }

@@ -28,7 +28,7 @@ public class KeywordEditActivity extends BaseActivity<ViewDataBinding, BasePrese
 
     ArrayList<String> keywords;
 
-    boolean requireKeyword;
+    boolean createFirstEdit;
 
     private RecyclerView.Adapter<KeywordViewHolder> mAdapter;
 
@@ -134,7 +134,7 @@ public class KeywordEditActivity extends BaseActivity<ViewDataBinding, BasePrese
     @Override
     protected void initEvents() {
         binding2.toolbar.rightButton.setText(getString(R.string.compile));
-        binding2.toolbar.title.setText(getString(R.string.create_tag));
+        binding2.toolbar.titleText.setText(getString(R.string.create_tag));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class KeywordEditActivity extends BaseActivity<ViewDataBinding, BasePrese
 
     private void updateSubmitState() {
         // Submit is enabled unless a keyword is required and the list is empty.
-        binding2.toolbar.rightButton.setEnabled(!requireKeyword || keywords.size() > 0);
+        binding2.toolbar.rightButton.setEnabled(!createFirstEdit || keywords.size() > 0);
     }
 
     static class KeywordViewHolder extends RecyclerView.ViewHolder {

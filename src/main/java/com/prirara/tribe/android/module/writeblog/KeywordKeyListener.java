@@ -21,6 +21,10 @@ final class KeywordKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        return KeywordEditActivity.handleKeyEvent(activity, v, keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            activity.addKeyword(activity.binding2.keywordInput.getText().toString());
+            return true;
+        }
+        return false;
     }
 }

@@ -8,20 +8,20 @@ import io.reactivex.functions.Consumer;
  */
 final class KeywordSaveConsumer implements Consumer {
 
-    private final KeywordEditActivity$1 activity;
+    private final KeywordEditActivity activity;
     private final String text;
 
-    private KeywordSaveConsumer(KeywordEditActivity$1 activity, String text) {
+    private KeywordSaveConsumer(KeywordEditActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
 
-    public static Consumer create(KeywordEditActivity$1 activity, String text) {
+    public static Consumer create(KeywordEditActivity activity, String text) {
         return new KeywordSaveConsumer(activity, text);
     }
 
     @Override
     public void accept(Object object) throws Exception {
-        KeywordEditActivity$1.saveKeyword(activity, text, object);
+        activity.addKeyword(text);
     }
 }

@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import com.prirara.tribe.android.model.entity.LinkInfo;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,6 +21,6 @@ final class LoadResultConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        WriteBlogActivity.onLoaded(activity, object);
+        activity.showDraft((LinkInfo) object);
     }
 }

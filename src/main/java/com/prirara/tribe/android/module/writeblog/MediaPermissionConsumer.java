@@ -19,6 +19,8 @@ final class MediaPermissionConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        WriteBlogActivity.onMediaPermissionResult(activity, (Boolean) object);
+        if ((Boolean) object) {
+            activity.requestContentPicker();
+        }
     }
 }

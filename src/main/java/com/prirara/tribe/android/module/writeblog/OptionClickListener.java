@@ -24,6 +24,6 @@ final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity. onOptionClick(activity, text, dialog, v);
+        dialog.dismiss();
     }
 }

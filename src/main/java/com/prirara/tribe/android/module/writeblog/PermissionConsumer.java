@@ -19,6 +19,8 @@ final class PermissionConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        WriteBlogActivity.onPermissionResult(activity, (Boolean) object);
+        if ((Boolean) object) {
+            activity.requestBackgroundPicker();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
 import com.prirara.tribe.android.util.scroll.FileCallback;
 
 import java.io.File;
@@ -21,6 +22,6 @@ final class PhotoFileCallback implements FileCallback {
 
     @Override
     public void onFile(File file) {
-        WriteBlogActivity.onPhotoFile(activity, file);
+        ((WriteBlogPresenter) activity.presenter).uploadImage(file.getPath(), WriteBlogActivity.TYPE_BLOG);
     }
 }

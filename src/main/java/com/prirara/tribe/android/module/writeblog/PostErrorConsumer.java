@@ -20,6 +20,6 @@ final class PostErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object error) throws Exception {
-        WriteBlogActivity.onPostError(activity, error);
+        activity.showError((Throwable) error, null);
     }
 }

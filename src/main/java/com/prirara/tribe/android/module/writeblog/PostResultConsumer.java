@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import com.prirara.tribe.android.model.entity.Blog;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,6 +22,6 @@ final class PostResultConsumer implements Consumer {
 
     @Override
     public void accept(Object result) throws Exception {
-        WriteBlogActivity.onPostResult(activity, result);
+        activity.onTagSelected((Blog) result);
     }
 }

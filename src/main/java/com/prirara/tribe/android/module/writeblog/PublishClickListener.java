@@ -19,6 +19,6 @@ final class PublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onPublishClick(activity, v);
+        activity.publish();
     }
 }

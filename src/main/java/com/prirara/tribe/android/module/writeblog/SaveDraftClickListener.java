@@ -3,6 +3,10 @@ package com.prirara.tribe.android.module.writeblog;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.databinding.WriteBlogActivityBinder;
+
 /**
  * Click listener that carries the dialog into WriteBlogActivity.onSaveDraftClick so the handler
  * can close it.
@@ -23,6 +27,10 @@ final class SaveDraftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WriteBlogActivity.onSaveDraftClick(activity, dialog, v);
+        WriteBlogActivityBinder binding = (WriteBlogActivityBinder) activity.binding;
+        MagicTribeApplication.getCache().put("blog", new Gson().toJson(binding.contentEditor.getBlocks()))
+                .put("blog_title", binding.titleEdit.getText().toString());
+        dialog.dismiss();
+        activity.closePage();
     }
 }

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import io.reactivex.functions.Consumer;
@@ -26,6 +27,6 @@ final class TextViewUpdateConsumer implements Consumer {
     @Override
     public void accept(Object charSequence) throws Exception {
         // Emissions that are not CharSequence fail here with ClassCastException.
-        WriteBlogActivity.updateText(activity, textView, (CharSequence) charSequence);
+        textView.setEnabled(!TextUtils.isEmpty((CharSequence) charSequence));
     }
 }

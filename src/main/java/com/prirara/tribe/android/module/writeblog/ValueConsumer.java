@@ -19,6 +19,6 @@ final class ValueConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        WriteBlogActivity.onValue(activity, object);
+        activity.showError(String.valueOf(object));
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.model.entity.LinkInfo;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.base.presenter.ActivityPresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.dialog.LinkDialog;
 import com.prirara.tribe.android.module.writeblog.model.BlogDraft;
 import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
@@ -49,6 +50,7 @@ import com.prirara.tribe.android.util.KeyboardUtils;
 import com.prirara.tribe.android.util.PopupHelper;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
+import app.navigation.ActivityNavigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
+public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresenter> implements WriteBlogView {
 
     public static final String TYPE_CREATE = "create";
     public static final String TYPE_EDIT = "edit";
@@ -81,7 +83,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
     private ArrayList<String> keywords = new ArrayList<>();
 
     @Override
-    protected ActivityPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -92,19 +94,19 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
 
     @Override
     protected void initView() {
-        b.a.a.a.g(this);
+        ActivityNavigator.injectWriteBlog(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        b.a.a.a.a(this, outState);
+        ActivityNavigator.saveWriteBlogState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle state) {
         super.onRestoreInstanceState(state);
-        b.a.a.a.b(this, state);
+        ActivityNavigator.restoreWriteBlogState(this, state);
     }
 
     @Override
@@ -124,7 +126,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
         mDraft.topicId = topicId;
         // keywordsPending is saved too, so the first-edit flag survives a restore.
         mDraft.createFirstEdit = keywordsPending;
-        ((WriteBlogPresenter) presenter).bindUntilEvent(mDraft);
+        ((WriteBlogPresenter) presenter).saveDraft(mDraft);
         super.onDestroy();
     }
 
@@ -151,7 +153,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
         // Every title change clears spans from the edited text.
         com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(((WriteBlogActivityBinder) binding).titleEdit)
                 .compose(bindUntilDestroy())
-                .subscribe(event -> PopupHelper.clearSpans(event.LI()));
+                .subscribe(event -> PopupHelper.clearSpans(event.editable()));
 
         ((WriteBlogActivityBinder) binding).contentEditor
                 .setTextChangedListener(new ContentWatcher());
@@ -340,7 +342,7 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
             ((WriteBlogActivityBinder) binding).titleEdit.setCursorVisible(true);
             // The raw link goes to the presenter for parsing and is also shown in linkEdit.
             String link = editText.getText().toString();
-            ((WriteBlogPresenter) presenter).parseLink(link);
+            ((WriteBlogPresenter) presenter).checkLink(link);
             ((WriteBlogActivityBinder) binding).linkEdit.setText(link);
         });
         // Returning false leaves the Back key unconsumed; closePage runs only on key-up.
@@ -476,16 +478,16 @@ public class WriteBlogActivity extends BaseActivity implements WriteBlogView {
      * restored draft sees true. It is cleared even if that screen is cancelled.
      */
     final void openKeywordEdit() {
-        startActivityForResult(b.a.a.a
-                .a(keywords, keywordsPending)
-                .ao(this), REQUEST_KEYWORD_INPUT);
+        startActivityForResult(ActivityNavigator
+                .keywordEditBuilder(keywords, keywordsPending)
+                .intent(this), REQUEST_KEYWORD_INPUT);
         keywordsPending = false;
     }
 
     final void openTopicSelect() {
-        startActivityForResult(b.a.a.a
-                .ic(topicId)
-                .ao(this), REQUEST_TOPIC_SELECT);
+        startActivityForResult(ActivityNavigator
+                .topicBuilder(topicId)
+                .toIntent(this), REQUEST_TOPIC_SELECT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.writeblog;
 
+import com.prirara.tribe.android.databinding.WriteBlogActivityBinder;
 import com.prirara.tribe.android.module.writeblog.tag.TagSelector;
 
 /**
@@ -19,6 +20,6 @@ final class WriteBlogTagListener implements TagSelector.ResultListener {
 
     @Override
     public void onResult(String type, String tagStr) {
-        WriteBlogActivity.onTag(activity, type, tagStr);
+        ((WriteBlogActivityBinder) activity.binding).contentEditor.addLink(type, tagStr);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards each throttled click on a topic row to the holder it was created for.
  */
-final class TopicClickConsumer implements g {
+final class TopicClickConsumer implements Consumer {
   private final TopicAdapter.TopicViewHolder holder;
   private final TopicAdapter.TopicClickListener listener;
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles a successful topic fetch. Errors never reach this consumer.
  */
-final class TopicListConsumer implements g {
+final class TopicListConsumer implements Consumer {
   private final TopicListPresenter presenter;
 
   private TopicListConsumer(TopicListPresenter presenter) {

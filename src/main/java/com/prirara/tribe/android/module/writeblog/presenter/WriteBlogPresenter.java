@@ -30,6 +30,6 @@ public interface WriteBlogPresenter extends BasePresenter {
      */
     void checkLink(String content);
 
-    void uploadBackground(String imgPath, String topicId);
+    void uploadImage(String imgPath, String type);
 
 }

@@ -3,6 +3,7 @@ package com.prirara.tribe.android.module.writeblog.view;
 import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.module.writeblog.model.BlogDraft;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
+import com.prirara.tribe.android.model.entity.LinkInfo;
 import com.prirara.tribe.android.module.base.view.BaseView;
 
 /**
@@ -11,7 +12,7 @@ import com.prirara.tribe.android.module.base.view.BaseView;
  */
 public interface WriteBlogView extends BaseView {
 
-    void showDraft(BlogDraft draft);
+    void showDraft(LinkInfo draft);
 
     void submitBlog(ImageUploadResult result, String title, String content);
 

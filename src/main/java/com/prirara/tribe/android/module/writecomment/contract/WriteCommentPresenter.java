@@ -1,14 +1,14 @@
 package com.prirara.tribe.android.module.writecomment.contract;
 
 import com.prirara.tribe.android.model.entity.ImageEntity;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writecomment.model.CachedComment;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface WriteCommentPresenter extends Presenter {
+public interface WriteCommentPresenter extends BasePresenter {
 
     List<ImageEntity> getImages();
 

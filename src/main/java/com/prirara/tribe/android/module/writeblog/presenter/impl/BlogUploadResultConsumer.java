@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an upload result to view.submitBlog along with the image path and topic given to
- * uploadBackground. Null results are ignored.
+ * uploadImage. Null results are ignored.
  */
 final class BlogUploadResultConsumer implements Consumer {
     private final WriteBlogPresenterImpl presenter;

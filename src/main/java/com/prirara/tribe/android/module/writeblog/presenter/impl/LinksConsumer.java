@@ -21,6 +21,6 @@ final class LinksConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         LinkInfo linkInfo = (LinkInfo) obj;
-        presenter.view.showLinkInfo(linkInfo);
+        presenter.view.showDraft(linkInfo);
     }
 }

@@ -20,6 +20,6 @@ final class PostSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        presenter.view.onBlogPosted((Blog) obj);
+        presenter.view.onTagSelected((Blog) obj);
     }
 }

@@ -20,6 +20,6 @@ final class UpdateSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        presenter.view.onBlogUpdated((Blog) obj);
+        presenter.view.onCategorySelected((Blog) obj);
     }
 }

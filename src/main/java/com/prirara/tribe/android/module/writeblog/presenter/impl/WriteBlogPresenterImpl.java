@@ -8,7 +8,7 @@ import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.model.api.BlogRequest;
 import com.prirara.tribe.android.model.api.ImageUploadRequest;
 import com.prirara.tribe.android.model.api.LinksRequest;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.model.BlogDraft;
 import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
 import com.prirara.tribe.android.module.writeblog.view.WriteBlogView;
@@ -22,14 +22,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-public class WriteBlogPresenterImpl extends BasePresenterImpl<WriteBlogView> implements WriteBlogPresenter {
+public class WriteBlogPresenterImpl extends BasePresenter<WriteBlogView> implements WriteBlogPresenter {
 
     /**
      * Reads the whole image file, Base64-encodes it and uploads it. The result, the original path
      * and topic then go to the view through BlogUploadResultConsumer.
      */
     @Override
-    public void uploadBackground(String imgPath, String topic) {
+    public void uploadImage(String imgPath, String topic) {
         Observable.just(imgPath)
                 .flatMap(new Function() {
                     @Override

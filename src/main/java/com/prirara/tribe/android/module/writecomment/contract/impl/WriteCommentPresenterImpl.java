@@ -11,7 +11,7 @@ import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.model.entity.ImageEntity;
 import com.prirara.tribe.android.model.entity.ImageUploadResult;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
-import com.prirara.tribe.android.module.writecomment.view.WriteCommentView;
+import com.prirara.tribe.android.module.reply.view.WriteCommentView;
 import com.prirara.tribe.android.module.writecomment.contract.WriteCommentPresenter;
 import com.prirara.tribe.android.module.writecomment.model.CachedComment;
 import com.prirara.tribe.android.util.Analytics;
@@ -74,9 +74,9 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView> i
 
         // The analytics event depends only on whether postId is set, not on parentComment.
         if (!TextUtils.isEmpty(postId)) {
-            Analytics.onEvent("COMMENT_POST");
+            Analytics.trackEvent("COMMENT_POST");
         } else {
-            Analytics.onEvent("COMMENT_COMMENT");
+            Analytics.trackEvent("COMMENT_COMMENT");
         }
 
         // The local image files are deleted on success, before the result reaches the view. A
