@@ -26,7 +26,7 @@ import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.module.personal.presenter.PostListView;
 import com.prirara.tribe.android.module.personal.presenter.impl.PostListPresenter;
 import com.prirara.tribe.android.module.personal.view.PersonalCommentView;
-import com.prirara.tribe.android.module.writecomment.TribeBaseFragment;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
 import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.ImageUtils;
