@@ -160,18 +160,18 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
         // The checks run in the same order as in showTopics, so the dialog matches the section the
         // topic appears in.
         if(SessionManager.getCurrentUser().level < item.minLevel) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.level_limited))
-                    .setContentText(getString(R.string.level_limited_des, item.minLevel))
+                    .setMessage(getString(R.string.level_limited_des, item.minLevel))
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
                     .setPositiveTextColor(R.color.colorAccent)
                     .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
                     .buildAndShow();
         } else if("User".equals(SessionManager.getCurrentUser().role) && item.locked) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.admin_permission))
-                    .setContentText(R.string.admin_permission_des)
+                    .setMessage(R.string.admin_permission_des)
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
                     .setPositiveTextColor(R.color.colorAccent)

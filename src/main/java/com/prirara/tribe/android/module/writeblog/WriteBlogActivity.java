@@ -164,7 +164,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
         }
 
         ((WriteBlogActivityBinder) binding).toolbar.publishButton.setEnabled(true);
-        ((WriteBlogActivityBinder) binding).contentEditor.setHint("Blog".equals(postType)
+        ((WriteBlogActivityBinder) binding).contentEditor.addEditText("Blog".equals(postType)
                 ? getString(R.string.blog_hint) : getString(R.string.link_hint));
     }
 
@@ -233,7 +233,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
         // The editor is filled only when there are blocks; null or empty data leaves it as it is.
         if (!CollectionUtils.isEmpty(mDraft.blogData)) {
             ((WriteBlogActivityBinder) binding).contentEditor.setBlocks(mDraft.blogData);
-            ((WriteBlogActivityBinder) binding).contentEditor.notifyBlocksChanged();
+            ((WriteBlogActivityBinder) binding).contentEditor.removeTrailingEmptyText();
         }
 
         // A null or empty URL clears the background image instead of keeping an old one.
@@ -261,7 +261,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
         super.onResume();
         // The soft keyboard is requested on every resume.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        ((WriteBlogActivityBinder) binding).contentEditor.refocus();
+        ((WriteBlogActivityBinder) binding).contentEditor.scrollToTop();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
     final void showAddLinkDialog() {
         new LinkDialog.Builder(getActivityContext())
                 .setLinkType(1)
-                .setListener((name, url) -> ((WriteBlogActivityBinder) binding).contentEditor.addLink(name, url))
+                .setListener((name, url) -> ((WriteBlogActivityBinder) binding).contentEditor.appendLink(name, url))
                 .setTitle(R.string.add_link)
                 .buildAndShow();
     }
@@ -611,7 +611,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
     public void submitBlog(ImageUploadResult result, String filePath, String type) {
         switch (type) {
             case TYPE_BLOG:
-                ((WriteBlogActivityBinder) binding).contentEditor.insertImage(result.url);
+                ((WriteBlogActivityBinder) binding).contentEditor.appendImage(result.url);
                 break;
             case TYPE_BACKGROUND:
                 backgroundUrl = result.url;

@@ -20,6 +20,6 @@ final class WriteBlogTagListener implements TagSelector.ResultListener {
 
     @Override
     public void onResult(String type, String tagStr) {
-        ((WriteBlogActivityBinder) activity.binding).contentEditor.addLink(type, tagStr);
+        ((WriteBlogActivityBinder) activity.binding).contentEditor.appendLink(type, tagStr);
     }
 }

@@ -19,7 +19,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
   private final TopicClickListener listener;
 
   @Override
-  protected BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewDataBinding binding) {
+  protected BaseRecyclerAdapter.BaseViewHolder newViewHolder(ViewDataBinding binding) {
     // The cast holds only while getLayoutId returns item_topic, whose binding is ItemTopicBinding.
     return createHolder((ItemTopicBinding) binding);
   }
@@ -41,7 +41,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
       extends BaseRecyclerAdapter.BaseViewHolder<ItemTopicBinding, ItemModel> {
 
     @Override
-    public void bind(ItemModel topic) {
+    public void bindItemData(ItemModel topic) {
       bindTopic(topic);
     }
 

@@ -12,7 +12,7 @@ import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 public class TopicSeparateAdapter extends BaseRecyclerAdapter {
 
   @Override
-  protected BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewDataBinding binding) {
+  protected BaseRecyclerAdapter.BaseViewHolder newViewHolder(ViewDataBinding binding) {
     // The binding is inflated from getLayoutId, so this cast holds only while that layout stays
     // item_topic_separate.
     return createHolder((ItemTopicSeparateBinding) binding);
@@ -38,7 +38,7 @@ public class TopicSeparateAdapter extends BaseRecyclerAdapter {
      * The row shows static content only, so any item passed in is ignored.
      */
     @Override
-    public void bind(Object object) {
+    public void bindItemData(Object object) {
     }
   }
 }

@@ -51,9 +51,9 @@ public class LinkDialog extends CustomDialog {
 
         // The container supplies layout params only; setCustomView attaches the view.
         WriteBlogLinkDialogBinder binder = DataBindingUtil
-                .inflate(LayoutInflater.from(mContext), R.layout.dialog_write_blog_link, binding.customViewContainer, false);
+                .inflate(LayoutInflater.from(mContext), R.layout.dialog_write_blog_link, binding.contentContainer, false);
         setCustomView(binder.getRoot());
-        binding.contentLayout.setPadding(0, ScreenUtil.dpToPx(15.0F), 0, ScreenUtil.dpToPx(5.0F));
+        binding.contentContainer.setPadding(0, ScreenUtil.dpToPx(15.0F), 0, ScreenUtil.dpToPx(5.0F));
 
         // textChanges also emits the current text on subscribe, so each clear button starts with
         // the right visibility.
