@@ -25,7 +25,7 @@ public class ReputationLayoutBinder extends ViewDataBinding {
     static {
         // Nine ids take indices 1 to 9 after the root at 0, so the constructor allocates 10 slots.
         sViewsWithIds = new SparseIntArray();
-        // The view with id layout is exposed as layoutContainer.
+        // The view with id layout is exposed as reputationCard.
         sViewsWithIds.put(R.id.layout, 1);
         sViewsWithIds.put(R.id.black_background, 2);
         sViewsWithIds.put(R.id.reputation_title, 3);
@@ -37,16 +37,16 @@ public class ReputationLayoutBinder extends ViewDataBinding {
         sViewsWithIds.put(R.id.reputation_number, 9);
     }
 
-    public final RelativeLayout blackBackground;
-    public final RelativeLayout layoutContainer;
-    public final ImageView levelImage;
-    public final LevelProgressView levelView;
+    public final RelativeLayout background;
+    public final RelativeLayout reputationCard;
+    public final ImageView levelIcon;
+    public final LevelProgressView repProgress;
     private final RelativeLayout rootLayout;
-    public final RelativeLayout reputation;
-    public final TextView reputationNumber;
-    public final TextView reputationText;
-    public final TextView reputationTitle;
-    public final TextView title;
+    public final RelativeLayout levelBadge;
+    public final TextView plusRepText;
+    public final TextView plusRepDescription;
+    public final TextView messageText;
+    public final TextView repText;
 
     /**
      * -1 sets every bit, so hasPendingBindings() reports pending until executeBindings() first
@@ -59,20 +59,20 @@ public class ReputationLayoutBinder extends ViewDataBinding {
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         // Each cast throws ClassCastException if the layout's view at that index has another type;
-        // reputation at index 7 is a RelativeLayout, not a text view.
-        this.blackBackground = (RelativeLayout) bindings[2];
-        this.layoutContainer = (RelativeLayout) bindings[1];
-        this.levelImage = (ImageView) bindings[6];
-        this.levelView = (LevelProgressView) bindings[4];
+        // levelBadge at index 7 is a RelativeLayout, not a text view.
+        this.background = (RelativeLayout) bindings[2];
+        this.reputationCard = (RelativeLayout) bindings[1];
+        this.levelIcon = (ImageView) bindings[6];
+        this.repProgress = (LevelProgressView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag on index 0; if that is the view given to bind(), binding it again fails
         // the tag check.
         this.rootLayout.setTag(null);
-        this.reputation = (RelativeLayout) bindings[7];
-        this.reputationNumber = (TextView) bindings[9];
-        this.reputationText = (TextView) bindings[8];
-        this.reputationTitle = (TextView) bindings[3];
-        this.title = (TextView) bindings[5];
+        this.levelBadge = (RelativeLayout) bindings[7];
+        this.plusRepText = (TextView) bindings[9];
+        this.plusRepDescription = (TextView) bindings[8];
+        this.messageText = (TextView) bindings[3];
+        this.repText = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

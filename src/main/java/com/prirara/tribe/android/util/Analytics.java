@@ -10,7 +10,7 @@ public class Analytics {
      * The cast assumes the stored value is a Float.
      */
     public static float getFloatValue(String key, float defaultValue) {
-        return (Float) com.mixpanel.android.a.m.c(key, defaultValue).get();
+        return (Float) com.mixpanel.android.mpmetrics.MixpanelAPI.floatTweak(key, defaultValue).get();
     }
 
     public static void trackEvent(String eventName) {
@@ -21,6 +21,6 @@ public class Analytics {
      * properties may be null, as trackEvent passes.
      */
     public static void trackEventWithProperties(String eventName, Map<String, Object> properties) {
-        MagicTribeApplication.getTracker().e(eventName, properties);
+        MagicTribeApplication.getTracker().trackMap(eventName, properties);
     }
 }

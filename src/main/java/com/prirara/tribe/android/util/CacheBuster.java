@@ -13,7 +13,7 @@ public class CacheBuster {
         return "?imageView2/2/w/" + screenWidth;
     }
 
-    public static String getSplashSuffix() {
+    public static String getCacheBustingSuffix() {
         return "?imageView2/2/w/" + screenWidth;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Defers the cache lookup to subscription time, so each subscriber triggers its own load with the
  * captured arguments.
  */
-final class ContextSubscriber implements io.reactivex.q {
+final class ContextSubscriber implements io.reactivex.ObservableOnSubscribe {
 
     private final Context context;
     private final String cacheKey;
@@ -24,12 +24,12 @@ final class ContextSubscriber implements io.reactivex.q {
      * All four arguments are captured at creation; later changes to the caller's values have no
      * effect on this emitter.
      */
-    public static io.reactivex.q create(Context context, String cacheKey, String fileName, boolean forceRefresh) {
+    public static io.reactivex.ObservableOnSubscribe create(Context context, String cacheKey, String fileName, boolean forceRefresh) {
         return new ContextSubscriber(context, cacheKey, fileName, forceRefresh);
     }
 
     @Override
-    public void a(io.reactivex.p obj) throws Exception {
-        ImageUtils.access$3000(context, cacheKey, fileName, forceRefresh, obj);
+    public void subscribe(io.reactivex.ObservableEmitter obj) throws Exception {
+        ImageUtils.watermarkImage(context, cacheKey, fileName, forceRefresh, obj);
     }
 }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Adapts an RxJava error callback: each error is passed to ImageUtils together with the weakly
  * held target reference.
  */
-final class ErrorConsumer implements g {
+final class ErrorConsumer implements Consumer {
 
     private final WeakReference errorRef;
 
@@ -25,6 +25,6 @@ final class ErrorConsumer implements g {
 
     @Override
     public void accept(Object o) throws Exception {
-        ImageUtils.access$2800(errorRef, (Throwable) o);
+        ImageUtils.onSaveFailed(errorRef, (Throwable) o);
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
  * Emitter that hands the file, cache and emitter back to its owning MediaCacheTask on each
  * subscription.
  */
-final class FileEmitter implements io.reactivex.q {
+final class FileEmitter implements io.reactivex.ObservableOnSubscribe {
 
     private final Pair cache;
     private final File file;
@@ -23,12 +23,12 @@ final class FileEmitter implements io.reactivex.q {
     /**
      * Holds a strong reference to the owner until the emitter itself is released.
      */
-    public static io.reactivex.q create(MediaCacheTask owner, File file, Pair cache) {
+    public static io.reactivex.ObservableOnSubscribe create(MediaCacheTask owner, File file, Pair cache) {
         return new FileEmitter(owner, file, cache);
     }
 
     @Override
-    public void a(io.reactivex.p obj) throws Exception {
-        MediaCacheTask.access$2200(owner, file, cache, obj);
+    public void subscribe(io.reactivex.ObservableEmitter obj) throws Exception {
+        MediaCacheTask.resizeToFile(owner, file, cache, obj);
     }
 }

@@ -115,18 +115,18 @@ public class ImageUtils {
       height = width * bitmap.getHeight() / bitmap.getWidth();
       try {
         final com.bumptech.glide.load.resource.gif.GifDrawable toResize =
-            (com.bumptech.glide.load.resource.gif.GifDrawable) Glide.ad(context)
-            .aS(file.getPath())
-            .nZ()
-            .f(new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(
-                new com.bumptech.glide.load.resource.bitmap.FitCenter(context), Glide.ab(context).oi()))
-            .d(new ImageLoader.LoggingRequestListener())
-            .ae((int) width, (int) height)
+            (com.bumptech.glide.load.resource.gif.GifDrawable) Glide.with(context)
+            .load(file.getPath())
+            .asGif()
+            .transform(new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(
+                new com.bumptech.glide.load.resource.bitmap.FitCenter(context), Glide.get(context).getBitmapPool()))
+            .listener(new ImageLoader.LoggingRequestListener())
+            .into((int) width, (int) height)
             .get();
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        new com.bumptech.glide.load.resource.gif.GifResourceEncoder(Glide.ab(context).oi()).a(
+        new com.bumptech.glide.load.resource.gif.GifResourceEncoder(Glide.get(context).getBitmapPool()).encode(
             new com.bumptech.glide.load.resource.gif.GifDrawableResource(toResize), byteArrayOutputStream);
-        File destFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis() + ".gif");
+        File destFile = new File(StorageDirs.getCacheDir(), System.currentTimeMillis() + ".gif");
         byteArrayOutputStream.writeTo(new FileOutputStream(destFile));
         byteArrayOutputStream.flush();
         byteArrayOutputStream.close();
@@ -148,12 +148,12 @@ public class ImageUtils {
   }
 
   private static void resizeAndCompress(String url, final float max, final FileCallback callback) {
-    Glide.ad(MagicTribeApplication.getContext())
-        .aS(url)
-        .nY()
-        .a(new ImageLoader.LoggingRequestListener())
-        .a(new SimpleTarget<Bitmap>() {
-          @Override public void a(final Bitmap origin,
+    Glide.with(MagicTribeApplication.getContext())
+        .load(url)
+        .asBitmap()
+        .listener(new ImageLoader.LoggingRequestListener())
+        .into(new SimpleTarget<Bitmap>() {
+          @Override public void onResourceReady(final Bitmap origin,
               com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             if (origin == null || origin.isRecycled()) {
               Toast.makeText(MagicTribeApplication.getContext(), "无效图片", Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ public class ImageUtils {
                 false);
             if (callback != null) {
               try {
-                File destFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis() + ".jpg");
+                File destFile = new File(StorageDirs.getCacheDir(), System.currentTimeMillis() + ".jpg");
                 FileOutputStream out = new FileOutputStream(destFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
@@ -198,7 +198,7 @@ public class ImageUtils {
   /**
    * Holds the activity weakly so the save callbacks do not keep a finished activity alive.
    */
-  public static <Binding extends android.databinding.ViewDataBinding, P extends BasePresenter> void saveWatermarkedImage(
+  public static <Binding extends android.databinding.ViewDataBinding, P extends BasePresenter> void downloadImage(
       BaseActivity<Binding,P> activity, String url, String author) {
     final WeakReference<BaseActivity<Binding, P>> reference =
       new WeakReference<>(activity);
@@ -207,7 +207,7 @@ public class ImageUtils {
   }
 
   static void onSaved(WeakReference reference, File file) throws Exception {
-    DeviceUtils.scanFile(file);
+    SystemUtils.scanFile(file);
     if (reference.get() != null) {
       ((BaseActivity) reference.get()).showToast(
           ((BaseActivity) reference.get()).getString(R.string.saved_to_device, file.getAbsolutePath()));
@@ -232,7 +232,7 @@ public class ImageUtils {
       ObservableEmitter e) throws Exception {
     // MIN_VALUE for both sizes requests the original size of the downloaded file.
     com.bumptech.glide.request.FutureTarget<File> target =
-        Glide.ad(context).aS(url).ad(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
     // Disposing the stream clears the Glide request.
     e.setCancellable(RequestCanceller.create(target));
     File file;
@@ -264,8 +264,8 @@ public class ImageUtils {
     canvas.drawText(text, (origin.getWidth() - width) / 2f, origin.getHeight() - textSize, paint);
     try {
       File destFile = new File(usePublicDir
-          ? StorageUtil.getPictureDir()
-          : StorageUtil.getCacheDir(), System.currentTimeMillis() + ".jpg");
+          ? StorageDirs.getPictureDir()
+          : StorageDirs.getCacheDir(), System.currentTimeMillis() + ".jpg");
       FileOutputStream out = new FileOutputStream(destFile);
       origin.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
@@ -297,7 +297,7 @@ public class ImageUtils {
     FileChannel fileChannel = null;
     MappedByteBuffer mappedByteBuffer = null;
     try {
-      tempFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis() + ".tmp");
+      tempFile = new File(StorageDirs.getCacheDir(), System.currentTimeMillis() + ".tmp");
       randomAccessFile = new RandomAccessFile(tempFile,"rw");
       final int width = source.getWidth();
       final int height = source.getHeight();

@@ -5,7 +5,7 @@ import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.prirara.tribe.android.databinding.UpgradeLayoutBinder;
 
 /**
- * Puts the loaded composition into the view and then calls iA() on it.
+ * Puts the loaded composition into the view and then plays it.
  */
 final class LottieCompositionListener implements OnCompositionLoadedListener {
     private final UpgradeLayoutBinder binding;
@@ -23,6 +23,6 @@ final class LottieCompositionListener implements OnCompositionLoadedListener {
     @Override public void onCompositionLoaded(LottieComposition composition) {
 
         binding.animationView.setComposition(composition);
-        binding.animationView.iA();
+        binding.animationView.playAnimation();
     }
 }

@@ -38,17 +38,17 @@ final class MediaCacheTask implements Function {
 	 * timestamped cache file.
 	 */
 	static void resizeToFile(final MediaCacheTask task, final File file, Pair size, final ObservableEmitter e) throws Exception {
-		Glide.ad(MagicTribeApplication.getContext())
-				.aS(file.getPath())
-				.nY()
-				.nP()
-				.aa((Integer)size.first, (Integer)size.second)
-				.a(new ImageLoader.LoggingRequestListener())
-				.a(new SimpleTarget<Bitmap>() {
+		Glide.with(MagicTribeApplication.getContext())
+				.load(file.getPath())
+				.asBitmap()
+				.centerCrop()
+				.override((Integer)size.first, (Integer)size.second)
+				.listener(new ImageLoader.LoggingRequestListener())
+				.into(new SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						try {
-							File destFile = new File(StorageUtil.getCacheDir(), System.currentTimeMillis()
+							File destFile = new File(StorageDirs.getCacheDir(), System.currentTimeMillis()
 									+ ".jpg");
 							FileOutputStream out = new FileOutputStream(destFile);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

@@ -23,7 +23,6 @@ import com.prirara.tribe.android.databinding.FeedbackDialogBinder;
 import com.prirara.tribe.android.model.api.FeedbackRequest;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.model.entity.Person;
-import com.prirara.tribe.android.util.dialog.ConfirmDialog;
 import com.prirara.tribe.android.util.dialog.CustomDialog;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
@@ -107,7 +106,7 @@ public class PopupHelper {
       @Override public void onAnimationEnd(Animator animation) {
 
         // The progress bar fills only after the card has scaled in, so the fill is visible.
-        binding.repProgress.setProgress(checkin.reputation, true);
+        binding.repProgress.applyReputation(checkin.reputation, true);
       }
 
       @Override public void onAnimationCancel(Animator animation) {
@@ -228,7 +227,7 @@ public class PopupHelper {
 
     final WeakReference activityRef = new WeakReference(activity);
 
-    new ConfirmDialog.DialogBuilder(activity).setTitle(R.string.thanks_for_liking)
+    new CustomDialog.DialogBuilder(activity).setTitle(R.string.thanks_for_liking)
         .setContent(R.string.rating_intro_content)
         .setPositiveText(R.string.goto_store_for_rating)
         .setNegativeText(R.string.rate_later)

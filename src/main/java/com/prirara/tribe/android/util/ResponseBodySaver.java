@@ -20,7 +20,7 @@ final class ResponseBodySaver implements io.reactivex.FlowableOnSubscribe {
 	}
 
 	@Override
-	public void a(io.reactivex.FlowableEmitter e) throws Exception {
-		DownloadBodyMapper.downloadBody(fileName, body, e);
+	public void subscribe(io.reactivex.FlowableEmitter e) throws Exception {
+		DownloadBodyMapper.saveBody(fileName, body, e);
 	}
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
- * Success handler for saveWatermarkedImage; shows the saved path only if the activity is still
+ * Success handler for downloadImage; shows the saved path only if the activity is still
  * alive.
  */
 final class SaveSuccessConsumer implements Consumer {

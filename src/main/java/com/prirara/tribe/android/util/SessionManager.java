@@ -19,7 +19,8 @@ import com.prirara.tribe.android.db.DbQuery;
 import com.prirara.tribe.android.event.LogoutEvent;
 import com.prirara.tribe.android.event.MemberProfileUpdateEvent;
 import com.prirara.tribe.android.event.RefreshEvent;
-import com.prirara.tribe.android.module.notification.NotificationActivity;
+// Step 13 (the screens enter the build): import app.navigation.ActivityNavigator;
+// Step 13: import com.prirara.tribe.android.module.notification.NotificationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,9 +87,10 @@ public class SessionManager {
     // rows.
     currentUser = new Person();
     MagicTribeApplication.getAnalytics().reset();
+    /* Step 13: these name the screens (the push target, the login screen), not in the build yet.
     PushService.subscribe(MagicTribeApplication.getContext(), "notification", NotificationActivity.class);
     final Intent intent =
-        b.a.a.a_2.aei().bu(true).ao(MagicTribeApplication.getContext());
+        ActivityNavigator.loginRegisterBuilder().setNeedGotoLogin(true).createIntent(MagicTribeApplication.getContext());
     // CLEAR_TASK together with NEW_TASK drops the whole back stack, so no screen of the old
     // session remains.
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -96,6 +98,7 @@ public class SessionManager {
         | Intent.FLAG_ACTIVITY_CLEAR_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     MagicTribeApplication.getContext().startActivity(intent);
+    */
     EventBus.getBus().post(new LogoutEvent());
   }
 
@@ -121,7 +124,7 @@ public class SessionManager {
     eventProperties.put("nickName", user.nickname);
 
     // Sends the same properties to Amplitude as a JSON object.
-    Amplitude.getInstance().h(new JSONObject(eventProperties));
+    Amplitude.getInstance().setUserProperties(new JSONObject(eventProperties));
   }
 
   /**
@@ -138,8 +141,8 @@ public class SessionManager {
     appSensors.put("communityId", member.communityId);
     appSensors.put("$phone", login.mobilePhoneNumber);
 
-    appSensors.put("pushEnabled", DeviceUtils.isPushEnabled());
-    appSensors.put("abi", DeviceUtils.getAbi());
+    appSensors.put("pushEnabled", SystemUtils.areNotificationsEnabled2());
+    appSensors.put("abi", SystemUtils.getAbi());
 
     MagicTribeApplication.getAnalytics().identify(login.id);
 
@@ -213,6 +216,21 @@ public class SessionManager {
    */
   public static String getCommunityId() {
     return !TextUtils.isEmpty(getCurrentCommunity().id) ? getCurrentCommunity().id : "haizeiwang";
+  }
+
+  /**
+   * The id of the community saved by setCurrentCommunity, or null before the first one.
+   */
+  public static String getSavedCommunityId() {
+    return MagicTribeApplication.getPreferences().getString("community_id");
+  }
+
+  /**
+   * Starts with the saved community, loaded from the database, and refreshes it from the server,
+   * which makes the answer current.
+   */
+  public static void initCommunity(String id) {
+    fetchCommunity(id);
   }
 
   public static void fetchCommunity(String id) {

@@ -25,9 +25,9 @@ final class SplashImageDownloader implements Function<String, String> {
     public String apply(String imageUrl) throws Exception {
 
         // Integer.MIN_VALUE requests the original image size
-        final File cache = Glide.ad(MagicTribeApplication.getContext())
-                .aS(imageUrl)
-                .ad(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        final File cache = Glide.with(MagicTribeApplication.getContext())
+                .load(imageUrl)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
 
         // Expects the '?' that SplashUrlMapper adds, since substring throws without it. The path

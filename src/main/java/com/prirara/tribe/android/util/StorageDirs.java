@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class StorageDirs {
 
-    public static String getCacheDir2() {
+    public static String getCacheDir() {
 
         final File file = MagicTribeApplication.getContext().getCacheDir();
 
@@ -139,6 +139,44 @@ public class StorageDirs {
             Logger.warn("Unable to create video cache dir");
         } else {
             absolutePath = videoCache.getAbsolutePath();
+        }
+        return absolutePath;
+    }
+
+    /**
+     * The app's private files directory: the stores keep their JSON files here.
+     */
+    public static String getStorageDir() {
+
+        final File file = MagicTribeApplication.getContext().getFilesDir();
+
+        final String absolutePath;
+
+        if (file != null && (file.exists() || file.mkdirs())) {
+            absolutePath = file.getAbsolutePath();
+        } else {
+            absolutePath = "";
+            Logger.warn("Unable to create storage dir");
+        }
+
+        return absolutePath;
+    }
+
+    /**
+     * Saved images go to the shared Pictures folder, where gallery apps find them.
+     */
+    public static String getPictureDir() {
+
+        final File pictureDir = new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "火花社");
+
+        final String absolutePath;
+
+        if (!pictureDir.exists() && !pictureDir.mkdirs()) {
+            absolutePath = "";
+            Logger.warn("Unable to create picture dir");
+        } else {
+            absolutePath = pictureDir.getAbsolutePath();
         }
         return absolutePath;
     }

@@ -19,7 +19,7 @@ public class SystemUtils {
 
     public static boolean areNotificationsEnabled2() {
 
-        final NotificationManagerCompat cmp = NotificationManagerCompat.F(MagicTribeApplication.getContext());
+        final NotificationManagerCompat cmp = NotificationManagerCompat.from(MagicTribeApplication.getContext());
 
         return cmp.areNotificationsEnabled();
     }
@@ -33,7 +33,7 @@ public class SystemUtils {
         clipboardManager.setPrimaryClip(ClipData.newPlainText(content, content));
     }
 
-    public static void scanMediaFile(File file) throws FileNotFoundException {
+    public static void scanFile(File file) throws FileNotFoundException {
 
         // Asks the media scanner to index the file so gallery apps can see it.
         final Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
@@ -41,7 +41,7 @@ public class SystemUtils {
         MagicTribeApplication.getContext().sendBroadcast(scanFileIntent);
     }
 
-    public static String getCpuAbi() {
+    public static String getAbi() {
 
         final String abis;
 

@@ -166,7 +166,7 @@ public class TaskManager {
                     .positiveText(context.getString(R.string.ok_know_it_a))
                     .positiveTextColor(R.color.colorAccent)
                     .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(TaskDoneClickListener.create(clickListener))
+                    .onPositiveClick(ClickListenerWrapper.wrap(clickListener))
                     .show();
         }
     }

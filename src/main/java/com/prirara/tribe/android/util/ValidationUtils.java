@@ -16,11 +16,11 @@ public class ValidationUtils {
      */
     public static boolean isChineseMobile(final String phoneNumber) {
         try {
-            final Phonenumber.PhoneNumber cnNumberProto = phoneUtil.b(phoneNumber, "CN");
+            final Phonenumber.PhoneNumber cnNumberProto = phoneUtil.parse(phoneNumber, "CN");
             // All three checks must hold. The type must be exactly MOBILE, so FIXED_LINE_OR_MOBILE
             // also returns false.
-            return phoneUtil.c(cnNumberProto) && cnNumberProto.zl() == 86
-                    && phoneUtil.b(cnNumberProto) == PhoneNumberUtil.PhoneNumberType.MOBILE;
+            return phoneUtil.isValidNumber(cnNumberProto) && cnNumberProto.getCountryCode() == 86
+                    && phoneUtil.getNumberType(cnNumberProto) == PhoneNumberUtil.PhoneNumberType.MOBILE;
         } catch (NumberParseException e) {
             // unparsable input is not a mobile number
         }
@@ -36,7 +36,7 @@ public class ValidationUtils {
         String formatString= "";
 
         try {
-            Phonenumber.PhoneNumber cnNumberProto = phoneUtil.b(rawNumber, "CN");
+            Phonenumber.PhoneNumber cnNumberProto = phoneUtil.parse(rawNumber, "CN");
 
             formatString= phoneUtil.format(cnNumberProto,format);
         } catch (NumberParseException e) {

@@ -75,9 +75,9 @@ import com.prirara.tribe.android.ui.widget.MenuPopupWindow;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.AppIntents;
 import com.prirara.tribe.android.util.AppUtils;
-import com.prirara.tribe.android.util.ClipboardUtil;
+import com.prirara.tribe.android.util.SystemUtils;
 import com.prirara.tribe.android.util.EventBus;
-import com.prirara.tribe.android.util.ImageSaver;
+import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.PopupHelper;
 import com.prirara.tribe.android.util.ScreenUtil;
 import com.prirara.tribe.android.util.SessionManager;
@@ -769,7 +769,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     openEditor();
                     break;
                 case R.id.menu_copy_link:
-                    ClipboardUtil.copyText(AppUtils.getBlogUrl(blogId));
+                    SystemUtils.copyToClipboard(AppUtils.buildPostUrl(blogId));
                     showMessage(R.string.link_copied);
                     break;
                 case R.id.menu_add_featured:
@@ -925,7 +925,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     // Only one entry exists, so index 0 is the only action.
                     switch (index) {
                         case 0:
-                            ImageSaver.save(this, content, url);
+                            ImageUtils.downloadImage(this, content, url);
                             break;
                         default:
                             break;

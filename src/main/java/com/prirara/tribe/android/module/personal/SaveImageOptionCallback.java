@@ -32,7 +32,7 @@ final class SaveImageOptionCallback implements ActionSheet.OptionCallback {
       case (0) : {
         // Saves only when the host activity is a BaseActivity; otherwise the choice is ignored.
         if (fragment.getActivity() instanceof BaseActivity)
-          ImageUtils.saveImage((BaseActivity) fragment.getActivity(),imageUrl,fileName);
+          ImageUtils.downloadImage((BaseActivity) fragment.getActivity(),imageUrl,fileName);
          break;
       }
     }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.animation;
 
 import android.animation.ValueAnimator;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -34,7 +34,7 @@ public abstract class ValueTweener {
 
     // Animates only when the view is attached and laid out; otherwise jumps to the target value.
     public void setShown(boolean shown) {
-        applyState(shown, view != null && ai.ab(view));
+        applyState(shown, view != null && ViewCompat.isLaidOut(view));
     }
 
     private void applyState(boolean shown, boolean animate) {

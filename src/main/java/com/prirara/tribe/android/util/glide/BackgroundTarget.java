@@ -18,12 +18,12 @@ public abstract class BackgroundTarget<Z> extends ViewTarget<View, Z> implements
     }
 
     @Override
-    public void s(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
         setBackground(drawable);
     }
 
     @Override
-    public void t(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         setBackground(placeholder);
     }
 

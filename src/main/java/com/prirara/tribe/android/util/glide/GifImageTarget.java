@@ -29,7 +29,7 @@ public class GifImageTarget extends BackgroundTarget<GlideDrawable> {
         super.onResourceReady(resource, glideAnimation);
         gifDrawable = resource;
         // The loop count is set before start() so that the first playback already uses it.
-        gifDrawable.cR(loopCount);
+        gifDrawable.setLoopCount(loopCount);
         gifDrawable.start();
     }
 

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.util.glide;
 
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.prirara.tribe.android.util.StorageUtils;
+import com.prirara.tribe.android.util.StorageDirs;
 
 import java.io.File;
 
@@ -25,6 +25,6 @@ final class ImageDiskCacheFactory implements DiskCache.Factory {
     public DiskCache build() {
         // The cache is capped at 300 * 1024 * 1024 = 314,572,800 bytes (300 MiB). The directory is
         // read again on each build, not stored in the factory.
-        return DiskLruCacheWrapper.get(new File(StorageUtils.getImageCacheDir()), 300 * 1024 * 1024);
+        return DiskLruCacheWrapper.get(new File(StorageDirs.getImageCacheDir()), 300 * 1024 * 1024);
     }
 }

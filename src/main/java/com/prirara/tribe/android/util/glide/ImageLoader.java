@@ -28,16 +28,16 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             // Empty or null URLs are ignored without any error, so the view keeps whatever it
             // already shows.
-            DrawableTypeRequest<String> request = Glide.ad(view.getContext()).load(url);
+            DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(url);
             // The check is only a suffix test, so any URL ending in "gif", even without a dot,
             // takes the GIF branch. GIFs cache the source data. Other images cache every variant.
             if (url.endsWith("gif")) {
-                request.nZ().cI(placeholder).cJ(placeholder).od()
-                        .f(new GifDrawableTransformation(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()),
-                                Glide.ab(view.getContext()).oi())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                request.asGif().placeholder(placeholder).error(placeholder).centerCrop()
+                        .transform(new GifDrawableTransformation(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()),
+                                Glide.get(view.getContext()).getBitmapPool())).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .listener(new LoggingRequestListener()).into(view);
             } else {
-                request.cG(placeholder).cH(placeholder).nU().c(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()))
+                request.placeholder(placeholder).error(placeholder).centerCrop().bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new LoggingRequestListener()).into(view);
             }
@@ -62,13 +62,13 @@ public class ImageLoader {
 
     public static void loadImageSimpleWithPlaceholder(ImageView view, String url, int placeholder) {
         if (!TextUtils.isEmpty(url)) {
-            DrawableTypeRequest<String> request = Glide.ad(view.getContext()).load(url);
+            DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(url);
             if (url.endsWith("gif")) {
-                request.nZ().cI(placeholder).cJ(placeholder).od()
+                request.asGif().placeholder(placeholder).error(placeholder).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new LoggingRequestListener())
                         .into(view);
             } else {
-                request.cG(placeholder).cH(placeholder).nU().diskCacheStrategy(DiskCacheStrategy.ALL)
+                request.placeholder(placeholder).error(placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new LoggingRequestListener()).into(view);
             }
         }
@@ -79,22 +79,22 @@ public class ImageLoader {
             // The suffix is added before the GIF check. If the suffix does not end in "gif", GIF
             // URLs take the non-GIF branch.
             url = url + CacheBuster.getCacheBustingSuffix();
-            DrawableTypeRequest<String> request = Glide.ad(view.getContext()).load(url);
+            DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(url);
             if (url.endsWith("gif")) {
                 // The error image is always default_background, whatever placeholder was given.
                 // The placeholder is used only while loading.
-                GifRequestBuilder<String> glide = request.nZ().priority(Priority.HIGH).cI(placeholder)
-                        .cJ(R.drawable.default_background);
+                GifRequestBuilder<String> glide = request.asGif().priority(Priority.HIGH).placeholder(placeholder)
+                        .error(R.drawable.default_background);
                 if (cropSquare) {
-                    glide = glide.od();
+                    glide = glide.centerCrop();
                 }
                 glide.diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new LoggingRequestListener())
                         .into(view);
             } else {
-                DrawableRequestBuilder<String> glide = request.priority(Priority.HIGH).cG(placeholder)
-                        .cH(R.drawable.default_background);
+                DrawableRequestBuilder<String> glide = request.priority(Priority.HIGH).placeholder(placeholder)
+                        .error(R.drawable.default_background);
                 if (cropSquare) {
-                    glide = glide.nU();
+                    glide = glide.centerCrop();
                 }
                 glide.diskCacheStrategy(DiskCacheStrategy.ALL).listener(new LoggingRequestListener()).into(view);
             }
@@ -110,9 +110,9 @@ public class ImageLoader {
         // become view backgrounds.
         if (!TextUtils.isEmpty(url) && !url.endsWith("gif")) {
             url = url + CacheBuster.getCacheBustingSuffix();
-            Glide.ad(view.getContext()).load(url).priority(Priority.HIGH)
-                    .cG(R.drawable.default_background).cH(R.drawable.default_background)
-                    .nU().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new LoggingRequestListener<String, GlideDrawable>() {
+            Glide.with(view.getContext()).load(url).priority(Priority.HIGH)
+                    .placeholder(R.drawable.default_background).error(R.drawable.default_background)
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new LoggingRequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     // The caller's listener runs first, and its return value is ignored. The

@@ -15,12 +15,12 @@ public class GlideImageLoader implements IBoxingMediaLoader {
         // Paths are treated as local files by prefixing the file scheme.
         String imageUri = "file://" + path;
         try {
-            Glide.ad(view.getContext()).aS(imageUri)
-                    .cG(com.huohuashe.haizeiwang.R.drawable.default_background)
-                    .nW()
-                    .nU()
-                    .ac(maxWidth, maxHeight)
-                    .c(view);
+            Glide.with(view.getContext()).load(imageUri)
+                    .placeholder(com.huohuashe.haizeiwang.R.drawable.default_background)
+                    .crossFade()
+                    .centerCrop()
+                    .override(maxWidth, maxHeight)
+                    .into(view);
         } catch (IllegalArgumentException e) {
         }
     }
@@ -28,16 +28,16 @@ public class GlideImageLoader implements IBoxingMediaLoader {
     @Override
     public void displayRaw(final ImageView view, String path, int maxWidth, int maxHeight, final com.bilibili.boxing.loader.IBoxingCallback callback) {
         final String imageUri = "file://" + path;
-        com.bumptech.glide.BitmapTypeRequest<String> glideRequest = Glide.ad(view.getContext()).aS(imageUri).nY();
+        com.bumptech.glide.BitmapTypeRequest<String> glideRequest = Glide.with(view.getContext()).load(imageUri).asBitmap();
         // Size is overridden only when both bounds are positive; otherwise Glide picks the size.
         if (maxWidth > 0 && maxHeight > 0) {
-            glideRequest.aa(maxWidth, maxHeight);
+            glideRequest.override(maxWidth, maxHeight);
         }
 
         glideRequest
-                .a(new RequestListener<String, Bitmap>() {
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning true tells Glide the failure is handled, so the default error
                         // display is skipped only when a callback exists.
                         if (callback != null) {
@@ -48,7 +48,7 @@ public class GlideImageLoader implements IBoxingMediaLoader {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // The bitmap is set manually and success reported; without a callback
                         // Glide sets the image itself.
                         if (resource != null && callback != null) {
@@ -59,6 +59,6 @@ public class GlideImageLoader implements IBoxingMediaLoader {
                         return false;
                     }
                 })
-                .c(view);
+                .into(view);
     }
 }

@@ -14,20 +14,20 @@ public class ImageCropper implements com.bilibili.boxing.loader.IBoxingCrop {
         Uri sourceUri = new Uri.Builder().scheme("file").appendPath(path).build();
 
         com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.aP(config.getMaxWidth(), config.getMaxHeight());
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.withMaxResultSize(config.getMaxWidth(), config.getMaxHeight());
         // Fixes the crop to a square, output as JPEG within the configured maximum size.
-        options.t(1, 1);
+        options.withAspectRatio(1, 1);
 
-        com.yalantis.ucrop.UCrop.a(sourceUri, config.getDestination())
-                .a(options)
-                .a(context, fragment, requestCode);
+        com.yalantis.ucrop.UCrop.of(sourceUri, config.getDestination())
+                .withOptions(options)
+                .start(context, fragment, requestCode);
     }
 
     // Returns the cropped image only when the result carries no error.
     @Override
     public Uri onCropFinish(int requestCode, Intent data) {
         // A null intent, such as a cancelled crop, also yields null.
-        return data != null && com.yalantis.ucrop.UCrop.L(data) == null ? com.yalantis.ucrop.UCrop.K(data) : null;
+        return data != null && com.yalantis.ucrop.UCrop.getError(data) == null ? com.yalantis.ucrop.UCrop.getOutput(data) : null;
     }
 }

@@ -24,6 +24,6 @@ final class ErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        source.handleError(throwable, tag);
+        source.showError(throwable, tag);
     }
 }

@@ -25,6 +25,6 @@ final class MainThreadTransformer implements ObservableTransformer {
     public ObservableSource apply(Observable upstream) {
         // Because subscribeOn is placed after observeOn, results still arrive on the main thread.
         return upstream.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.aks());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.util.AppUtils;
-import com.prirara.tribe.android.util.ClipboardUtils;
+import com.prirara.tribe.android.util.SystemUtils;
 import com.prirara.tribe.android.util.dialog.ShareDialog;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -60,7 +60,7 @@ public class ShareActionListener implements ShareDialog.ActionListener {
 
     @Override
     public void onCopyLink() {
-        ClipboardUtils.copyToClipboard(AppUtils.buildPostUrl(url));
+        SystemUtils.copyToClipboard(AppUtils.buildPostUrl(url));
         // The toast needs the Activity context, so the copy action depends on the activity still
         // being alive.
         Toast.makeText(activity, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.util.SessionManager;
-import com.prirara.tribe.android.util.StorageUtils;
+import com.prirara.tribe.android.util.StorageDirs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,9 +51,13 @@ public class CacheStore {
     /**
      * Unlike putKeyValue, the key is stored without the community prefix.
      */
-    public CacheStore newKeyValue(String key, String value) {
+    public CacheStore putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
         return this;
+    }
+
+    public CacheStore put(String key, String value) {
+        return putString(key, value);
     }
 
     public String getString(String key) {
@@ -83,7 +87,7 @@ public class CacheStore {
     /**
      * Returns null for a missing, empty or unparsable file.
      */
-    public <T> T getValue(String key, Class<T> clazz) {
+    public <T> T getObject(String key, Class<T> clazz) {
         String value = readFile(key);
         T obj = null;
         if (!TextUtils.isEmpty(value)) {
@@ -97,10 +101,14 @@ public class CacheStore {
         return obj;
     }
 
+    public <T> T get(String key, Class<T> clazz) {
+        return getObject(key, clazz);
+    }
+
     private String readFile(String key) {
         String text = null;
         // The key is used as a file name within the storage directory.
-        File file = new File(StorageUtils.getStorageDir(), key);
+        File file = new File(StorageDirs.getStorageDir(), key);
         if (file.exists()) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             FileInputStream is = null;
@@ -134,10 +142,15 @@ public class CacheStore {
         return text;
     }
 
-    public void putValue(String key, Object value) {
+    public void putObject(String key, Object value) {
         Gson gson = new Gson();
         String json = gson.toJson(value);
         writeFile(key, json);
+    }
+
+    public CacheStore put(String key, Object value) {
+        putObject(key, value);
+        return this;
     }
 
     /**
@@ -145,7 +158,7 @@ public class CacheStore {
      * written.
      */
     public void writeFile(String key, String value) {
-        String filePath = StorageUtils.getStorageDir() + File.separator + key;
+        String filePath = StorageDirs.getStorageDir() + File.separator + key;
         FileWriter writer = null;
         try {
             writer = new FileWriter(filePath, false);
@@ -168,14 +181,16 @@ public class CacheStore {
      * Returns false when the file is absent or cannot be removed.
      */
     public boolean deleteFile(String key) {
-        String filePath = StorageUtils.getStorageDir() + File.separator + key;
+        String filePath = StorageDirs.getStorageDir() + File.separator + key;
         return new File(filePath).delete();
     }
 
     /**
-     * Removes the key exactly as given, with no community prefix.
+     * Removes the key exactly as given, with no community prefix, and the file an object was put
+     * under.
      */
-    public CacheStore deleteKey(String key) {
+    public CacheStore remove(String key) {
+        deleteFile(key);
         preferences.edit().remove(key).apply();
         return this;
     }

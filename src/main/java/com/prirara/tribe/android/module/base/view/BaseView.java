@@ -10,21 +10,21 @@ public interface BaseView {
   /**
    * just close view
    */
-  void closeView();
+  void closePage();
 
-  void showLoading2();
+  void showLoading();
 
-  void hideLoading2();
+  void hideLoading();
 
   /**
    * Shows the error carried by a failed server response.
    */
-  void showResponseError(Checkin response);
+  void showRewardDialog(Checkin response);
 
   /**
    * just display msg
    */
   void showError(Throwable throwable, String msg);
 
-  void showMessage(int messageResId);
+  void showToastRes(int messageResId);
 }

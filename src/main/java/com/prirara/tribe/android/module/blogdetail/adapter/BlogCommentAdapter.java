@@ -31,8 +31,8 @@ import com.prirara.tribe.android.util.NumberFormatter;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
-import com.prirara.tribe.android.util.span.ClickableLinkSpan;
-import com.prirara.tribe.android.util.span.LinkMovementFactory;
+import com.prirara.tribe.android.util.link.ClickableLinkSpan;
+import com.prirara.tribe.android.util.link.LinkMovementFactory;
 
 import java.util.List;
 

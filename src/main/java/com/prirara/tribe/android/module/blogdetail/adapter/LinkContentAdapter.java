@@ -14,8 +14,8 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.item.BlogItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogLinkItem;
 import com.prirara.tribe.android.util.AppUtils;
-import com.prirara.tribe.android.util.text.ClickableLinkSpan;
-import com.prirara.tribe.android.util.text.LinkMovementFactory;
+import com.prirara.tribe.android.util.link.ClickableLinkSpan;
+import com.prirara.tribe.android.util.link.LinkMovementFactory;
 
 public class LinkContentAdapter extends ContentFrameAdapterItem {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.event.LikeEvent;
-import com.prirara.tribe.android.event.UnlikeEvent;
+import com.prirara.tribe.android.event.UnLikeEvent;
 import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.model.entity.Like;
@@ -164,7 +164,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
             break;
         }
         presenter.view.updateLikeState();
-        EventBus.getBus().post(new UnlikeEvent(presenter.blog));
+        EventBus.getBus().post(new UnLikeEvent(presenter.blog));
     }
 
     @Override
