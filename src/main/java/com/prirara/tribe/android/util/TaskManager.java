@@ -146,6 +146,15 @@ public class TaskManager {
         }
     }
 
+    /**
+     * The completion dialog's button: the click goes on to the listener given, if any.
+     */
+    static void handleClick(View.OnClickListener listener, View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+
     static void showTasksCompleteDialog(Context context) {
         showTasksCompleteDialogWithListener(context, null);
     }
