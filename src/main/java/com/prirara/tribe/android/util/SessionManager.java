@@ -226,10 +226,11 @@ public class SessionManager {
   }
 
   /**
-   * Starts with the saved community, loaded from the database, and refreshes it from the server,
-   * which makes the answer current.
+   * Starts with the saved community, loaded from the database: its theme at once, then its
+   * refresh from the server, which makes the answer current.
    */
   public static void initCommunity(String id) {
+    ThemeManager.init();
     fetchCommunity(id);
   }
 

@@ -62,7 +62,7 @@ public class MessageFactoryTest {
         assertEquals("请登录", MessageFactory.getErrorMessage(refused));
 
         // the logout runs on the throttled login-event stream
-        for (int i = 0; i < 100 && MagicTribeApplication.getPreferences().getString("session_token") != null; i++) {
+        for (int i = 0; i < 100 && !TextUtils.isEmpty(SessionManager.getCurrentUser().sessionToken); i++) {
             Thread.sleep(50);
         }
         assertNull(MagicTribeApplication.getPreferences().getString("session_token"));
