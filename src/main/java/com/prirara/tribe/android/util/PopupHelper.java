@@ -107,7 +107,7 @@ public class PopupHelper {
       @Override public void onAnimationEnd(Animator animation) {
 
         // The progress bar fills only after the card has scaled in, so the fill is visible.
-        binding.repProgress.setProgress(checkin.reputation, true);
+        binding.repProgress.applyReputation(checkin.reputation, true);
       }
 
       @Override public void onAnimationCancel(Animator animation) {
