@@ -202,14 +202,14 @@ public class ImageUtils {
       BaseActivity<Binding,P> activity, String url, String author) {
     final WeakReference<BaseActivity<Binding, P>> reference =
       new WeakReference<>(activity);
-    createWatermarkedImage(activity, url, author, true).compose(activity.bindToLifecycle())
+    createWatermarkedImage(activity, url, author, true).compose(activity.bindUntilDestroy())
         .subscribe(SaveSuccessConsumer.create(reference), ErrorConsumer.create(reference));
   }
 
   static void onSaved(WeakReference reference, File file) throws Exception {
     SystemUtils.scanFile(file);
     if (reference.get() != null) {
-      ((BaseActivity) reference.get()).showToast(
+      ((BaseActivity) reference.get()).showToast2(
           ((BaseActivity) reference.get()).getString(R.string.saved_to_device, file.getAbsolutePath()));
     }
   }
