@@ -19,6 +19,6 @@ final class ReplyCallback implements TribeBaseFragment.CommentListener {
 
   @Override public void onCommentSaved(Checkin checkin) {
     // Forwards the checkin unchanged; any null handling is left to showCheckin.
-    fragment.showCheckin(checkin);
+    fragment.showRewardDialog(checkin);
   }
 }
