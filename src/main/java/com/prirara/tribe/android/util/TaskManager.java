@@ -146,6 +146,15 @@ public class TaskManager {
         }
     }
 
+    /**
+     * The completion dialog's button: the click goes on to the listener given, if any.
+     */
+    static void handleClick(View.OnClickListener listener, View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+
     static void showTasksCompleteDialog(Context context) {
         showTasksCompleteDialogWithListener(context, null);
     }
@@ -166,7 +175,7 @@ public class TaskManager {
                     .positiveText(context.getString(R.string.ok_know_it_a))
                     .positiveTextColor(R.color.colorAccent)
                     .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(TaskDoneClickListener.create(clickListener))
+                    .onPositiveClick(ClickListenerWrapper.wrap(clickListener))
                     .show();
         }
     }

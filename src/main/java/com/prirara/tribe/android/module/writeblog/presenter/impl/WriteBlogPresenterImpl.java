@@ -29,7 +29,7 @@ public class WriteBlogPresenterImpl extends BasePresenter<WriteBlogView> impleme
      * and topic then go to the view through BlogUploadResultConsumer.
      */
     @Override
-    public void uploadBackground(String imgPath, String topic) {
+    public void uploadImage(String imgPath, String topic) {
         Observable.just(imgPath)
                 .flatMap(new Function() {
                     @Override
