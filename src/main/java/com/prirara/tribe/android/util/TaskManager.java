@@ -88,16 +88,16 @@ public class TaskManager {
         if (!setAvatarDone) {
             MagicTribeApplication.getLocalStorage().putBoolean("task_set_avatar", true);
             new CustomDialog.DialogBuilder(context)
-                    .title(context.getString(R.string.task_set_avatar_title) + Emoji.getCelebrationEmoji())
-                    .message(context.getString(R.string.task_set_avatar_des))
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .showNegativeButton(false)
-                    .positiveText(context.getString(R.string.ok_know_it_a))
-                    .positiveTextColor(R.color.colorAccent)
-                    .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(TaskDialogClickListener.create(context, clickListener))
-                    .show();
+                    .setTitle(context.getString(R.string.task_set_avatar_title) + Emoji.getCelebrationEmoji())
+                    .setMessage(context.getString(R.string.task_set_avatar_des))
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setNegativeVisible(false)
+                    .setPositiveText(context.getString(R.string.ok_know_it_a))
+                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
+                    .setPositiveClickListener(TaskDialogClickListener.create(context, clickListener))
+                    .buildAndShow();
         }
         return !setAvatarDone;
     }
@@ -113,16 +113,16 @@ public class TaskManager {
             title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             new CustomDialog.DialogBuilder(context)
-                    .title(TextUtils.concat(msg, "\n", Emoji.getCelebrationEmoji(), title))
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .showNegativeButton(false)
-                    .message(context.getString(R.string.task_check_in_des))
-                    .positiveText(context.getString(R.string.ok_know_it_a))
-                    .positiveTextColor(R.color.colorAccent)
-                    .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(CheckInClickListener.create(context))
-                    .show();
+                    .setTitle(TextUtils.concat(msg, "\n", Emoji.getCelebrationEmoji(), title))
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setNegativeVisible(false)
+                    .setMessage(context.getString(R.string.task_check_in_des))
+                    .setPositiveText(context.getString(R.string.ok_know_it_a))
+                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
+                    .setPositiveClickListener(CheckInClickListener.create(context))
+                    .buildAndShow();
         }
     }
 
@@ -133,16 +133,16 @@ public class TaskManager {
             MagicTribeApplication.getLocalStorage().putBoolean("task_like_post", true);
 
             new CustomDialog.DialogBuilder(context)
-                    .title(context.getString(R.string.task_like_title) + Emoji.getCelebrationEmoji())
-                    .message(context.getString(R.string.task_like_des))
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .showNegativeButton(false)
-                    .positiveText(context.getString(R.string.ok_know_it_a))
-                    .positiveTextColor(R.color.colorAccent)
-                    .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(LikeClickListener.create(context))
-                    .show();
+                    .setTitle(context.getString(R.string.task_like_title) + Emoji.getCelebrationEmoji())
+                    .setMessage(context.getString(R.string.task_like_des))
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setNegativeVisible(false)
+                    .setPositiveText(context.getString(R.string.ok_know_it_a))
+                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
+                    .setPositiveClickListener(LikeClickListener.create(context))
+                    .buildAndShow();
         }
     }
 
@@ -167,16 +167,16 @@ public class TaskManager {
             Analytics.trackEvent("FINISH_TASK");
 
             new CustomDialog.DialogBuilder(context)
-                    .title(context.getString(R.string.task_done_title))
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .showNegativeButton(false)
-                    .message(context.getString(R.string.task_done_des))
-                    .positiveText(context.getString(R.string.ok_know_it_a))
-                    .positiveTextColor(R.color.colorAccent)
-                    .positiveBackground(R.drawable.sel_dialog_single)
-                    .onPositiveClick(ClickListenerWrapper.wrap(clickListener))
-                    .show();
+                    .setTitle(context.getString(R.string.task_done_title))
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setNegativeVisible(false)
+                    .setMessage(context.getString(R.string.task_done_des))
+                    .setPositiveText(context.getString(R.string.ok_know_it_a))
+                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
+                    .setPositiveClickListener(ClickListenerWrapper.wrap(clickListener))
+                    .buildAndShow();
         }
     }
 }
