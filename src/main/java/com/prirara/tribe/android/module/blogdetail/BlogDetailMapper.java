@@ -111,9 +111,9 @@ public class BlogDetailMapper {
             }
 
             // blog.author must be non-null, or this throws.
-            item.contentBlock = contentBlock;
-            item.tribeId = blog.tribeId;
-            item.authorNickName = blog.author.nickname;
+            item.content = contentBlock;
+            item.background = blog.coverUrl;
+            item.source = blog.author.nickname;
             items.add(item);
         }
         return items;
@@ -125,42 +125,43 @@ public class BlogDetailMapper {
         headerItem.createdAt = blog.createdAt;
         headerItem.title = blog.title;
         headerItem.author = blog.author;
-        headerItem.tribeId = blog.tribeId;
+        headerItem.background = blog.coverUrl;
         headerItem.tribe = blog.tribe;
         return headerItem;
     }
 
     public static BlogSummaryItem toSummaryModel(final Blog blog) {
         BlogSummaryItem summaryItem = new BlogSummaryItem();
-        summaryItem.link = blog.link;
+        summaryItem.summary = blog.link;
         return summaryItem;
     }
 
     public static BlogFooterItem toFooterModel(final Blog blog) {
         BlogFooterItem footerItem = new BlogFooterItem();
-        footerItem.tribeId = blog.tribeId;
+        footerItem.background = blog.coverUrl;
         return footerItem;
     }
 
     public static BlogTagItem toTagModel(final Blog blog) {
         BlogTagItem tagItem = new BlogTagItem();
-        tagItem.tags = blog.tags;
-        tagItem.tribeId = blog.tribeId;
+        tagItem.keywords = blog.tags;
+        tagItem.background = blog.coverUrl;
         return tagItem;
     }
 
     public static BlogMetaItem toMetaModel(final Blog blog) {
         BlogMetaItem metaItem = new BlogMetaItem();
         metaItem.blogId = blog.id;
-        metaItem.likes = blog.likes;
-        metaItem.tribeId = blog.tribeId;
+        metaItem.likeUsers = blog.likes;
+        metaItem.likeCount = blog.likeCount;
+        metaItem.background = blog.coverUrl;
         return metaItem;
     }
 
     public static BlogCommentCountItem toCommentCountModel(final Blog blog) {
         BlogCommentCountItem commentCountItem = new BlogCommentCountItem();
-        commentCountItem.comments = blog.comments;
-        commentCountItem.tribeId = blog.tribeId;
+        commentCountItem.commentList = blog.comments;
+        commentCountItem.background = blog.coverUrl;
         commentCountItem.count = blog.commentCount;
         return commentCountItem;
     }
@@ -204,9 +205,9 @@ public class BlogDetailMapper {
 
             if (commentItems.size() > 3) {
                 BlogCommentFoldItem commentFoldItem = new BlogCommentFoldItem();
-                commentFoldItem.parentComment = comment;
-                commentFoldItem.replyCount = commentItems.size();
-                commentFoldItem.fromExploreHome = fromExploreHome;
+                commentFoldItem.comment = comment;
+                commentFoldItem.totalCount = commentItems.size();
+                commentFoldItem.plainDivider = fromExploreHome;
 
                 // Show only the first three replies; the rest are folded
                 Iterator<BlogCommentItem> iterator = commentItems.iterator();

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 import com.prirara.tribe.android.model.entity.BlogComment;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ public interface BlogDetailView {
 
     void showEmpty();
 
-    void showBlogDetail(BlogDetailItems.BlogCommentItem blogCommentItem);
+    void showBlogDetail(BlogCommentItem blogCommentItem);
 
     /**
      * Shows the reply ids of one comment; position is the comment's index in the list.

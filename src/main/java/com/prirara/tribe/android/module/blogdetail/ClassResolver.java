@@ -5,7 +5,7 @@ import me.drakeet.multitype.ClassLinker;
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-final class ClassResolver implements b_2 {
+final class ClassResolver implements ClassLinker {
 
     private static final ClassResolver INSTANCE = new ClassResolver();
 
@@ -17,8 +17,8 @@ final class ClassResolver implements b_2 {
     }
 
     @Override
-    public Class cj(Object item) {
+    public Class index(Object item) {
         // The cast fails if an item of any other type reaches this resolver.
-        return BlogDetailActivity.resolveBinderClass((BlogDetailItems.BlogCommentItem) item);
+        return ReplyClassResolver.getInstance().index(item);
     }
 }

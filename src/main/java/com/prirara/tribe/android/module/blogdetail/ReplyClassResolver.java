@@ -6,7 +6,7 @@ import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
 import me.drakeet.multitype.ClassLinker;
 
-final class ReplyClassResolver implements b_2 {
+final class ReplyClassResolver implements ClassLinker {
 
   private static final ReplyClassResolver instance = new ReplyClassResolver();
 
@@ -21,7 +21,7 @@ final class ReplyClassResolver implements b_2 {
    * Items with a null parent use CommentHeaderAdapterItem, and replies use the reply item. Any
    * non-BlogCommentItem input throws ClassCastException.
    */
-  @Override public Class cj(Object item) {
-    return ((BlogCommentItem) item).parent == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;
+  @Override public Class index(Object item) {
+    return ((BlogCommentItem) item).replyToUser == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;
   }
 }

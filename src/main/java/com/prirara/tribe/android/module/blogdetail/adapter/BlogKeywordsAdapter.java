@@ -11,8 +11,8 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogKeywordsItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailHeaderHolder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogTagItem;
-import com.prirara.tribe.android.module.blogdetail.adapter2.BlogDetailHeaderViewModel;
+import com.prirara.tribe.android.module.blogdetail.item.BlogTagItem;
+import com.prirara.tribe.android.module.blogdetail.viewmodel.BlogDetailHeaderViewModel;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.ScreenUtil;
 

@@ -13,8 +13,8 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogLikeItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailCommentHolder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogMetaItem;
-import com.prirara.tribe.android.module.blogdetail.adapter2.BlogDetailCommentViewModel;
+import com.prirara.tribe.android.module.blogdetail.item.BlogMetaItem;
+import com.prirara.tribe.android.module.blogdetail.viewmodel.BlogDetailCommentViewModel;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 

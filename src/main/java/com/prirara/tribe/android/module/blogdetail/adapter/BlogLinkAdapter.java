@@ -8,7 +8,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogLinkItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogSummaryItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogSummaryItem;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 /**

@@ -10,7 +10,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogSeparateItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogFooterItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogFooterItem;
 import com.prirara.tribe.android.util.AppUtils;
 
 /**

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.databinding.BlogWriteCommentItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentCountItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentCountItem;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.CollectionUtils;
 

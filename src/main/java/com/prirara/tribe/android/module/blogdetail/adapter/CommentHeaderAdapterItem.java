@@ -14,7 +14,7 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 /**
  * 描述：主评论内容
  */
-public class CommentHeaderAdapterItem extends CommentAdapterItem {
+public class CommentHeaderAdapterItem extends CommentAdapterItem<CommentAdapterItem.CommentHeaderHolder> {
 
     public CommentHeaderAdapterItem(BlogDetailView detailListener) {
         super(detailListener);
@@ -25,7 +25,7 @@ public class CommentHeaderAdapterItem extends CommentAdapterItem {
      * CommentAdapterItem.
      */
     @Override
-    protected CommentViewHolder createCommentViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected CommentHeaderHolder createCommentViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createHeaderHolder(layoutInflater, viewGroup);
     }
 
@@ -48,7 +48,7 @@ public class CommentHeaderAdapterItem extends CommentAdapterItem {
      * Adds nothing to CommentViewHolder; it exists so the main-comment header is a type of its
      * own.
      */
-    static class CommentHeaderViewHolder extends CommentViewHolder {
+    static class CommentHeaderViewHolder extends CommentHeaderHolder {
 
         CommentHeaderViewHolder(View itemView,
                                 ImageView ic_head,

@@ -3,8 +3,7 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes a click, together with its event value, to
- * ReplyHeaderViewHolder.onHeaderClick for the given listener.
+ * Consumer that passes a click to the given listener's onHeaderClick.
  */
 final class CommentHeaderClickAction implements Consumer {
 
@@ -20,6 +19,6 @@ final class CommentHeaderClickAction implements Consumer {
 
     @Override
     public void accept(Object ignore) throws Exception {
-        ReplyHeaderAdapter.ReplyHeaderViewHolder.onHeaderClick(holder, ignore);
+        holder.onHeaderClick();
     }
 }

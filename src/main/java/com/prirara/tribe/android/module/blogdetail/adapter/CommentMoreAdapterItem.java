@@ -6,7 +6,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogCommentMoreItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentFoldItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 

@@ -14,7 +14,7 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 /**
  * 描述：主评论内容展开
  */
-public class CommentReplyHeaderAdapterItem extends CommentAdapterItem {
+public class CommentReplyHeaderAdapterItem extends CommentAdapterItem<CommentAdapterItem.CommentHeaderHolder> {
 
     public CommentReplyHeaderAdapterItem(BlogDetailView detailListener) {
         super(detailListener);
@@ -25,7 +25,7 @@ public class CommentReplyHeaderAdapterItem extends CommentAdapterItem {
      * CommentAdapterItem.
      */
     @Override
-    protected CommentViewHolder createCommentViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected CommentHeaderHolder createCommentViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createHeaderHolder(layoutInflater, viewGroup);
     }
 
@@ -48,7 +48,7 @@ public class CommentReplyHeaderAdapterItem extends CommentAdapterItem {
     /**
      * Adds nothing to CommentViewHolder; it exists so the expanded header is a type of its own.
      */
-    static class CommentReplyHeaderViewHolder extends CommentAdapterItem.CommentViewHolder {
+    static class CommentReplyHeaderViewHolder extends CommentAdapterItem.CommentHeaderHolder {
 
         CommentReplyHeaderViewHolder(View itemView,
                                      ImageView ic_head,

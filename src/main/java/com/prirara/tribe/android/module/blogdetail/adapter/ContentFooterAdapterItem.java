@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogDividerItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogDividerItem;
 
 /**
  * 描述：详情内容尾部

@@ -10,7 +10,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogContentFrameItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogItem;
 
 import java.util.List;
 

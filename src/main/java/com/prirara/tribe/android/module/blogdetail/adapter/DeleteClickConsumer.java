@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a comment row's delete click to a Consumer; the comment bound at creation goes, with the
- * clicked value, to CommentAdapterItem.handleDeleteClick.
+ * clicked value, to CommentAdapterItem.onAvatarClick.
  */
 final class DeleteClickConsumer implements Consumer {
 
@@ -25,6 +25,6 @@ final class DeleteClickConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CommentAdapterItem.handleDeleteClick(presenter, listener, value);
+        CommentAdapterItem.onAvatarClick(presenter, listener, value);
     }
 }

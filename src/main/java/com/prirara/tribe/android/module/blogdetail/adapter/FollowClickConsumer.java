@@ -1,9 +1,11 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
+import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * A follow tap calls the callback's hideLoading; the shown follow state is not changed here.
+ * A follow tap asks the post screen to toggle following; the shown follow state is not changed here.
  */
 final class FollowClickConsumer implements Consumer {
     private final HeaderAdapter adapter;
@@ -18,6 +20,6 @@ final class FollowClickConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        adapter.callback.hideLoading();
+        ((BlogContentListener) adapter.callback).toggleFollow();
     }
 }

@@ -10,7 +10,7 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
 import com.prirara.tribe.android.module.blogdetail.item.BlogEndItem;
 
-public class FooterAdapter extends BlogDetailBaseAdapter {
+public class FooterAdapter extends ContentAdapterItem {
     public FooterAdapter(BlogDetailView callback) {
         super(callback);
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogContentGifItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogImagePlaceholderItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogImagePlaceholderItem;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 
 /**
@@ -44,14 +44,14 @@ public class GifContentAdapterItem extends ContentFrameAdapterItem<BlogImagePlac
      * data on disk, with a logging listener for load results.
      */
     protected void bindGif(GifViewHolder holder, BlogImagePlaceholderItem item) {
-        Glide.ad(holder.itemView.getContext()) //
-                .aS(item.block.data) //
-                .nZ() //
-                .cI(R.drawable.default_background) //
-                .cJ(R.drawable.default_background) //
-                .d(DiskCacheStrategy.SOURCE) //
-                .d(new ImageLoader.LoggingRequestListener()) //
-                .c(holder.binding.ivGif);
+        Glide.with(holder.itemView.getContext()) //
+                .load(item.content.data) //
+                .asGif() //
+                .placeholder(R.drawable.default_background) //
+                .error(R.drawable.default_background) //
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE) //
+                .listener(new ImageLoader.LoggingRequestListener()) //
+                .into(holder.binding.ivGif);
     }
 
     static class GifViewHolder extends ContentFrameAdapterItem.BaseSubViewHolder {

@@ -21,7 +21,7 @@ import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
-public class HeaderAdapter extends BlogDetailBaseAdapter {
+public class HeaderAdapter extends ContentAdapterItem {
 
     public HeaderAdapter(BlogDetailView parent) {
         super(parent);

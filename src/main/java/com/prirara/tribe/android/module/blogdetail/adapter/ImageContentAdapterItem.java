@@ -11,7 +11,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogContentImageItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogImageItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogImageItem;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
@@ -61,11 +61,11 @@ public class ImageContentAdapterItem extends ContentFrameAdapterItem<BlogImageIt
             if (reference.get() == null) {
                 emitter.onComplete();
             } else {
-                FutureTarget<File> target = Glide.ad(reference.get().itemView.getContext()) //
-                        .aS(item.block.data) //
-                        .ad(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                FutureTarget<File> target = Glide.with(reference.get().itemView.getContext()) //
+                        .load(item.content.data) //
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // Disposing the stream cancels the pending Glide download through this cancelable.
-                emitter.a(FutureCancelable.create(target));
+                emitter.setCancellable(ClearTargetOnCancel.create(target));
                 try {
                     // target.get() blocks, which is why the stream runs on the io thread before
                     // returning to the main thread.
@@ -96,11 +96,11 @@ public class ImageContentAdapterItem extends ContentFrameAdapterItem<BlogImageIt
                 .subscribe(v -> {
                     // A copy of the URL list is passed, so the receiver cannot change the item's
                     // list.
-                    view.showReplies(new ArrayList<>(item.imageUrls), item.pos, item.source);
+                    callback.showReplies(new ArrayList<>(item.imageUrls), item.pos, item.source);
                 });
 
         com.jakewharton.rxbinding2.view.RxView.longClicks(holder.binding.flImage) //
-                .subscribe(v -> view.onImageLongClick(item.imageUrls.get(item.pos), item.source));
+                .subscribe(v -> callback.showPraise(item.imageUrls.get(item.pos), item.source));
     }
 
     static class ImageViewHolder extends ContentFrameAdapterItem.BaseSubViewHolder {

@@ -2,11 +2,13 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 
 import com.prirara.tribe.android.module.blogdetail.item.BlogImageItem;
 
+import java.util.ArrayList;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Pins the image item at creation. On a tap it hands that item, the owner and the emitted click
- * value to ImageContentAdapterItem.handleImageClick.
+ * Pins the image item at creation. On a tap it opens the viewer on that item's image through the
+ * owner's callback.
  */
 final class ItemClickConsumer implements Consumer {
     private final ImageContentAdapterItem owner;
@@ -23,6 +25,6 @@ final class ItemClickConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        ImageContentAdapterItem.handleImageClick(owner, item, o);
+        owner.callback.showReplies(new ArrayList<>(item.imageUrls), item.pos, item.source);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a comment row's like click to a Consumer; the comment bound at creation goes, with the
- * clicked value, to CommentAdapterItem.handleLikeClick.
+ * clicked value, to CommentAdapterItem.onReplyClick.
  */
 final class LikeClickConsumer implements Consumer {
 
@@ -25,6 +25,6 @@ final class LikeClickConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CommentAdapterItem.handleLikeClick(presenter, listener, value);
+        CommentAdapterItem.onReplyClick(presenter, listener, value);
     }
 }

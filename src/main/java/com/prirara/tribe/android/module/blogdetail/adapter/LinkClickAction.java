@@ -1,10 +1,12 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
+import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer for link-row clicks. It ignores the click value and only asks the adapter's callback to
- * show loading.
+ * Consumer for link-row clicks. It ignores the click value and asks the post screen to open the
+ * linked page.
  */
 final class LinkClickAction implements Consumer {
 
@@ -20,6 +22,6 @@ final class LinkClickAction implements Consumer {
 
     @Override
     public void accept(Object ignore) throws Exception {
-        adapter.callback.showLoading();
+        ((BlogContentListener) adapter.callback).openAuthorPage();
     }
 }

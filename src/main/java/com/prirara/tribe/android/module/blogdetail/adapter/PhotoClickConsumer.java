@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a comment row's photo click to a Consumer, so the click stream can be subscribed without
- * a lambda; the work is done by CommentAdapterItem.handlePhotoClick.
+ * a lambda; the work is done by CommentAdapterItem.onItemClick.
  */
 final class PhotoClickConsumer implements Consumer {
 
@@ -27,6 +27,6 @@ final class PhotoClickConsumer implements Consumer {
     public void accept(Object value) throws Exception {
         // The comment bound at creation is passed, not looked up at click time, so it stays fixed
         // for this consumer.
-        CommentAdapterItem.handlePhotoClick(presenter, listener, value);
+        CommentAdapterItem.onItemClick(presenter, listener, value);
     }
 }

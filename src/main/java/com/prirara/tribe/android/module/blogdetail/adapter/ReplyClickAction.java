@@ -14,17 +14,17 @@ import java.util.List;
  */
 final class ReplyClickAction implements ItemCallback {
 
-    private final BlogCommentAdapter adapter;
+    private final CommentAdapterItem adapter;
     private final List list;
     private final BlogComment comment;
 
-    private ReplyClickAction(BlogCommentAdapter adapter, List list, BlogComment comment) {
+    private ReplyClickAction(CommentAdapterItem adapter, List list, BlogComment comment) {
         this.adapter = adapter;
         this.list = list;
         this.comment = comment;
     }
 
-    public static ItemCallback create(BlogCommentAdapter adapter, List list, BlogComment comment) {
+    public static ItemCallback create(CommentAdapterItem adapter, List list, BlogComment comment) {
         return new ReplyClickAction(adapter, list, comment);
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a comment row's reply click to a Consumer; the comment bound at creation goes, with the
- * clicked value, to CommentAdapterItem.handleReplyClick.
+ * clicked value, to CommentAdapterItem.onContentClick.
  */
 final class ReplyClickConsumer implements Consumer {
 
@@ -25,6 +25,6 @@ final class ReplyClickConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CommentAdapterItem.handleReplyClick(presenter, listener, value);
+        CommentAdapterItem.onContentClick(presenter, listener, value);
     }
 }

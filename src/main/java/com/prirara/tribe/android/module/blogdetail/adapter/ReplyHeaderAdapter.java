@@ -43,7 +43,7 @@ public class ReplyHeaderAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bindData(Object item) {
+        public void bindItemData(Object item) {
             // Every item of this adapter must be a Blog.
             bindBlog((Blog) item);
         }

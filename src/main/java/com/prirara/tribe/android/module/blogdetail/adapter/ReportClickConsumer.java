@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a comment row's report click to a Consumer; the comment bound at creation goes, with the
- * clicked value, to CommentAdapterItem.handleReportClick.
+ * clicked value, to CommentAdapterItem.onNameClick.
  */
 final class ReportClickConsumer implements Consumer {
 
@@ -25,6 +25,6 @@ final class ReportClickConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CommentAdapterItem.handleReportClick(presenter, listener, value);
+        CommentAdapterItem.onNameClick(presenter, listener, value);
     }
 }

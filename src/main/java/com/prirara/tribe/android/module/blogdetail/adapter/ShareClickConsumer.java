@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a share click to a Consumer. Unlike its siblings it holds a BlogCommentItem, not a
- * BlogComment, and passes it to CommentAdapterItem.handleShareClick.
+ * BlogComment, and passes it to CommentAdapterItem.onLikeClick.
  */
 final class ShareClickConsumer implements Consumer {
 
@@ -25,6 +25,6 @@ final class ShareClickConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CommentAdapterItem.handleShareClick(presenter, listener, value);
+        CommentAdapterItem.onLikeClick(presenter, listener, value);
     }
 }

@@ -2,10 +2,11 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 
 import android.view.View;
 
+import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 
 /**
- * Forwards the video player's share clicks to the view's showEmpty, whichever view was clicked.
+ * Forwards the video player's share clicks to the post screen's shareBlog, whichever view was clicked.
  */
 final class ShareClickListener implements View.OnClickListener {
     private final BlogDetailView listener;
@@ -20,6 +21,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.showEmpty();
+        ((BlogContentListener) listener).shareBlog();
     }
 }

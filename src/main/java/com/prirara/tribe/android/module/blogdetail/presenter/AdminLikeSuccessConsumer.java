@@ -20,6 +20,6 @@ final class AdminLikeSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        presenter.view.showToast(R.string.like_success);
+        presenter.view.showToastRes(R.string.like_success);
     }
 }

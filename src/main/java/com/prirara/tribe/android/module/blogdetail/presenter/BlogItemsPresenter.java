@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
-import com.prirara.tribe.android.module.blogdetail.presenter.IBlogItemsPresenter;
 import com.prirara.tribe.android.module.blogdetail.view2.BlogDetailEventView;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
@@ -17,7 +16,7 @@ import me.drakeet.multitype.Items;
  * Items are rebuilt on every load, so rows handed out by getItems change in place and the view is
  * told to refresh.
  */
-public class BlogItemsPresenter extends BasePresenter<BlogDetailEventView> implements IBlogItemsPresenter {
+public class BlogItemsPresenter extends BasePresenter<BlogDetailEventView> implements AllReplyPresenter {
 
     private final String blogId;
 

@@ -21,6 +21,6 @@ final class CommentResultConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The upstream must emit Checkin objects; anything else fails the cast.
-    PostDetailPresenter.handleCommentResult(presenter, (Checkin) object);
+    PostDetailPresenter.markBlogLiked(presenter, (Checkin) object);
   }
 }

@@ -21,6 +21,6 @@ final class CompleteResultConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The upstream must emit Checkin objects; anything else throws on this cast.
-    PostDetailPresenter.handleCompleteResult(presenter, (Checkin) object);
+    PostDetailPresenter.afterBlogLiked(presenter, (Checkin) object);
   }
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.presenter;
 
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import io.reactivex.functions.Consumer;
 import retrofit2.Response;
 
@@ -22,6 +22,6 @@ final class ErrorResponseConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // Non-Response emissions throw ClassCastException here.
-    PostDetailPresenter.handleErrorResponse(view, (Response) object);
+    PostDetailPresenter.afterCommentUnliked(view, (Response) object);
   }
 }

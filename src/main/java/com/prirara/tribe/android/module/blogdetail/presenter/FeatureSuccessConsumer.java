@@ -20,6 +20,6 @@ final class FeatureSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        presenter.view.showToast(R.string.feature_success);
+        presenter.view.showToastRes(R.string.feature_success);
     }
 }

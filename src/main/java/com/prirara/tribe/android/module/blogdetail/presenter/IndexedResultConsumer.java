@@ -24,6 +24,6 @@ final class IndexedResultConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The emitted object must be a Blog, otherwise the cast throws.
-    PostDetailPresenter.updateBlogAt(presenter, position, (Blog) object);
+    PostDetailPresenter.showLoadedBlog(presenter, position, (Blog) object);
   }
 }

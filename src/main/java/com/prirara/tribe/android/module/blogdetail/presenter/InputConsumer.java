@@ -20,6 +20,6 @@ final class InputConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // No cast here; the handler receives the raw emission.
-    PostDetailPresenter.handleInput(presenter, object);
+    PostDetailPresenter.afterBlogCollected(presenter, object);
   }
 }

@@ -29,7 +29,7 @@ final class LikeSuccessConsumer implements Consumer {
         Checkin result = (Checkin) o;
 
         // The Checkin result is passed to the view as it is.
-        presenter.view.showCommentLikeResult(result);
+        presenter.view.showRewardDialog(result);
         EventBus.getBus().post(new LikeCommentEvent(blog.comment));
     }
 }

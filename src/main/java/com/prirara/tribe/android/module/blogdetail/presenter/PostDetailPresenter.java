@@ -15,10 +15,9 @@ import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;
 import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
 import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.item.BlogActionItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogFooterItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
-import com.prirara.tribe.android.module.blogdetail.item.BlogLikesItem;
-import com.prirara.tribe.android.module.blogdetail.presenter.IPostDetailPresenter;
+import com.prirara.tribe.android.module.blogdetail.item.BlogMetaItem;
 import com.prirara.tribe.android.module.blogdetail.view.BlogDetailView;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.EventBus;
@@ -36,7 +35,7 @@ import retrofit2.Response;
 /**
  * Index 0 of items is the header row. The follow consumers replace and refresh it there.
  */
-public class PostDetailPresenter extends BasePresenter<BlogDetailView> implements IPostDetailPresenter {
+public class PostDetailPresenter extends BasePresenter<BlogDetailView> implements BlogDetailPresenter {
 
     private final String blogId;
 
@@ -77,7 +76,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
      * Hands the loaded blog and the requested row position to the view.
      */
     static void showLoadedBlog(PostDetailPresenter presenter, int position, Blog blog) throws Exception {
-        presenter.view.showBlog(blog, position);
+        presenter.view.onCommentUpdated(blog, position);
     }
 
     @Override
@@ -104,24 +103,24 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
      */
     static void afterBlogLiked(PostDetailPresenter presenter, Checkin result) throws Exception {
         for (int i = 0; i < presenter.items.size(); i++) {
-            if (!(presenter.items.get(i) instanceof BlogActionItem)) {
+            if (!(presenter.items.get(i) instanceof BlogFooterItem)) {
                 continue;
             }
             // the likes row sits right before the action row; update it or insert it there
             int likesIndex = i - 1;
-            if (presenter.items.get(likesIndex) instanceof BlogLikesItem) {
-                presenter.items.set(likesIndex, BlogDetailMapper.buildLikesItem(presenter.blog));
+            if (presenter.items.get(likesIndex) instanceof BlogMetaItem) {
+                presenter.items.set(likesIndex, BlogDetailMapper.toMetaModel(presenter.blog));
                 presenter.view.notifyItemChanged(likesIndex);
             } else {
                 // The insert lands at the action row's own index, pushing it down. With the action
                 // row at 5 and no likes row, the new row goes to 5 and the action row moves to 6.
-                presenter.items.add(likesIndex + 1, BlogDetailMapper.buildLikesItem(presenter.blog));
+                presenter.items.add(likesIndex + 1, BlogDetailMapper.toMetaModel(presenter.blog));
                 presenter.view.notifyItemInserted(likesIndex + 1);
             }
             break;
         }
-        presenter.view.updateLikeState();
-        presenter.view.showBlogLikeResult(result);
+        presenter.view.refreshLikeState();
+        presenter.view.onBlogUpdated(result);
         EventBus.getBus().post(new LikeEvent(presenter.blog));
     }
 
@@ -150,12 +149,12 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
 
     static void afterBlogUnliked(PostDetailPresenter presenter, Response response) throws Exception {
         for (int i = 0; i < presenter.items.size(); i++) {
-            if (!(presenter.items.get(i) instanceof BlogLikesItem)) {
+            if (!(presenter.items.get(i) instanceof BlogMetaItem)) {
                 continue;
             }
             // When the count reaches zero the likes row is removed rather than shown empty.
             if (presenter.blog.likeCount != 0) {
-                presenter.items.set(i, BlogDetailMapper.buildLikesItem(presenter.blog));
+                presenter.items.set(i, BlogDetailMapper.toMetaModel(presenter.blog));
                 presenter.view.notifyItemChanged(i);
             } else {
                 presenter.items.remove(i);
@@ -163,7 +162,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
             }
             break;
         }
-        presenter.view.updateLikeState();
+        presenter.view.refreshLikeState();
         EventBus.getBus().post(new UnlikeEvent(presenter.blog));
     }
 
@@ -184,7 +183,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
     }
 
     static void afterBlogCollected(PostDetailPresenter presenter, Object result) throws Exception {
-        presenter.view.hideProgress();
+        presenter.view.refreshCollectState();
     }
 
     @Override
@@ -256,7 +255,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailView> implement
 
     static void afterCommentLiked(PostDetailPresenter presenter, BlogCommentItem item, Checkin result)
             throws Exception {
-        presenter.view.showCommentLikeResult(result);
+        presenter.view.showRewardDialog(result);
         EventBus.getBus().post(new LikeCommentEvent(item.comment));
     }
 

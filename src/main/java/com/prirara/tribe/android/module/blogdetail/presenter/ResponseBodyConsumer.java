@@ -21,6 +21,6 @@ final class ResponseBodyConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // Only Response emissions are valid; other types fail the cast.
-    PostDetailPresenter.handleResponseBody(presenter, (Response) object);
+    PostDetailPresenter.markBlogUnliked(presenter, (Response) object);
   }
 }

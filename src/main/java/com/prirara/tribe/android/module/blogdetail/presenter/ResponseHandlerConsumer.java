@@ -21,6 +21,6 @@ final class ResponseHandlerConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The stream must emit Response objects; other types fail the cast.
-    PostDetailPresenter.handleResponseResult(presenter, (Response) object);
+    PostDetailPresenter.afterBlogUnliked(presenter, (Response) object);
   }
 }

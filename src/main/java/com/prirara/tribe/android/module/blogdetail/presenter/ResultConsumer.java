@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.presenter;
 
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -25,6 +25,6 @@ final class ResultConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The stream must emit Checkin; any other type throws ClassCastException.
-    PostDetailPresenter.handleLikeResult(presenter, view, (Checkin) object);
+    PostDetailPresenter.afterCommentLiked(presenter, view, (Checkin) object);
   }
 }

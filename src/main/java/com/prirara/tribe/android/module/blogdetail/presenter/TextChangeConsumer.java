@@ -20,6 +20,6 @@ final class TextChangeConsumer implements Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // Passed through without a cast, so the handler receives any emitted type.
-    PostDetailPresenter.handleTextChange(presenter, object);
+    PostDetailPresenter.markBlogCollected(presenter, object);
   }
 }

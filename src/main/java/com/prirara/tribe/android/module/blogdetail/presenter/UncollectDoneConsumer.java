@@ -18,6 +18,6 @@ final class UncollectDoneConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        presenter.view.hideProgress();
+        presenter.view.refreshCollectState();
     }
 }

@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.blogdetail.adapter2;
+package com.prirara.tribe.android.module.blogdetail.viewmodel;
 
 import com.prirara.tribe.android.model.entity.Person;
 

@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.blogdetail.adapter2;
+package com.prirara.tribe.android.module.blogdetail.viewmodel;
 
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;

@@ -1,10 +1,12 @@
-package com.prirara.tribe.android.module.blogdetail.adapter2;
+package com.prirara.tribe.android.module.blogdetail.viewmodel;
+
+import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds the raw keyword captured at bind time. A tap passes that keyword to the adapter's listener
- * through showError.
+ * Holds the raw keyword captured at bind time. A tap passes that keyword to the post screen's
+ * searchKeyword.
  */
 final class KeywordClickConsumer implements Consumer {
     private final BlogDetailHeaderViewModel adapter;
@@ -21,6 +23,6 @@ final class KeywordClickConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        adapter.listener.showError(keyword);
+        ((BlogContentListener) adapter.listener).searchKeyword(keyword);
     }
 }

@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.blogdetail.view2;
+package com.prirara.tribe.android.module.blogdetail.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.ExitAppEvent;
@@ -15,9 +15,9 @@ import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
  */
 public interface BlogDetailView extends BaseView {
 
-  void showProgress();
+  void refreshLikeState();
 
-  void hideProgress();
+  void refreshCollectState();
 
   void onCommentUpdated(Blog blog, int position);
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.presenter;
 
 import com.prirara.tribe.android.model.entity.BlogComment;
-import com.prirara.tribe.android.module.base.presenter.IPresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Presenter for a reply thread: holds the parent comment and the flat list of rows shown under it.
  */
-public interface IBlogItemsPresenter extends IPresenter {
+public interface AllReplyPresenter extends BasePresenter {
 
     void loadBlog(boolean showProgress);
 

@@ -23,7 +23,7 @@ import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.databinding.BlogCommentItemBinder;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailViewHolder;
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.ImageUtils;
@@ -42,8 +42,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Binds one comment row. Subclasses supply the header holder (avatar, name, level, divider), which
  * is inflated into headerContainer.
  */
-public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.CommentHeaderHolder>
-        extends BlogDetailBaseAdapter<BlogCommentItem, BlogCommentAdapter.CommentViewHolder> {
+public abstract class CommentAdapterItem<SubHolder extends CommentAdapterItem.CommentHeaderHolder>
+        extends BlogDetailBaseAdapter<BlogCommentItem, CommentAdapterItem.CommentViewHolder> {
 
     /**
      * Expand/collapse state keyed by layout position. It lives in the binder rather than the
@@ -51,7 +51,7 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
      */
     private final SparseBooleanArray expandedFlags = new SparseBooleanArray();
 
-    public BlogCommentAdapter(BlogDetailView callback) {
+    public CommentAdapterItem(BlogDetailView callback) {
         super(callback);
     }
 
@@ -69,11 +69,11 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
         BlogCommentItemBinder binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_comment, parent, false);
         // The header is created when the row is created, because bindComment reads its views on
         // every bind.
-        SubHolder subHolder = createSubHolder(inflater, binding.headerContainer);
+        SubHolder subHolder = createCommentViewHolder(inflater, binding.headerContainer);
         return new CommentViewHolder(binding, subHolder);
     }
 
-    protected abstract SubHolder createSubHolder(LayoutInflater inflater, ViewGroup parent);
+    protected abstract SubHolder createCommentViewHolder(LayoutInflater inflater, ViewGroup parent);
 
     protected void bindComment(CommentViewHolder holder, final BlogCommentItem item) {
         BlogCommentItemBinder binding = holder.binding;
@@ -174,33 +174,33 @@ public abstract class BlogCommentAdapter<SubHolder extends BlogCommentAdapter.Co
      * Static handlers take the adapter explicitly. onItemClick, onContentClick and onReplyClick
      * all open a reply to the same comment.
      */
-    static void onItemClick(BlogCommentAdapter adapter, BlogComment comment, Object ignored) throws Exception {
-        adapter.callback.replyComment(comment);
+    static void onItemClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
+        adapter.callback.showParentComment(comment);
     }
 
-    static void onContentClick(BlogCommentAdapter adapter, BlogComment comment, Object ignored) throws Exception {
-        adapter.callback.replyComment(comment);
+    static void onContentClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
+        adapter.callback.showParentComment(comment);
     }
 
-    static void onReplyClick(BlogCommentAdapter adapter, BlogComment comment, Object ignored) throws Exception {
-        adapter.callback.replyComment(comment);
+    static void onReplyClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
+        adapter.callback.showParentComment(comment);
     }
 
     /**
      * likeComment receives the whole item, not only the comment.
      */
-    static void onLikeClick(BlogCommentAdapter adapter, BlogCommentItem item, Object ignored) throws Exception {
-        adapter.callback.likeComment(item);
+    static void onLikeClick(CommentAdapterItem adapter, BlogCommentItem item, Object ignored) throws Exception {
+        adapter.callback.showBlogDetail(item);
     }
 
     /**
      * The avatar and name handlers both pass the commenter's user id to showToast.
      */
-    static void onAvatarClick(BlogCommentAdapter adapter, BlogComment comment, Object ignored) throws Exception {
+    static void onAvatarClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
         adapter.callback.showToast(comment.user.id);
     }
 
-    static void onNameClick(BlogCommentAdapter adapter, BlogComment comment, Object ignored) throws Exception {
+    static void onNameClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
         adapter.callback.showToast(comment.user.id);
     }
 

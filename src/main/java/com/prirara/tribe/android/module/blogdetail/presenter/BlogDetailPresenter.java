@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.presenter;
 
 import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.module.base.presenter.IPresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter for a full post page: the post itself, its rows, likes, collection, following and
  * admin actions.
  */
-public interface IPostDetailPresenter extends IPresenter {
+public interface BlogDetailPresenter extends BasePresenter {
 
     Blog getBlog();
 

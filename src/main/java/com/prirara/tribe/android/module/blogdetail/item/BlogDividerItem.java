@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.module.blogdetail.item;
+
+/**
+ * The row that closes a post's content blocks.
+ */
+public class BlogDividerItem {
+}

@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.module.blogdetail.item;
+
+/**
+ * A text block of a post.
+ */
+public class BlogTextItem extends BlogItem {
+}
