@@ -70,28 +70,28 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
     return new BlogItemsPresenter(blogId, authorized, parentComment, topComment);
   }
 
-  @Override public boolean hasToolbar() {
+  public boolean hasToolbar() {
     return true;
   }
 
   @Override protected void initEvents() {
-    binding.title.addbTn.setVisibility(View.GONE);
+    binding.title.rightButton.setVisibility(View.GONE);
 
     binding.list.setLayoutManager(new LinearLayoutManager(this));
 
     // The blog row and the comment rows share one adapter. ReplyClassResolver picks between the
     // two BlogCommentItem binders by whether the item has a parent.
-    adapter.a(Blog.class, new ReplyHeaderAdapter(this));
-    adapter.af(BlogCommentItem.class)
-        .a(new CommentHeaderAdapterItem(this),
+    adapter.register(Blog.class, new ReplyHeaderAdapter(this));
+    adapter.register(BlogCommentItem.class)
+        .to(new CommentHeaderAdapterItem(this),
             new CommentReplyHeaderAdapterItem(this))
-        .a(ReplyClassResolver.getInstance());
+        .withClassLinker(ReplyClassResolver.getInstance());
     // The adapter is given the presenter's item list, so the presenter must already exist when
     // initEvents runs.
-    adapter.am(((AllReplyPresenter) presenter).getItems());
+    adapter.setItems(((AllReplyPresenter) presenter).getItems());
     binding.list.setAdapter(adapter);
 
-    ClickThrottle.clicks(binding.title.refresh).subscribe(AllReplyRefreshConsumer.create(this));
+    ClickThrottle.clicks(binding.title.backButton).subscribe(AllReplyRefreshConsumer.create(this));
     ClickThrottle.clicks(binding.error).subscribe(AllReplyDataConsumer.create(this));
     ClickThrottle.clicks(binding.loading).subscribe(AllReplyErrorConsumer.create(this));
 
@@ -121,7 +121,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
   }
 
   @Override protected void initData() {
-    binding.title.title.setText(R.string.all_reply);
+    binding.title.titleText.setText(R.string.all_reply);
     ((AllReplyPresenter) presenter).loadBlog(true);
   }
 

@@ -126,13 +126,13 @@ public class AllReplyArgs {
             if (hasFromBlogDetail()) {
                 // The activity's current value is passed as the default, which leaves it unchanged
                 // if the stored value cannot be read.
-                activity.fromBlogDetail = getFromBlogDetail(activity.fromBlogDetail);
+                activity.authorized = getFromBlogDetail(activity.authorized);
             }
             if (hasParentComment()) {
                 activity.parentComment = getParentComment();
             }
             if (hasReplyComment()) {
-                activity.replyComment = getReplyComment();
+                activity.topComment = getReplyComment();
             }
         }
     }

@@ -19,6 +19,6 @@ final class AllReplyBooleanConsumer implements Consumer {
 
     @Override
     public void accept(Object add) throws Exception {
-        AllReplyActivity.access$3000(activity, (Boolean) add);
+        AllReplyActivity.onPermissionResultCall(activity, (Boolean) add);
     }
 }

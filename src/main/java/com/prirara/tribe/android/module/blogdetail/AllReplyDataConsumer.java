@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the loaded response to AllReplyActivity via access$2600.
+ * Forwards a click on the comment bar to AllReplyActivity.onCommentBarClickedCall.
  */
 final class AllReplyDataConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class AllReplyDataConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        AllReplyActivity.access$2600(activity, response);
+        AllReplyActivity.onCommentBarClickedCall(activity, response);
     }
 }

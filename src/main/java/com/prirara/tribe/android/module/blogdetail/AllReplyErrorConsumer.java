@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards load errors to AllReplyActivity via access$2800, without a cast.
+ * Forwards a click on the image button to AllReplyActivity.onImageButtonClickedCall.
  */
 final class AllReplyErrorConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class AllReplyErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        AllReplyActivity.access$2800(activity, throwable);
+        AllReplyActivity.onImageButtonClickedCall(activity, throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the passive refresh flag to AllReplyActivity via access$2300.
+ * Forwards a click on the title's back button to AllReplyActivity.onBackClickedCall.
  */
 final class AllReplyRefreshConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class AllReplyRefreshConsumer implements Consumer {
 
     @Override
     public void accept(Object passive) throws Exception {
-        AllReplyActivity.access$2300(activity, passive);
+        AllReplyActivity.onBackClickedCall(activity, passive);
     }
 }

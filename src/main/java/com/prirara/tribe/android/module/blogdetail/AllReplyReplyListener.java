@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.module.base.TribeBaseFragment;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
 
 /**
- * Adapts the fragment's CheckinListener callback onto AllReplyActivity.onCheckin.
+ * Shows the reward a saved reply earned, through AllReplyActivity.showRewardDialog.
  */
-final class AllReplyReplyListener implements TribeBaseFragment.CheckinListener {
+final class AllReplyReplyListener implements TribeBaseFragment.CommentListener {
 
     private final AllReplyActivity activity;
 
@@ -14,12 +14,12 @@ final class AllReplyReplyListener implements TribeBaseFragment.CheckinListener {
         this.activity = activity;
     }
 
-    public static TribeBaseFragment.CheckinListener create(AllReplyActivity activity) {
+    public static TribeBaseFragment.CommentListener create(AllReplyActivity activity) {
         return new AllReplyReplyListener(activity);
     }
 
     @Override
-    public void onCheckin(Checkin checkin) {
-        activity.onCheckin(checkin);
+    public void onCommentSaved(Checkin checkin) {
+        activity.showRewardDialog(checkin);
     }
 }

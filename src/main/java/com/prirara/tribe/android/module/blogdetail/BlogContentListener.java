@@ -1,9 +1,10 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 /**
- * What the rows of a post (not its comments) ask of the post detail screen.
+ * What the rows of a post ask of the post detail screen, besides what comment lists ask of their
+ * screen.
  */
-public interface BlogContentListener {
+public interface BlogContentListener extends BlogDetailView {
 
     void toggleFollow();
 

@@ -107,7 +107,7 @@ import java.util.Map;
 public class BlogDetailActivity extends BaseActivity implements BlogDetailView, BlogContentListener {
 
     String blogId;
-    boolean showComments;
+    boolean fromComment;
 
     BlogComment replyTarget;
     boolean pendingReply;
@@ -198,8 +198,8 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         return R.layout.activity_blog_detail;
     }
 
-    @Override protected void adjustStatusBar() {
-        super.adjustStatusBar();
+    @Override protected void initStatusBar() {
+        super.initStatusBar();
         // enableTranslucentStatus() returns true, so content is drawn under the status bar. The
         // toolbar grows by the status bar height, and the double-tap guide is pushed down by the
         // same amount.
@@ -212,7 +212,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         }
     }
 
-    @Override protected void setupAdapter() {
+    @Override protected void initEvents() {
         adapter.register(BlogHeaderItem.class, new HeaderAdapter(this));
         adapter.register(BlogSummaryItem.class, new BlogLinkAdapter(this));
         adapter.register(BlogImageItem.class, new ImageContentAdapterItem(this));
@@ -229,7 +229,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         // layout.
         adapter.register(BlogCommentItem.class)
                 .to(new CommentHeaderAdapterItem(this), new CommentReplyHeaderAdapterItem(this))
-                .withClassLinker(item -> item.replyTo == null
+                .withClassLinker(item -> item.replyToUser == null
                         ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class);
         adapter.register(BlogCommentFoldItem.class, new CommentMoreAdapterItem(this));
         adapter.register(BlogEndItem.class, new FooterAdapter(this));
@@ -307,9 +307,9 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     titleAnimator.setShown(!(layoutManager.findFirstVisibleItemPosition() <= 0 && -layoutManager.getChildAt(0).getTop() <= headerHeight));
                 }
 
-                if (event.LG() < scrollUpThreshold) {
+                if (event.dy() < scrollUpThreshold) {
                     ((BlogDetailActivityBinder) binding).fabLike.show();
-                } else if (event.LG() > scrollDownThreshold) {
+                } else if (event.dy() > scrollDownThreshold) {
                     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // A post index of 0 never hides the button. Otherwise it hides only once the
                     // last visible item is past the post index.
@@ -452,7 +452,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     @Override protected void initData() {
-        ((BlogDetailPresenter) presenter).loadBlog(showComments ? 3 : 0);
+        ((BlogDetailPresenter) presenter).loadBlog(fromComment ? 3 : 0);
         EventBus.getBus().register(this);
         setShareHandler(new WbShareHandler(this));
         getShareHandler().registerApp();
@@ -461,7 +461,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         shareListener = new QqShareListener();
     }
 
-    @Override public boolean enableTranslucentStatus() {
+    public boolean enableTranslucentStatus() {
         return true;
     }
 
@@ -472,7 +472,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         return new PostDetailPresenter(blogId);
     }
 
-    @Override protected void registerEventBus() {
+    @Override public void beforeViewBound() {
         ActivityNavigator.injectBlogDetail(this);
     }
 
@@ -616,7 +616,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
 
     @Override public void showReplyComment(BlogComment brl) {
         ActivityNavigator.allReplyBuilder(blogId, true)
-                .comment(brl)
+                .setParentComment(brl)
                 .start(this);
     }
 
@@ -634,6 +634,20 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
 
     @Override public void shareBlog() {
         showShareDialog();
+    }
+
+    /**
+     * The video player's share button reaches the screen through the comment-list callbacks.
+     */
+    @Override public void showEmpty() {
+        shareBlog();
+    }
+
+    /**
+     * A keyword tag reaches the screen through the comment-list callbacks.
+     */
+    @Override public void showError(String keyword) {
+        searchKeyword(keyword);
     }
 
     @Override public void onBlogUpdated(Checkin checkin) {
@@ -770,7 +784,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                     break;
                 case R.id.menu_copy_link:
                     ClipboardUtil.copyText(AppUtils.getBlogUrl(blogId));
-                    showMessage(R.string.link_copied);
+                    showToastRes(R.string.link_copied);
                     break;
                 case R.id.menu_add_featured:
                     showFeatureDialog();
@@ -805,7 +819,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         dialogBinder.btnConfirm.setOnClickListener(v -> {
             dialog.dismiss();
             int count = likeCounts[dialogBinder.spinnerCount.getSelectedItemPosition()];
-            ((BlogDetailPresenter) presenter).addLikes(count);
+            ((BlogDetailPresenter) presenter).likeAdmin(count);
         });
     }
 
@@ -832,7 +846,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
             FeatureRequest request = new FeatureRequest();
             request.type = type;
             request.duration = duration;
-            ((BlogDetailPresenter) presenter).featureBlog(duration, type);
+            ((BlogDetailPresenter) presenter).featurePost(duration, type);
         });
 
     }

@@ -31,8 +31,8 @@ public class BlogDetailArgs {
             bundle.putString("mBlogId", activity.blogId);
         }
         bundle.putBoolean("mFromComment", activity.fromComment);
-        if (activity.comment != null) {
-            bundle.putParcelable("mComment", activity.comment);
+        if (activity.replyTarget != null) {
+            bundle.putParcelable("mComment", activity.replyTarget);
         }
         return bundle;
     }
@@ -49,7 +49,7 @@ public class BlogDetailArgs {
             }
             activity.fromComment = bundle.getBoolean("mFromComment", activity.fromComment);
             if (bundle.containsKey("mComment")) {
-                activity.comment = bundle.getParcelable("mComment");
+                activity.replyTarget = bundle.getParcelable("mComment");
             }
         }
     }
@@ -116,7 +116,7 @@ public class BlogDetailArgs {
                 activity.fromComment = getFromComment(activity.fromComment);
             }
             if (hasComment()) {
-                activity.comment = getComment();
+                activity.replyTarget = getComment();
             }
         }
     }

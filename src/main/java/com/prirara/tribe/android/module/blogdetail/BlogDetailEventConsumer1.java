@@ -3,8 +3,8 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes each emitted value, with the bound activity, to
- * BlogDetailActivity.onInitBlogCall.
+ * Rx consumer that answers each emitted value with the bound activity's initData, which loads the
+ * post.
  */
 final class BlogDetailEventConsumer1 implements Consumer {
   private final BlogDetailActivity activity;
@@ -18,6 +18,6 @@ final class BlogDetailEventConsumer1 implements Consumer {
   }
 
   @Override public void accept(Object o) throws Exception {
-    BlogDetailActivity.onInitBlogCall(activity, o);
+    activity.initData();
   }
 }

@@ -3,8 +3,8 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes each emitted value, with its bound activity, to
- * BlogDetailActivity.onAuthorClickedCall.
+ * Rx consumer that answers each emitted value with the bound activity's showSuccess, which opens
+ * the author's page.
  */
 final class BlogDetailEventConsumer3 implements Consumer {
   private final BlogDetailActivity activity;
@@ -18,6 +18,6 @@ final class BlogDetailEventConsumer3 implements Consumer {
   }
 
   @Override public void accept(Object o) throws Exception {
-    BlogDetailActivity.onAuthorClickedCall(activity, o);
+    activity.showSuccess("AUTHOR_PROFILE_CLICKED_UPPER");
   }
 }

@@ -3,8 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes each emitted value, with its bound activity, to
- * BlogDetailActivity.onChooseClickedCall.
+ * Rx consumer that answers each emitted value with the bound activity's toggleCollect.
  */
 final class BlogDetailEventConsumer5 implements Consumer {
   private final BlogDetailActivity activity;
@@ -18,6 +17,6 @@ final class BlogDetailEventConsumer5 implements Consumer {
   }
 
   @Override public void accept(Object o) throws Exception {
-    BlogDetailActivity.onChooseClickedCall(activity, o);
+    activity.toggleCollect();
   }
 }

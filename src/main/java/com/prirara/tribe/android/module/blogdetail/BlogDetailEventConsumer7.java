@@ -3,8 +3,8 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes each emitted value, with its bound activity, to
- * BlogDetailActivity.onReplyClickedCall.
+ * Rx consumer that answers each emitted value with the bound activity's showParentComment, which
+ * opens the comment writer.
  */
 final class BlogDetailEventConsumer7 implements Consumer {
   private final BlogDetailActivity activity;
@@ -18,6 +18,6 @@ final class BlogDetailEventConsumer7 implements Consumer {
   }
 
   @Override public void accept(Object o) throws Exception {
-    BlogDetailActivity.onReplyClickedCall(activity, o);
+    activity.showParentComment(null);
   }
 }

@@ -20,7 +20,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is forwarded along with the dialog.
-        BlogDetailActivity.cancelDialog(dialog, v);
+        dialog.cancel();
     }
 }

@@ -3,30 +3,32 @@ package com.prirara.tribe.android.module.blogdetail;
 import android.app.Dialog;
 import android.view.View;
 
-import com.prirara.tribe.android.dialog.ConfirmDialogContent;
+import com.prirara.tribe.android.databinding.FeatureDialogBinder;
+import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter;
 
 /**
- * Confirm button listener that pairs the dialog with its content for the activity's handler.
+ * Confirm button of the feature dialog: features the post for the chosen type and days.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 
     private final BlogDetailActivity activity;
     private final Dialog dialog;
-    private final ConfirmDialogContent target;
+    private final FeatureDialogBinder target;
 
-    private ConfirmClickListener(BlogDetailActivity activity, Dialog dialog, ConfirmDialogContent target){
+    private ConfirmClickListener(BlogDetailActivity activity, Dialog dialog, FeatureDialogBinder target){
         this.activity = activity;
         this.dialog = dialog;
         this.target = target;
     }
 
-    public static View.OnClickListener create(BlogDetailActivity activity, Dialog dialog, ConfirmDialogContent target){
+    public static View.OnClickListener create(BlogDetailActivity activity, Dialog dialog, FeatureDialogBinder target){
         return new ConfirmClickListener(activity, dialog, target);
     }
 
     @Override
     public void onClick(View v) {
-        // The handler receives the dialog, so it can close the dialog or leave it open.
-        BlogDetailActivity.onConfirmClick(activity, dialog, target, v);
+        dialog.dismiss();
+        ((BlogDetailPresenter) activity.presenter).featurePost((target.spinnerDuration.getSelectedItemPosition() + 1) * 24 * 3600,
+                new String[] {"Normal", "Super", "Banner"}[target.spinnerType.getSelectedItemPosition()]);
     }
 }

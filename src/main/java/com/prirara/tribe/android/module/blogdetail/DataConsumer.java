@@ -1,9 +1,11 @@
 package com.prirara.tribe.android.module.blogdetail;
 
+import com.prirara.tribe.android.model.entity.Blog;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Routes each emitted item to BlogDetailActivity.handleData for the activity captured at creation.
+ * Shows each emitted post on the activity captured at creation, as a load of the post does.
  */
 final class DataConsumer implements Consumer {
 
@@ -19,7 +21,6 @@ final class DataConsumer implements Consumer {
 
     @Override
     public void accept(Object t) throws Exception {
-        // Untyped, so whatever the stream emits is passed through unchecked.
-        BlogDetailActivity.handleData(activity, t);
+        activity.onCommentUpdated((Blog) t, 0);
     }
 }

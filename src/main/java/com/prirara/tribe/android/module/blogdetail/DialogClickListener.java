@@ -16,7 +16,6 @@ final class DialogClickListener implements zhy.com.highlight.interfaces.HighLigh
 
     @Override
     public void onClick() {
-        // Calls a static handler that takes no activity argument.
-        BlogDetailActivity.onDialogClick();
+        // The guide's own taps do nothing, as in the detail screen; next(View) moves it on.
     }
 }

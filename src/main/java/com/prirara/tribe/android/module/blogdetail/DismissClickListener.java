@@ -20,7 +20,6 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is passed along with the dialog.
-        BlogDetailActivity.dismissDialog(dialog, v);
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error-side consumer that sends stream failures to BlogDetailActivity.handleFailure for the
- * captured activity.
+ * Error-side consumer that shows stream failures on the captured activity.
  */
 final class FailureConsumer implements Consumer {
 
@@ -20,7 +19,6 @@ final class FailureConsumer implements Consumer {
 
     @Override
     public void accept(Object t) throws Exception {
-        // Receives the raw object, typically a Throwable, without casting it.
-        BlogDetailActivity.handleFailure(activity, t);
+        activity.showError((Throwable) t, null);
     }
 }

@@ -25,6 +25,7 @@ import com.prirara.tribe.android.util.rx.ClickThrottle;
 import app.navigation.ActivityNavigator;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -36,7 +37,7 @@ import java.util.concurrent.ExecutionException;
 public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinder, BasePresenter> {
 
   int mPosition;
-  String imageTitle;
+  String nickName;
   ArrayList<String> imageUrls;
 
   @Override protected int getLayoutId() {
@@ -70,63 +71,14 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
         final String url = imageUrls.get(position);
         // The blocking get() throws InterruptedException or ExecutionException. Both are passed to
         // the error consumer only if the subscriber has not been disposed.
-        Observable.<File>create(emitter -> {
-          try {
-            File file = (File) com.bumptech.glide.Glide.with(MagicTribeApplication.getContext()).aS(url)
-                .ad(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .get();
-            // Skips emitting once the subscriber is disposed.
-            if (!emitter.isDisposed()) {
-              emitter.onNext(file);
-              emitter.onComplete();
-            }
-          } catch (InterruptedException | ExecutionException e) {
-            if (!emitter.isDisposed()) {
-              emitter.onError(e);
-            }
-          }
-        })
+        Observable.<File>create(ImagePreviewSourceSubscriber.create(url))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(file -> imageView.setImage(ImageSource.uri(Uri.fromFile(file))),
-                BubbleSafeConsumer.instance());
+            .subscribe(ImagePreviewImageConsumer.create(imageView), StackTraceConsumer.instance());
         // A tap fades the header over 500 ms, from 1 to 0 when it is shown and from 0 to 1 when it
         // is hidden. The tag flips only in onAnimationEnd, so a second tap during a fade still
         // reads the old state.
-        imageView.setOnClickListener(v -> {
-          // The header's tag records whether it is currently faded out.
-          boolean hidden;
-          if (binding.header.getTag() != null) {
-            hidden = (Boolean) binding.header.getTag();
-          } else {
-            hidden = false;
-          }
-          ObjectAnimator animator = ObjectAnimator.ofFloat(binding.header, "alpha",
-              new float[]{hidden ? 0.0F : 1.0F, hidden ? 1.0F : 0.0F});
-          animator.setDuration(500L);
-          animator.start();
-          animator.addListener(new Animator.AnimatorListener() {
-            @Override public void onAnimationStart(Animator animation) {
-            }
-
-            @Override public void onAnimationEnd(Animator animation) {
-              // A null tag means the header is showing, so the first finished fade records it as
-              // hidden.
-              if (binding.header.getTag() == null) {
-                binding.header.setTag(Boolean.valueOf(true));
-              } else {
-                boolean wasHidden = (Boolean) binding.header.getTag();
-                binding.header.setTag(Boolean.valueOf(!wasHidden));
-              }
-            }
-
-            @Override public void onAnimationCancel(Animator animation) {
-            }
-
-            @Override public void onAnimationRepeat(Animator animation) {
-            }
-          });
-        });
+        imageView.setOnClickListener(ImagePreviewClickListener.create(ImagePreviewActivity.this));
         container.addView(imageView);
         return imageView;
       }
@@ -144,6 +96,64 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
     ClickThrottle.clicks(binding.share).subscribe(ImagePreviewUpdateConsumer.create(this));
     ClickThrottle.clicks(binding.more).subscribe(ImagePreviewLoadConsumer.create(this));
     ClickThrottle.clicks(binding.loading).subscribe(ImagePreviewShowConsumer.create(this));
+  }
+
+  /**
+   * Downloads the image at url through Glide and emits its file, for a page of the pager.
+   */
+  static void loadImageFile(String url, ObservableEmitter<File> emitter) {
+    try {
+      File file = com.bumptech.glide.Glide.with(MagicTribeApplication.getContext()).load(url)
+          .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
+          .get();
+      // Skips emitting once the subscriber is disposed.
+      if (!emitter.isDisposed()) {
+        emitter.onNext(file);
+        emitter.onComplete();
+      }
+    } catch (InterruptedException | ExecutionException e) {
+      if (!emitter.isDisposed()) {
+        emitter.onError(e);
+      }
+    }
+  }
+
+  /**
+   * Fades the header in or out, on a tap on a page.
+   */
+  final void toggleHeader(View v) {
+    // The header's tag records whether it is currently faded out.
+    boolean hidden;
+    if (binding.header.getTag() != null) {
+      hidden = (Boolean) binding.header.getTag();
+    } else {
+      hidden = false;
+    }
+    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.header, "alpha",
+        new float[]{hidden ? 0.0F : 1.0F, hidden ? 1.0F : 0.0F});
+    animator.setDuration(500L);
+    animator.start();
+    animator.addListener(new Animator.AnimatorListener() {
+      @Override public void onAnimationStart(Animator animation) {
+      }
+
+      @Override public void onAnimationEnd(Animator animation) {
+        // A null tag means the header is showing, so the first finished fade records it as
+        // hidden.
+        if (binding.header.getTag() == null) {
+          binding.header.setTag(Boolean.valueOf(true));
+        } else {
+          boolean wasHidden = (Boolean) binding.header.getTag();
+          binding.header.setTag(Boolean.valueOf(!wasHidden));
+        }
+      }
+
+      @Override public void onAnimationCancel(Animator animation) {
+      }
+
+      @Override public void onAnimationRepeat(Animator animation) {
+      }
+    });
   }
 
   /**
@@ -210,7 +220,7 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
     map.put("imageUrl", url);
     Analytics.trackEventWithProperties("IMAGE_SHARE_CLICKED", map);
     ImageUtils.createWatermarkedImage(this,
-        imageUrls.get(binding.imagePager.getCurrentItem()), imageTitle, false)
+        imageUrls.get(binding.imagePager.getCurrentItem()), nickName, false)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ImagePreviewFileConsumer.create(this),
@@ -246,6 +256,6 @@ public class ImagePreviewActivity extends BaseActivity<ImagePreviewActivityBinde
     map.put("imageUrl", url);
     Analytics.trackEventWithProperties("IMAGE_DOWNLOAD_CLICKED", map);
     ImageUtils.downloadImage(this, imageUrls.get(binding.imagePager.getCurrentItem()),
-        imageTitle);
+        nickName);
   }
 }

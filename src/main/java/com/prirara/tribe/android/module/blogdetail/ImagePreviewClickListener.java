@@ -3,22 +3,22 @@ package com.prirara.tribe.android.module.blogdetail;
 import android.view.View;
 
 /**
- * Delegates clicks to ImagePreviewActivity$2.access$2600 together with the clicked view.
+ * Delegates clicks on a page to ImagePreviewActivity.toggleHeader together with the clicked view.
  */
 final class ImagePreviewClickListener implements View.OnClickListener {
 
-    private final ImagePreviewActivity$2 owner;
+    private final ImagePreviewActivity owner;
 
-    private ImagePreviewClickListener(ImagePreviewActivity$2 owner) {
+    private ImagePreviewClickListener(ImagePreviewActivity owner) {
         this.owner = owner;
     }
 
-    public static View.OnClickListener create(ImagePreviewActivity$2 owner) {
+    public static View.OnClickListener create(ImagePreviewActivity owner) {
         return new ImagePreviewClickListener(owner);
     }
 
     @Override
     public void onClick(View v) {
-        ImagePreviewActivity$2.access$2600(owner, v);
+        owner.toggleHeader(v);
     }
 }

@@ -19,6 +19,6 @@ final class ImagePreviewErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        ImagePreviewActivity.access$4800(activity, (Throwable) throwable);
+        ImagePreviewActivity.onShareFailedCall(activity, (Throwable) throwable);
     }
 }

@@ -21,6 +21,6 @@ final class ImagePreviewFileConsumer implements Consumer {
 
     @Override
     public void accept(Object file) throws Exception {
-        ImagePreviewActivity.access$4500(activity, (File) file);
+        ImagePreviewActivity.onShareFileCall(activity, (File) file);
     }
 }

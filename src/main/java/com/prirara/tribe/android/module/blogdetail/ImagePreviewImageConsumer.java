@@ -1,5 +1,8 @@
 package com.prirara.tribe.android.module.blogdetail;
 
+import android.net.Uri;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
@@ -24,6 +27,6 @@ final class ImagePreviewImageConsumer implements Consumer {
 
     @Override
     public void accept(Object file) throws Exception {
-        ImagePreviewActivity$2.access$2300(view, (File) file);
+        view.setImage(ImageSource.uri(Uri.fromFile((File) file)));
     }
 }

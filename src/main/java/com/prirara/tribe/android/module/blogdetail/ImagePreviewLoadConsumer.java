@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards emitted urls to ImagePreviewActivity via access$4100.
+ * Forwards a click on the share button to ImagePreviewActivity.onShareClickedCall.
  */
 final class ImagePreviewLoadConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class ImagePreviewLoadConsumer implements Consumer {
 
     @Override
     public void accept(Object urls) throws Exception {
-        ImagePreviewActivity.access$4100(activity, urls);
+        ImagePreviewActivity.onShareClickedCall(activity, urls);
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the emitted show value to ImagePreviewActivity via access$4300.
+ * Forwards a click on the save button to ImagePreviewActivity.onDownloadClickedCall.
  */
 final class ImagePreviewShowConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class ImagePreviewShowConsumer implements Consumer {
 
     @Override
     public void accept(Object show) throws Exception {
-        ImagePreviewActivity.access$4300(activity, show);
+        ImagePreviewActivity.onDownloadClickedCall(activity, show);
     }
 }

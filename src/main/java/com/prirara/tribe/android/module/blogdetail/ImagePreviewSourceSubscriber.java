@@ -1,9 +1,11 @@
 package com.prirara.tribe.android.module.blogdetail;
 
+import java.io.File;
+
 /**
- * Forwards subscribe with the captured url and emitter to ImagePreviewActivity$2.access$2200.
+ * Forwards subscribe with the captured url and emitter to ImagePreviewActivity.loadImageFile.
  */
-final class ImagePreviewSourceSubscriber implements io.reactivex.q {
+final class ImagePreviewSourceSubscriber implements io.reactivex.ObservableOnSubscribe<File> {
 
     private final String url;
 
@@ -11,12 +13,12 @@ final class ImagePreviewSourceSubscriber implements io.reactivex.q {
         this.url = url;
     }
 
-    public static io.reactivex.q create(String url) {
+    public static io.reactivex.ObservableOnSubscribe<File> create(String url) {
         return new ImagePreviewSourceSubscriber(url);
     }
 
     @Override
-    public void a(io.reactivex.p emitter) throws Exception {
-        ImagePreviewActivity$2.access$2200(url, emitter);
+    public void subscribe(io.reactivex.ObservableEmitter<File> emitter) throws Exception {
+        ImagePreviewActivity.loadImageFile(url, emitter);
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted path to ImagePreviewActivity via access$3800.
+ * Forwards a click on the back button to ImagePreviewActivity.onBackClickedCall.
  */
 final class ImagePreviewUpdateConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class ImagePreviewUpdateConsumer implements Consumer {
 
     @Override
     public void accept(Object path) throws Exception {
-        ImagePreviewActivity.access$3800(activity, path);
+        ImagePreviewActivity.onBackClickedCall(activity, path);
     }
 }

@@ -1,10 +1,11 @@
 package com.prirara.tribe.android.module.blogdetail;
 
+import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.ui.widget.PositionFilter;
 
 /**
- * Decides for each position whether an item is kept, based on the reply and delete permissions
- * fixed at creation.
+ * Decides for each item of the more menu whether it is shown, from the edit (canReply) and
+ * feature (canDelete) permissions fixed at creation, as the detail screen's menu does.
  */
 final class ItemFilter implements PositionFilter.Predicate {
 
@@ -23,6 +24,9 @@ final class ItemFilter implements PositionFilter.Predicate {
     @Override
     public boolean test(int position) {
         // Both flags are captured once, so later permission changes need a new filter.
-        return BlogDetailActivity.filterItem(canReply, canDelete, position);
+        if (position == R.id.menu_edit) {
+            return canReply;
+        }
+        return position != R.id.menu_add_featured && position != R.id.menu_add_likes || canDelete;
     }
 }

@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 import com.prirara.tribe.android.model.entity.Checkin;
-import com.prirara.tribe.android.module.checkin.CheckinSelector;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
 
 /**
- * Passes the check-in selected in CheckinSelector to the activity.
+ * Shows the reward a saved comment earned on the activity.
  */
-final class ItemListener implements CheckinSelector.OnCheckinListener {
+final class ItemListener implements TribeBaseFragment.CommentListener {
 
     private final BlogDetailActivity activity;
 
@@ -14,13 +14,12 @@ final class ItemListener implements CheckinSelector.OnCheckinListener {
         this.activity = activity;
     }
 
-    public static CheckinSelector.OnCheckinListener create(BlogDetailActivity activity){
+    public static TribeBaseFragment.CommentListener create(BlogDetailActivity activity){
         return new ItemListener(activity);
     }
 
     @Override
-    public void onCheckin(Checkin checkin) {
-        // The check-in is passed through unchanged to the static handler.
-        BlogDetailActivity.onCheckin(activity, checkin);
+    public void onCommentSaved(Checkin checkin) {
+        activity.showRewardDialog(checkin);
     }
 }

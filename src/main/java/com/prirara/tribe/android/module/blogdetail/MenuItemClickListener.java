@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 /**
- * Routes popup menu clicks to the activity's static handler.
+ * Routes popup menu clicks to the activity's menu handler.
  */
 final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -22,6 +22,6 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Returns the handler's result, which tells PopupMenu whether the click was consumed.
-        return BlogDetailActivity.handleMenuItemClick(activity, item);
+        return activity.onOptionsItemSelected(item);
     }
 }

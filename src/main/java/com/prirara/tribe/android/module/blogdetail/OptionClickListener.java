@@ -3,11 +3,11 @@ package com.prirara.tribe.android.module.blogdetail;
 import android.app.Dialog;
 import android.view.View;
 
-import com.prirara.tribe.android.dialog.OptionDialogContent;
+import com.prirara.tribe.android.databinding.LikeDialogBinder;
+import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter;
 
 /**
- * Handles a click on one option in an option dialog; the id array maps the clicked view to an
- * option.
+ * Confirm button of the like dialog; the array maps the chosen entry to the number of likes added.
  */
 final class OptionClickListener implements View.OnClickListener {
 
@@ -18,23 +18,22 @@ final class OptionClickListener implements View.OnClickListener {
      * click happens.
      */
     private final int[] ids;
-    private final OptionDialogContent target;
+    private final LikeDialogBinder target;
 
-    private OptionClickListener(BlogDetailActivity activity, Dialog dialog, int[] ids, OptionDialogContent target){
+    private OptionClickListener(BlogDetailActivity activity, Dialog dialog, int[] ids, LikeDialogBinder target){
         this.activity = activity;
         this.dialog = dialog;
         this.ids = ids;
         this.target = target;
     }
 
-    public static View.OnClickListener create(BlogDetailActivity activity, Dialog dialog, int[] ids, OptionDialogContent target){
+    public static View.OnClickListener create(BlogDetailActivity activity, Dialog dialog, int[] ids, LikeDialogBinder target){
         return new OptionClickListener(activity, dialog, ids, target);
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the dialog, ids, content and clicked view to the handler, which decides the
-        // action.
-        BlogDetailActivity.onOptionClick(activity, dialog, ids, target, v);
+        dialog.dismiss();
+        ((BlogDetailPresenter) activity.presenter).likeAdmin(ids[target.spinnerCount.getSelectedItemPosition()]);
     }
 }

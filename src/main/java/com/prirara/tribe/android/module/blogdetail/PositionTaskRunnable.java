@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 /**
- * Runs the activity's position handler later, for the position captured at creation.
+ * Scrolls the activity's list later, to the position captured at creation.
  */
 final class PositionTaskRunnable implements Runnable {
 
@@ -20,6 +20,6 @@ final class PositionTaskRunnable implements Runnable {
     @Override
     public void run() {
         // The position is the one fixed in create, even if the list has changed since.
-        BlogDetailActivity.runAtPosition(activity, position);
+        activity.layoutManager.scrollToPositionWithOffset(position, 0);
     }
 }

@@ -1,8 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 /**
- * Callback adapter that calls BlogDetailActivity.onPostAction for the activity captured at
- * creation.
+ * Callback adapter that shows the guide of the activity captured at creation once it is laid out.
  */
 final class PostActionListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
 
@@ -18,6 +17,6 @@ final class PostActionListener implements zhy.com.highlight.interfaces.HighLight
 
     @Override
     public void onLayouted() {
-        BlogDetailActivity.onPostAction(activity);
+        activity.guideView.show();
     }
 }

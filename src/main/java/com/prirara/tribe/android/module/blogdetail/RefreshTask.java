@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 /**
- * Posts a refresh of the captured activity as a deferred Runnable.
+ * Posts a refresh of the captured activity's visible video rows as a deferred Runnable.
  */
 final class RefreshTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        activity.notifyVisibleHeaderChanged();
     }
 }

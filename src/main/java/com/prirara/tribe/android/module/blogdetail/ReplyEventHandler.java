@@ -1,11 +1,13 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import com.prirara.tribe.android.util.reply.ReplyHelper;
+import com.prirara.tribe.android.util.ImageSaver;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 
 /**
- * Binds a reply result to the blog detail activity and the blog and reply ids it was created for.
+ * Binds a tap on the image action sheet to the blog detail activity and the image url and title
+ * it was created for.
  */
-final class ReplyEventHandler implements ReplyHelper.ResultCallback {
+final class ReplyEventHandler implements BottomListDialog.OnItemClickListener {
 
     private final BlogDetailActivity activity;
     private final String blogId;
@@ -17,13 +19,15 @@ final class ReplyEventHandler implements ReplyHelper.ResultCallback {
         this.replyId = replyId;
     }
 
-    public static ReplyHelper.ResultCallback create(BlogDetailActivity activity, String blogId, String replyId){
+    public static BottomListDialog.OnItemClickListener create(BlogDetailActivity activity, String blogId, String replyId){
         return new ReplyEventHandler(activity, blogId, replyId);
     }
 
     @Override
-    public void onResult(int resultCode, String content) {
-        // Counterpart of ReplyEventListener, but it calls BlogDetailActivity's handler instead.
-        BlogDetailActivity.onReplyResult(activity, blogId, replyId, resultCode, content);
+    public void onItemClick(int resultCode, String content) {
+        // Counterpart of ReplyEventListener: the one row saves the image.
+        if (resultCode == 0) {
+            ImageSaver.save(activity, blogId, replyId);
+        }
     }
 }

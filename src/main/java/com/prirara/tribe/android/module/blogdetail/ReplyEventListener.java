@@ -1,11 +1,12 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import com.prirara.tribe.android.util.reply.ReplyHelper;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 
 /**
- * Binds a reply result to the activity and the blog and reply ids it was created for.
+ * Binds a tap on the image action sheet to the activity and the image url and title it was created
+ * for.
  */
-final class ReplyEventListener implements ReplyHelper.ResultCallback {
+final class ReplyEventListener implements BottomListDialog.OnItemClickListener {
 
     private final AllReplyActivity activity;
     private final String blogId;
@@ -17,14 +18,14 @@ final class ReplyEventListener implements ReplyHelper.ResultCallback {
         this.replyId = replyId;
     }
 
-    public static ReplyHelper.ResultCallback create(AllReplyActivity activity, String blogId, String replyId){
+    public static BottomListDialog.OnItemClickListener create(AllReplyActivity activity, String blogId, String replyId){
         return new ReplyEventListener(activity, blogId, replyId);
     }
 
     @Override
-    public void onResult(int resultCode, String content) {
-        // Forwards to a static handler on AllReplyActivity, passing the captured blog and reply
-        // ids along with the result code and content.
-        AllReplyActivity.onReplyResult(activity,blogId, replyId, resultCode, content);
+    public void onItemClick(int resultCode, String content) {
+        // Forwards to a static handler on AllReplyActivity, passing the captured url and title
+        // along with the tapped row and its text.
+        AllReplyActivity.onSaveDialogItemCall(activity,blogId, replyId, resultCode, content);
     }
 }

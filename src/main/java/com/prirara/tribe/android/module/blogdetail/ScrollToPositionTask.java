@@ -19,6 +19,6 @@ final class ScrollToPositionTask implements Runnable {
     @Override
     public void run() {
         // Uses the position captured at creation, not a value read when the task runs.
-        BlogDetailActivity.scrollToPosition(activity, position);
+        activity.scrollToPosition(position);
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sends throwables from an Rx stream to BlogDetailActivity.handleThrowable.
+ * Shows throwables from an Rx stream on the captured activity.
  */
 final class ThrowableConsumer implements Consumer {
 
@@ -19,7 +19,6 @@ final class ThrowableConsumer implements Consumer {
 
     @Override
     public void accept(Object t) throws Exception {
-        // The object is passed through without casting.
-        BlogDetailActivity.handleThrowable(activity, t);
+        activity.showError((Throwable) t, null);
     }
 }

@@ -2,11 +2,10 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 
 import android.view.View;
 
-import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 
 /**
- * Forwards the video player's share clicks to the post screen's shareBlog, whichever view was clicked.
+ * Forwards the video player's share clicks to the view's showEmpty, whichever view was clicked.
  */
 final class ShareClickListener implements View.OnClickListener {
     private final BlogDetailView listener;
@@ -21,6 +20,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BlogContentListener) listener).shareBlog();
+        listener.showEmpty();
     }
 }

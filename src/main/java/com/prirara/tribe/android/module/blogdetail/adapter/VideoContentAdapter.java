@@ -82,7 +82,7 @@ public class VideoContentAdapter extends ContentFrameAdapterItem {
         }
 
         private void setupPlayer(BlogContentBlock video) {
-            binding.videoPlayer.setThumbnail(video.thumbnail);
+            binding.videoPlayer.loadThumb(video.thumbnail);
             // Reapplied on every bind, recording the layout position at bind time.
             optionBuilder
                     .setIsTouchWiget(false)

@@ -1,12 +1,10 @@
 package com.prirara.tribe.android.module.blogdetail.viewmodel;
 
-import com.prirara.tribe.android.module.blogdetail.BlogContentListener;
-
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds the raw keyword captured at bind time. A tap passes that keyword to the post screen's
- * searchKeyword.
+ * Holds the raw keyword captured at bind time. A tap passes that keyword to the adapter's listener
+ * through showError.
  */
 final class KeywordClickConsumer implements Consumer {
     private final BlogDetailHeaderViewModel adapter;
@@ -23,6 +21,6 @@ final class KeywordClickConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        ((BlogContentListener) adapter.listener).searchKeyword(keyword);
+        adapter.listener.showError(keyword);
     }
 }

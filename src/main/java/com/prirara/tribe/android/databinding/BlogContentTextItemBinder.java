@@ -1,0 +1,85 @@
+package com.prirara.tribe.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of item_blog_content_text: the text of a text block.
+ */
+public class BlogContentTextItemBinder extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_text, 1);
+    }
+
+    private final LinearLayout rootLayout;
+    public final TextView tvText;
+
+    private long dirtyFlags = -1;
+
+    public BlogContentTextItemBinder(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvText = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static BlogContentTextItemBinder bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_blog_content_text_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new BlogContentTextItemBinder(bindingComponent, view);
+    }
+}
