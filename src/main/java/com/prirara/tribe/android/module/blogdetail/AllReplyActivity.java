@@ -167,12 +167,12 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
     TribeBaseFragment fragment;
     if (parent == null) {
       fragment = ActivityNavigator.tribeBaseFragmentBuilder(blogId)
-          .imageUrl(imageUrl)
+          .setImagePath(imageUrl)
           .build();
     } else {
       fragment = ActivityNavigator.tribeBaseFragmentBuilder(blogId)
-          .imageUrl(imageUrl)
-          .parentComment(parent)
+          .setImagePath(imageUrl)
+          .setParentComment(parent)
           .build();
     }
 

@@ -853,7 +853,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
 
     final void openEditor() {
         ActivityNavigator.writeBlogBuilder("edit", ((BlogDetailPresenter) presenter).getBlog().type)
-                .blog(((BlogDetailPresenter) presenter).getBlog())
+                .setBlog(((BlogDetailPresenter) presenter).getBlog())
                 .start(this);
     }
 
@@ -907,7 +907,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         Map<String, Object> properties = new HashMap<>();
         properties.put("keyword", keyword);
         Analytics.trackEventWithProperties("KEYWORD_CLICKED", properties);
-        ActivityNavigator.searchBuilder(keyword).start(this);
+        ActivityNavigator.searchBuilder(keyword).startActivity(this);
     }
 
     @Override public void showParentComment(BlogComment comment) {
@@ -917,7 +917,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         if (comment == null) {
             fragment = ActivityNavigator.tribeBaseFragmentBuilder(((BlogDetailPresenter) presenter).getBlog().id).build();
         } else {
-            fragment = ActivityNavigator.tribeBaseFragmentBuilder(((BlogDetailPresenter) presenter).getBlog().id).replyComment(comment).build();
+            fragment = ActivityNavigator.tribeBaseFragmentBuilder(((BlogDetailPresenter) presenter).getBlog().id).setParentComment(comment).build();
         }
 
         fragment.setCallback(checkin -> {

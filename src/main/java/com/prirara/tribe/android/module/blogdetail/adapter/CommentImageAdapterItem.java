@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.rx.ClickThrottle;
 /**
  * 描述：详情内容 图片引用
  */
-public class CommentImageAdapterItem extends BaseRecyclerAdapter<BlogContentBlock, CommentImageAdapterItem.CommentImageViewHolder> {
+public class CommentImageAdapterItem extends BaseRecyclerAdapter<ViewDataBinding, BlogContentBlock, CommentImageAdapterItem.CommentImageViewHolder> {
 
     private final ItemCallback<BlogContentBlock> imageClickListener;
 
@@ -47,7 +47,7 @@ public class CommentImageAdapterItem extends BaseRecyclerAdapter<BlogContentBloc
         return R.layout.item_blog_comment_image;
     }
 
-    static class CommentImageViewHolder extends BaseViewHolder<BlogContentBlock> {
+    static class CommentImageViewHolder extends BaseViewHolder<ViewDataBinding, BlogContentBlock> {
 
         protected CommentImageViewHolder(BlogCommentImageItemBinder binding,
                                          ItemCallback<BlogContentBlock> imageClickListener,

@@ -13,7 +13,7 @@ import com.prirara.tribe.android.util.rx.ClickThrottle;
 /**
  * 描述：评论总数，点击展开
  */
-public class CommentMoreAdapterItem extends BaseRecyclerAdapter<BlogCommentFoldItem, CommentMoreAdapterItem.CommentMoreViewHolder> {
+public class CommentMoreAdapterItem extends BaseRecyclerAdapter<ViewDataBinding, BlogCommentFoldItem, CommentMoreAdapterItem.CommentMoreViewHolder> {
 
     private final BlogDetailView detailListener;
 
@@ -39,7 +39,7 @@ public class CommentMoreAdapterItem extends BaseRecyclerAdapter<BlogCommentFoldI
         return R.layout.item_blog_comment_more;
     }
 
-    static class CommentMoreViewHolder extends BaseViewHolder<BlogCommentFoldItem> {
+    static class CommentMoreViewHolder extends BaseViewHolder<ViewDataBinding, BlogCommentFoldItem> {
 
         protected CommentMoreViewHolder(BlogCommentMoreItemBinder binding, BlogDetailView detailListener) {
             super(binding);
