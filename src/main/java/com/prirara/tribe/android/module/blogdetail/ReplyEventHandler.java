@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import com.prirara.tribe.android.util.ImageSaver;
+import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.dialog.BottomListDialog;
 
 /**
@@ -27,7 +27,7 @@ final class ReplyEventHandler implements BottomListDialog.OnItemClickListener {
     public void onItemClick(int resultCode, String content) {
         // Counterpart of ReplyEventListener: the one row saves the image.
         if (resultCode == 0) {
-            ImageSaver.save(activity, blogId, replyId);
+            ImageUtils.downloadImage(activity, blogId, replyId);
         }
     }
 }
