@@ -405,17 +405,17 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                         guideView.addHighLight(R.id.like_mask_group, R.layout.layout_guide_blog_like, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
                             public void getPosition(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
-                                marginInfo.rightMargin = anchorRect.width() + anchorX + AppUtils.dp2px(5.0F);
-                                marginInfo.bottomMargin = anchorRect.height() + anchorY - AppUtils.dp2px(30.0F);
+                                marginInfo.rightMargin = anchorRect.width() + anchorX + AppUtils.dpToPx(5.0F);
+                                marginInfo.bottomMargin = anchorRect.height() + anchorY - AppUtils.dpToPx(30.0F);
                             }
-                        }, new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, AppUtils.dp2px(5.0F)))
+                        }, new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, AppUtils.dpToPx(5.0F)))
                                 .addHighLight(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.position.OnBaseCallback() {
                             @Override
                             public void getPosition(float anchorX, float anchorY, RectF anchorRect, zhy.com.highlight.HighLight.MarginInfo marginInfo) {
                                 marginInfo.rightMargin = anchorRect.width() + anchorX - anchorRect.width() / 2.0F;
-                                marginInfo.bottomMargin = anchorRect.height() + anchorY + AppUtils.dp2px(10.0F);
+                                marginInfo.bottomMargin = anchorRect.height() + anchorY + AppUtils.dpToPx(10.0F);
                             }
-                        }, new zhy.com.highlight.shape.CircleLightShape(AppUtils.dp2px(10.0F), AppUtils.dp2px(10.0F), AppUtils.dp2px(3.0F)));
+                        }, new zhy.com.highlight.shape.CircleLightShape(AppUtils.dpToPx(10.0F), AppUtils.dpToPx(10.0F), AppUtils.dpToPx(3.0F)));
                         guideView.show();
                         MagicTribeApplication.getCache().putBoolean("guide_view_blog", true);
                     }
