@@ -6,14 +6,14 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.BlogCommentMoreItemBinder;
 import com.prirara.tribe.android.module.base.adapter.BaseRecyclerAdapter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
-import com.prirara.tribe.android.module.blogdetail.model.BlogCommentFoldItem;
+import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.util.AppUtils;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
 /**
  * 描述：评论总数，点击展开
  */
-public class CommentMoreAdapterItem extends BaseRecyclerAdapter<BlogCommentFoldItem, CommentMoreAdapterItem.CommentMoreViewHolder> {
+public class CommentMoreAdapterItem extends BaseRecyclerAdapter<ViewDataBinding, BlogCommentFoldItem, CommentMoreAdapterItem.CommentMoreViewHolder> {
 
     private final BlogDetailView detailListener;
 
@@ -39,7 +39,7 @@ public class CommentMoreAdapterItem extends BaseRecyclerAdapter<BlogCommentFoldI
         return R.layout.item_blog_comment_more;
     }
 
-    static class CommentMoreViewHolder extends BaseViewHolder<BlogCommentFoldItem> {
+    static class CommentMoreViewHolder extends BaseViewHolder<ViewDataBinding, BlogCommentFoldItem> {
 
         protected CommentMoreViewHolder(BlogCommentMoreItemBinder binding, BlogDetailView detailListener) {
             super(binding);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Presenter for a reply thread: holds the parent comment and the flat list of rows shown under it.
  */
-public interface IBlogItemsPresenter extends BasePresenter {
+public interface AllReplyPresenter extends BasePresenter {
 
     void loadBlog(boolean showProgress);
 
