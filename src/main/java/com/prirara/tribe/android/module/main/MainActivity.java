@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
   @Override public void onTaskClick(String feature) {
     switch (feature) {
       case "set_avatar":
-        ActivityNavigator.editProfileBuilder(SessionManager.getCurrentUser().id, true).pickAvatar(true).start(this);
+        ActivityNavigator.editProfileBuilder(SessionManager.getCurrentUser().id, true).start(this);
         break;
       // The drawer is opened and scrolled to its top so the check-in view in the header item is on
       // screen when the guide anchors to it. The guide is offset 20 dp left of the touch point and
