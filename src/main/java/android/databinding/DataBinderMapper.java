@@ -616,6 +616,12 @@ class DataBinderMapper {
 
     private static class InnerBrLookup {
         static String[] sKeys = new String[]{
-            "_all"};
+            "_all",
+            "callback",
+            "confirmText",
+            "content",
+            "feedback",
+            "searchData",
+            "title"};
     }
 }

@@ -13,8 +13,8 @@ import com.prirara.tribe.android.module.account.RegisterCompleteActivity;
 import com.prirara.tribe.android.module.account.RegisterCompleteArgs;
 import com.prirara.tribe.android.module.account.ResetPasswordActivity;
 import com.prirara.tribe.android.module.account.ResetPasswordArgs;
-import com.prirara.tribe.android.module.base.TribeBaseFragment;
-import com.prirara.tribe.android.module.base.TribeBaseFragmentHelper;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
+import com.prirara.tribe.android.module.comment.TribeBaseFragmentHelper;
 import com.prirara.tribe.android.module.blogdetail.AllReplyActivity;
 import com.prirara.tribe.android.module.blogdetail.AllReplyArgs;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
@@ -214,12 +214,12 @@ public class ActivityNavigator {
   public static void injectTopic(TopicActivity target) {
     TopicActivityHelper.Injector injector = TopicActivityHelper.fromIntent(target.getIntent());
     if (!injector.isNull()) {
-      injector.inject(target);
+      injector.applyTo(target);
     }
   }
 
   public static TopicActivityHelper.Builder topicBuilder(String topicId) {
-    return TopicActivityHelper.builder().setTopicId(topicId);
+    return TopicActivityHelper.newBuilder().setTopicId(topicId);
   }
 
   public static Bundle saveTopicState(TopicActivity target, Bundle state) {
@@ -528,7 +528,7 @@ public class ActivityNavigator {
    * This is a notification builder with no arguments set up front.
    */
   public static NotificationBuilder.Builder notificationBuilder() {
-    return NotificationBuilder.builder();
+    return NotificationBuilder.newBuilder();
   }
 
   /**
@@ -560,8 +560,8 @@ public class ActivityNavigator {
    */
   public static void injectTribeBaseFragment(TribeBaseFragment target) {
     TribeBaseFragmentHelper.Injector injector = TribeBaseFragmentHelper.fromBundle(target.getArguments());
-    if (!injector.isNull()) {
-      injector.inject(target);
+    if (!injector.isBundleNull()) {
+      injector.applyTo(target);
     }
   }
 
@@ -569,7 +569,7 @@ public class ActivityNavigator {
    * The tag is the only argument set on this builder.
    */
   public static TribeBaseFragmentHelper.Builder tribeBaseFragmentBuilder(String tag) {
-    return TribeBaseFragmentHelper.builder().setTag(tag);
+    return TribeBaseFragmentHelper.newBuilder().setPostId(tag);
   }
 
   public static Bundle saveTribeBaseFragmentState(TribeBaseFragment fragment, Bundle target) {
@@ -585,9 +585,9 @@ public class ActivityNavigator {
    * Injection runs only when the injector reports non-null data.
    */
   public static void injectRegister(RegisterActivity target) {
-    RegisterActivityHelper.Injector injector = RegisterActivityHelper.fromIntent(target.getIntent());
-    if (!injector.isNull()) {
-      injector.inject(target);
+    RegisterActivityHelper.Injector injector = RegisterActivityHelper.extrasOf(target.getIntent());
+    if (!injector.isEmpty()) {
+      injector.applyTo(target);
     }
   }
 
@@ -595,12 +595,16 @@ public class ActivityNavigator {
     return RegisterActivityHelper.builder();
   }
 
+  /**
+   * The helper's two state methods stand under each other's names: its restoreState is the one
+   * that hands back the bundle to save, its saveState the one that reads nothing back.
+   */
   public static Bundle saveRegisterState(RegisterActivity target, Bundle state) {
-    return RegisterActivityHelper.saveState(target, state);
+    return RegisterActivityHelper.restoreState(target, state);
   }
 
   public static void restoreRegisterState(RegisterActivity target, Bundle state) {
-    RegisterActivityHelper.restoreState(target, state);
+    RegisterActivityHelper.saveState(target, state);
   }
 
   /**
