@@ -32,7 +32,7 @@ public class LeaderboardsActivity extends BaseActivity<LeaderboardsActivityBinde
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // The background follows the current community and is loaded on every setup.
         ImageLoader.loadBackground(binding.getRoot(), SessionManager.getCurrentCommunity().backgroundUrl);
 
@@ -85,7 +85,6 @@ public class LeaderboardsActivity extends BaseActivity<LeaderboardsActivityBinde
         }
     }
 
-    @Override
     public boolean shouldShowToolbar() {
         return true;
     }

@@ -8,12 +8,12 @@ import com.prirara.tribe.android.model.entity.LeaderboardData;
 import com.prirara.tribe.android.model.entity.Person;
 import com.prirara.tribe.android.databinding.LeaderboardsFragmentBinder;
 import com.prirara.tribe.android.module.base.BaseFragment;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.adapter.BaseLeaderboardAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.HeaderLeaderboardAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.ItemLeaderboardAdapter;
 import com.prirara.tribe.android.module.leaderboard.view.LeaderboardPresenter;
-import com.prirara.tribe.android.module.leaderboard.presenter.impl.LeaderboardPresenterImpl;
+import com.prirara.tribe.android.module.leaderboard.presenter.impl.LeaderboardViewImpl;
 import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * follow as plain rows.
  */
 public class LeaderboardsFragment extends BaseFragment implements BaseLeaderboardAdapter.ProfileClickListener,
-        LeaderboardView {
+        LeaderboardPresenter {
 
     private final Items items = new Items();
     private final List<Person> topItems = new ArrayList<>();
@@ -41,7 +41,7 @@ public class LeaderboardsFragment extends BaseFragment implements BaseLeaderboar
     String mType;
 
     @Override
-    protected Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createPresenterImpl();
     }
 
@@ -65,7 +65,7 @@ public class LeaderboardsFragment extends BaseFragment implements BaseLeaderboar
 
     @Override
     protected void onViewReady() {
-        ((LeaderboardPresenter) presenter).loadLeaderboards(mType);
+        ((LeaderboardView) presenter).loadLeaderboards(mType);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class LeaderboardsFragment extends BaseFragment implements BaseLeaderboar
         ActivityNavigator.restoreLeaderboardFragmentState(this, savedInstanceState);
     }
 
-    protected LeaderboardPresenter createPresenterImpl() {
-        return new LeaderboardPresenterImpl();
+    protected LeaderboardView createPresenterImpl() {
+        return new LeaderboardViewImpl();
     }
 
     @Override

@@ -57,16 +57,16 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     return new NotificationPresenter();
   }
 
-  @Override public boolean isSwipeEnabled() {
+  @Override public boolean isSupportSwipeBack() {
     return true;
   }
 
   @Override protected void initData() {
     // Click events
-    ClickThrottle.clicks(((NotificationActivityBinder) binding).titleBar.ivBack).subscribe(BackPressConsumer.create(this));
+    ClickThrottle.clicks(((NotificationActivityBinder) binding).titleBar.backButton).subscribe(BackPressConsumer.create(this));
     // The right title button, labelled "mark all read" in initEvents, calls markAllAsRead on the
     // presenter.
-    ClickThrottle.clicks(((NotificationActivityBinder) binding).titleBar.tvRight).subscribe(LoadConsumer.create(this));
+    ClickThrottle.clicks(((NotificationActivityBinder) binding).titleBar.rightButton).subscribe(LoadConsumer.create(this));
     ClickThrottle.clicks(((NotificationActivityBinder) binding).layoutNotificationAuth).subscribe(OpenSettingsConsumer.create(this));
 
     ((NotificationActivityBinder) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(this) {
@@ -79,7 +79,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     ((NotificationActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Only Notification is registered with the adapter, so every list element must be a
     // Notification.
-    adapter.a(Notification.class, new NotificationAdapter(this));
+    adapter.register(Notification.class, new NotificationAdapter(this));
     ((NotificationActivityBinder) binding).recyclerView.setAdapter(adapter);
 
     // Only launches that carry this extra count as push opens. NotificationBuilder intents have
@@ -96,8 +96,8 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
    * Loading starts after the title texts are set, and results come back through showNotifications.
    */
   @Override protected void initEvents() {
-    ((NotificationActivityBinder) binding).titleBar.tvTitle.setText(R.string.notification);
-    ((NotificationActivityBinder) binding).titleBar.tvRight.setText(R.string.mark_all_read);
+    ((NotificationActivityBinder) binding).titleBar.titleText.setText(R.string.notification);
+    ((NotificationActivityBinder) binding).titleBar.rightButton.setText(R.string.mark_all_read);
 
     ((NotificationView) presenter).loadNotifications();
   }
@@ -158,7 +158,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     if (CollectionUtils.isEmpty(data.notifications)) {
       ((NotificationActivityBinder) binding).emptyView.setVisibility(View.VISIBLE);
     }
-    adapter.am(data.notifications);
+    adapter.setItems(data.notifications);
     adapter.notifyDataSetChanged();
     updateMarkAllReadButton();
     // Each load counts as one opening for the periodic permission dialog.
@@ -175,7 +175,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
    */
   @Override public void showAllMarkedAsRead() {
     adapter.notifyDataSetChanged();
-    ((NotificationActivityBinder) binding).titleBar.tvRight.setEnabled(false);
+    ((NotificationActivityBinder) binding).titleBar.rightButton.setEnabled(false);
   }
 
   @Override public void onNotificationClick(Notification notification) {
@@ -205,7 +205,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
 
   private void updateMarkAllReadButton() {
     boolean hasUnread = ((NotificationView) presenter).hasUnread();
-    ((NotificationActivityBinder) binding).titleBar.tvRight.setEnabled(hasUnread);
+    ((NotificationActivityBinder) binding).titleBar.rightButton.setEnabled(hasUnread);
   }
 
   /**
@@ -236,12 +236,12 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     // scrolled to the comment. Both paths read post, so it must be non-null.
     if ("Wall".equals(notification.post.type)) {
       ActivityNavigator.personalBuilder(notification.post.owner.id)
-          .comment(notification.comment)
+          .setComment(notification.comment)
           .start(this);
     } else {
       ActivityNavigator.blogDetailBuilder(notification.post.id)
-          .scrollToComment(true)
-          .comment(notification.comment)
+          .withFromComment(true)
+          .withComment(notification.comment)
           .start(this);
     }
   }

@@ -8,9 +8,9 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.AutoCompleteFragmentBinder;
 import com.prirara.tribe.android.module.base.BaseFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.search.adapter.AutoCompleteAdapter;
-import com.prirara.tribe.android.module.search.presenter.AutoCompletePresenter;
-import com.prirara.tribe.android.module.search.presenter.impl.AutoCompletePresenterImpl;
+import com.prirara.tribe.android.module.search.autocomplete.AutoCompleteAdapter;
+import com.prirara.tribe.android.module.search.history.AutoCompletePresenter;
+import com.prirara.tribe.android.module.search.history.prefs.AutoCompletePresenterImpl;
 
 import app.navigation.ActivityNavigator;
 
@@ -32,7 +32,7 @@ public class AutoCompleteFragment extends BaseFragment {
     return R.layout.fragment_auto_complete;
   }
 
-  @Override protected void injectDependencies() {
+  @Override protected void initViews() {
     ActivityNavigator.injectSearchFragment(this);
   }
 
@@ -54,25 +54,25 @@ public class AutoCompleteFragment extends BaseFragment {
    * The adapter is created here, so filterSuggestions and applySearchKeyword do nothing until the
    * view exists.
    */
-  @Override protected void initViews() {
+  @Override protected void bindEvents() {
     ((AutoCompleteFragmentBinder) binding).suggestionList.setLayoutManager(new LinearLayoutManager(getActivityContext()));
     adapter = new AutoCompleteAdapter();
     ((AutoCompleteFragmentBinder) binding).suggestionList.setAdapter(adapter);
-    adapter.init();
+    adapter.applyFilter();
 
-    adapter.setOnItemActionListener(new AutoCompleteAdapter.OnItemActionListener() {
-      @Override public void onItemSelected(int position) {
+    adapter.setListener(new AutoCompleteAdapter.OnAutocompleteActionListener() {
+      @Override public void onItemClick(int position) {
         if (null != listener) {
           // The listener is optional; selections are ignored until setListener is called.
-          listener.onKeywordSelected(adapter.getKeyword(position));
+          listener.onKeywordSelected(adapter.getItem(position));
         }
       }
 
-      @Override public void onItemRemoved(int position) {
+      @Override public void onItemDelete(int position) {
         adapter.remove(position);
       }
 
-      @Override public void onAllCleared() {
+      @Override public void onClearClick() {
         adapter.clear();
       }
     });
@@ -82,8 +82,8 @@ public class AutoCompleteFragment extends BaseFragment {
    * History is loaded before the default keyword is applied, so the filter runs over the full
    * list.
    */
-  @Override protected void bindData() {
-    adapter.setKeywords(((AutoCompletePresenter) presenter).getHistory());
+  @Override protected void onViewReady() {
+    adapter.setHistory(((AutoCompletePresenter) presenter).loadKeywords());
 
     if (!TextUtils.isEmpty(defaultKeyword)) {
       adapter.filter(defaultKeyword);
@@ -96,7 +96,7 @@ public class AutoCompleteFragment extends BaseFragment {
    * keywords.
    */
   @Override public void onDestroyView() {
-    ((AutoCompletePresenter) presenter).saveHistory(adapter.getKeywords());
+    ((AutoCompletePresenter) presenter).saveKeywords(adapter.getHistory());
     super.onDestroyView();
   }
 

@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
     return R.layout.activity_search;
   }
 
-  @Override public boolean isBackEnabled() {
+  @Override public boolean isSupportSwipeBack() {
     return true;
   }
 
@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
    * Injection runs first, so keywords from the launching intent fill searchData only when no saved
    * or bound keyword is already present.
    */
-  @Override protected void injectDependencies() {
+  @Override public void beforeViewBound() {
     ActivityNavigator.injectSearch(this);
     if (TextUtils.isEmpty(searchData.keywords)) {
       searchData.keywords = keywords;
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
     ActivityNavigator.restoreSearchState(this, savedInstanceState);
   }
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     autoCompleteFragment = ActivityNavigator
       .searchFragmentBuilder(searchData.keywords)
       .build();
@@ -78,9 +78,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
 
     // Both fragments are added once here; later switches only show and hide them, so their state
     // survives each switch.
-    getSupportFragmentManager().aY()
-      .a(R.id.container, autoCompleteFragment)
-      .a(R.id.container, resultFragment)
+    getSupportFragmentManager().beginTransaction()
+      .add(R.id.container, autoCompleteFragment)
+      .add(R.id.container, resultFragment)
       .commit();
 
     binding.closeButton.setOnClickListener(SubmitClickListener.create(this));
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
     KeyboardUtils.showKeyboard(binding.keywordInput);
   }
 
-  @Override protected void bindData() {
+  @Override protected void initData() {
     binding.setSearchData(searchData);
   }
 
@@ -158,16 +158,16 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
   }
 
   private void showResultFragment() {
-    getSupportFragmentManager().aY()
-      .c(resultFragment)
-      .b(autoCompleteFragment)
+    getSupportFragmentManager().beginTransaction()
+      .show(resultFragment)
+      .hide(autoCompleteFragment)
       .commit();
   }
 
   private void showAutoCompleteFragment() {
-    getSupportFragmentManager().aY()
-      .c(autoCompleteFragment)
-      .b(resultFragment)
+    getSupportFragmentManager().beginTransaction()
+      .show(autoCompleteFragment)
+      .hide(resultFragment)
       .commit();
   }
 

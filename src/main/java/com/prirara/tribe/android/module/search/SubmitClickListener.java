@@ -17,6 +17,6 @@ final class SubmitClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.closeView();
+    activity.closePage();
   }
 }

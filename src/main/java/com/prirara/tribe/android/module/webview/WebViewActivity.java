@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.databinding.ActivityWebviewBinding;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.AppIntents;
 import com.prirara.tribe.android.util.rx.ClickThrottle;
 
@@ -19,9 +19,9 @@ import app.navigation.ActivityNavigator;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Shows mUrl in a WebView. Both fields are filled by ActivityNavigator before initViews runs.
+ * Shows mUrl in a WebView. Both fields are filled by ActivityNavigator before initView runs.
  */
-public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presenter>
+public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePresenter>
     implements AdvancedWebView.Listener {
 
   @Override protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presen
 
   String mUrl;
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     // Runs before any WebView setup. For a bilibili link, closePage is called, yet the page load
     // below still goes ahead.
     handleUrl(mUrl);
@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, Presen
     activity.closePage();
   }
 
-  @Override protected void injectFields() {
+  @Override public void beforeViewBound() {
     ActivityNavigator.injectWebView(this);
   }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Close-button click handler for WebViewActivity.
  */
-final class WebViewRefreshConsumer implements g {
+final class WebViewRefreshConsumer implements Consumer {
   private final WebViewActivity activity;
 
   private WebViewRefreshConsumer(WebViewActivity activity) {

@@ -86,15 +86,15 @@ public class HeaderLeaderboardAdapter extends BaseLeaderboardAdapter<Leaderboard
             layoutBinding.getRoot().setVisibility(View.VISIBLE);
             container.setVisibility(View.VISIBLE);
 
-            layoutBinding.nameText.setText(person.nickname);
+            layoutBinding.nicknameTv.setText(person.nickname);
 
-            layoutBinding.titleText.setText(person.getTitle());
+            layoutBinding.title.setText(person.getTitle());
 
-            layoutBinding.reputationView.setReputation(person.reputation);
+            layoutBinding.levelView.setReputation(person.reputation);
 
-            layoutBinding.levelIcon.setImageResource(ImageUtils.getLevelIcon(person.level));
+            layoutBinding.levelImage.setImageResource(ImageUtils.getLevelIcon(person.level));
 
-            layoutBinding.scoreText.setText(formatScore(person));
+            layoutBinding.description.setText(formatScore(person));
 
             ImageLoader.loadImage(avatar, person.avatar);
         }

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.leaderboard.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.navigation.ActivityNavigator;
 
@@ -10,7 +10,7 @@ import app.navigation.ActivityNavigator;
  * Provides the three pages in tab order: 0 is 24hours, 1 is 7days, and any other position is
  * halloffame.
  */
-public class LeaderboardPagerAdapter extends y {
+public class LeaderboardPagerAdapter extends FragmentPagerAdapter {
 
     public LeaderboardPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -30,7 +30,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  protected BaseViewHolder createViewHolder(ViewDataBinding binding) {
+  protected BaseViewHolder newViewHolder(ViewDataBinding binding) {
     return createItemHolder((NotificationItemBinder) binding);
   }
 
@@ -45,7 +45,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter {
 
   static class NotificationViewHolder extends BaseViewHolder {
 
-    @Override public void bind(Object item) {
+    @Override public void bindItemData(Object item) {
       this.bindNotification((Notification) item);
     }
 

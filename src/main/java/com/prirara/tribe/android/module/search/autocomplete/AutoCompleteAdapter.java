@@ -28,7 +28,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * A new keyword goes to the front. A keyword already present is moved to the front rather than
      * added twice. The visible rows are not rebuilt here; they change on the next applyFilter.
      */
-    public void addHistory(String str) {
+    public void applyKeyword(String str) {
         int index = history.indexOf(str);
         if(index == -1) {
             //add first
@@ -45,10 +45,10 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * index counts entries in history, not the filtered rows.
+     * index counts the filtered rows, as the row's delete button reports it.
      */
     public void remove(int index) {
-        history.remove(index);
+        history.remove(filtered.get(index));
         applyFilter();
     }
 
@@ -57,7 +57,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         applyFilter();
     }
 
-    public void setQuery(String query) {
+    public void filter(String query) {
         this.query = query;
         applyFilter();
     }
@@ -145,9 +145,9 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ItemViewHolder(ViewGroup parent, OnAutocompleteActionListener listener) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_autocomplete, parent, false));
-            binding = DataBindingUtil.b(itemView);
+            binding = DataBindingUtil.bind(itemView);
 
-            binding.ap().setOnClickListener(ItemClickListener.create(this, listener));
+            binding.getRoot().setOnClickListener(ItemClickListener.create(this, listener));
             binding.deleteButton.setOnClickListener(ItemDeleteClickListener.create(this, listener));
         }
 
@@ -162,9 +162,9 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ClearViewHolder(ViewGroup parent, OnAutocompleteActionListener listener) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_autocomplete_clear, parent, false));
-            binding = DataBindingUtil.b(itemView);
+            binding = DataBindingUtil.bind(itemView);
 
-            binding.ap().setOnClickListener(ClearClickListener.create(listener));
+            binding.getRoot().setOnClickListener(ClearClickListener.create(listener));
         }
     }
 

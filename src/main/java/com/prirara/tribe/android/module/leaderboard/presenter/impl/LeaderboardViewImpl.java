@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.leaderboard.presenter.impl;
 
 import com.prirara.tribe.android.model.entity.LeaderboardData;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardView;
 import com.prirara.tribe.android.module.leaderboard.view.LeaderboardPresenter;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class LeaderboardViewImpl extends BasePresenterImpl<LeaderboardPresenter> implements LeaderboardView{
+public class LeaderboardViewImpl extends BasePresenter<LeaderboardPresenter> implements LeaderboardView{
 
 
     @Override

@@ -1,0 +1,88 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
+import com.huohuashe.haizeiwang.R;
+
+/**
+ * Holds the views of fragment_auto_complete: the list of search history suggestions.
+ */
+public class AutoCompleteFragmentBinder extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.suggestion_list, 1);
+    }
+
+    private final FrameLayout rootLayout;
+    public final RecyclerView suggestionList;
+
+    private long dirtyFlags = -1;
+
+    public AutoCompleteFragmentBinder(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // views of the layout, indexed as in sViewsWithIds (0 is the root)
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.suggestionList = (RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the layout observes no fields
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static AutoCompleteFragmentBinder bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_auto_complete_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AutoCompleteFragmentBinder(bindingComponent, view);
+    }
+
+}
