@@ -111,6 +111,8 @@ import com.prirara.tribe.android.databinding.ImagePreviewActivityBinder;
 import com.prirara.tribe.android.databinding.KeywordEditActivityBinder;
 import com.prirara.tribe.android.databinding.LeaderboardsActivityBinder;
 import com.prirara.tribe.android.databinding.LoginActivityBinder;
+import com.prirara.tribe.android.databinding.TopicTitleBinder;
+import com.prirara.tribe.android.databinding.WriteBlogTitleBinder;
 
 /**
  * Dispatches between layout resource ids, layout tags and the generated binding classes for each
@@ -343,6 +345,10 @@ class DataBinderMapper {
                     return MainLayoutBinder.bind(view, bindingComponent);
                 case R.layout.layout_refresh_header:
                     return RefreshHeaderLayoutBinder.bind(view, bindingComponent);
+                case R.layout.layout_title_topic:
+                    return TopicTitleBinder.bind(view, bindingComponent);
+                case R.layout.layout_title_write_blog:
+                    return WriteBlogTitleBinder.bind(view, bindingComponent);
                 case R.layout.layout_reputation:
                     return ReputationLayoutBinder.bind(view, bindingComponent);
                 case R.layout.layout_upgrade:
@@ -594,6 +600,10 @@ class DataBinderMapper {
                     return R.layout.item_photo_wall;
                 case "layout/item_title_new_0":
                     return R.layout.item_title_new;
+                case "layout/layout_title_topic_0":
+                    return R.layout.layout_title_topic;
+                case "layout/layout_title_write_blog_0":
+                    return R.layout.layout_title_write_blog;
                 // An unknown tag ends up here and yields 0, which getDataBinder does not map to
                 // any binder.
                 default:

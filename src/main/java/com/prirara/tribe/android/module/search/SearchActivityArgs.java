@@ -94,7 +94,7 @@ public class SearchActivityArgs {
      * Starts an activity using the given context with the specified arguments set on
      * the calling intent.
      */
-    public void startActivity(Context context) {
+    public void start(Context context) {
       context.startActivity(toIntent(context));
     }
   }
