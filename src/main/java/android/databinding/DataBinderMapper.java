@@ -628,6 +628,7 @@ class DataBinderMapper {
         static String[] sKeys = new String[]{
             "_all",
             "callback",
+            "cancelText",
             "confirmText",
             "content",
             "feedback",

@@ -7,9 +7,10 @@ package com.huohuashe.haizeiwang;
 public class BR {
     public static final int _all = 0;
     public static final int callback = 1;
-    public static final int confirmText = 2;
-    public static final int content = 3;
-    public static final int feedback = 4;
-    public static final int searchData = 5;
-    public static final int title = 6;
+    public static final int cancelText = 2;
+    public static final int confirmText = 3;
+    public static final int content = 4;
+    public static final int feedback = 5;
+    public static final int searchData = 6;
+    public static final int title = 7;
 }

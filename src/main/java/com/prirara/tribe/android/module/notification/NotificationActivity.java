@@ -226,7 +226,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
           .setNegativeText(R.string.remind_later)
           .setPositiveClickListener(SettingsClickListener.create(this))
           .setCanceledOnTouchOutside2(false)
-          .setCancelable2(false)
+          .setCancelable(false)
           .buildAndShow();
     }
   }
