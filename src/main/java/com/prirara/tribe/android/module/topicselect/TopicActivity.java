@@ -79,10 +79,10 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
 
     @Override
     protected void initData() {
-        adapter.a(ItemModel.class, new TopicAdapter(this));
+        adapter.register(ItemModel.class, new TopicAdapter(this));
         // This Object entry covers the EmptyParcelable separator row that showTopics adds between
         // the sections.
-        adapter.a(Object.class, new TopicSeparateAdapter());
+        adapter.register(Object.class, new TopicSeparateAdapter());
 
         ((TopicActivityBinder) binding).recyclerView.setAdapter(adapter);
         ((TopicActivityBinder) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -147,7 +147,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
             items.addAll(lockedLevel);
             items.addAll(lockedAdmin);
         }
-        adapter.am(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
         // Reapplies a restored or injected topicId to the fresh items and sets the confirm button
@@ -160,18 +160,18 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicCli
         // The checks run in the same order as in showTopics, so the dialog matches the section the
         // topic appears in.
         if(SessionManager.getCurrentUser().level < item.minLevel) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.level_limited))
-                    .setContentText(getString(R.string.level_limited_des, item.minLevel))
+                    .setMessage(getString(R.string.level_limited_des, item.minLevel))
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
                     .setPositiveTextColor(R.color.colorAccent)
                     .setPositiveBackgroundRes(R.drawable.sel_dialog_single)
                     .buildAndShow();
         } else if("User".equals(SessionManager.getCurrentUser().role) && item.locked) {
-            new CustomDialog.Builder(this)
+            new CustomDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.admin_permission))
-                    .setContentText(R.string.admin_permission_des)
+                    .setMessage(R.string.admin_permission_des)
                     .setNegativeVisible(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
                     .setPositiveTextColor(R.color.colorAccent)
