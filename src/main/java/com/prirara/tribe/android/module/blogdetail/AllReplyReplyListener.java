@@ -4,7 +4,7 @@ import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.module.comment.TribeBaseFragment;
 
 /**
- * Adapts the fragment's CheckinListener callback onto AllReplyActivity.onCheckin.
+ * Shows the reward a saved reply earned, through AllReplyActivity.showRewardDialog.
  */
 final class AllReplyReplyListener implements TribeBaseFragment.CommentListener {
 
@@ -20,6 +20,6 @@ final class AllReplyReplyListener implements TribeBaseFragment.CommentListener {
 
     @Override
     public void onCommentSaved(Checkin checkin) {
-        activity.onCheckin(checkin);
+        activity.showRewardDialog(checkin);
     }
 }

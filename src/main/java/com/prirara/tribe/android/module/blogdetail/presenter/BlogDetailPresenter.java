@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter for a full post page: the post itself, its rows, likes, collection, following and
  * admin actions.
  */
-public interface IPostDetailPresenter extends BasePresenter {
+public interface BlogDetailPresenter extends BasePresenter {
 
     Blog getBlog();
 
