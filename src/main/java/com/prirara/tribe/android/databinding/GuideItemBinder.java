@@ -2,7 +2,7 @@ package com.prirara.tribe.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -10,7 +10,7 @@ import android.databinding.ViewDataBinding;
 import com.huohuashe.haizeiwang.R;
 
 /**
- * Holds the root of item_guide; nothing in the app looks up a view of it.
+ * Holds the views of item_guide, one full-screen guide image; no code reads its views.
  */
 public class GuideItemBinder extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public class GuideItemBinder extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
-    private final FrameLayout rootLayout;
+    private final ImageView rootLayout;
 
     private long dirtyFlags = -1;
 
@@ -30,7 +30,7 @@ public class GuideItemBinder extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (ImageView) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
