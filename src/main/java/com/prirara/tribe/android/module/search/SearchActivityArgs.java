@@ -94,8 +94,15 @@ public class SearchActivityArgs {
      * Starts an activity using the given context with the specified arguments set on
      * the calling intent.
      */
-    public void start(Context context) {
+    public void startActivity(Context context) {
       context.startActivity(toIntent(context));
+    }
+
+    /**
+     * The same as startActivity, under the name the other screens' builders give it.
+     */
+    public void start(Context context) {
+      startActivity(context);
     }
   }
 
