@@ -97,6 +97,13 @@ public class SearchActivityArgs {
     public void startActivity(Context context) {
       context.startActivity(toIntent(context));
     }
+
+    /**
+     * The same as startActivity, under the name the other screens' builders give it.
+     */
+    public void start(Context context) {
+      startActivity(context);
+    }
   }
 
   /**

@@ -19,7 +19,7 @@ import app.navigation.ActivityNavigator;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Shows mUrl in a WebView. Both fields are filled by ActivityNavigator before initViews runs.
+ * Shows mUrl in a WebView. Both fields are filled by ActivityNavigator before initView runs.
  */
 public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePresenter>
     implements AdvancedWebView.Listener {
@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePr
 
   String mUrl;
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     // Runs before any WebView setup. For a bilibili link, closePage is called, yet the page load
     // below still goes ahead.
     handleUrl(mUrl);
@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePr
     activity.closePage();
   }
 
-  @Override protected void injectFields() {
+  @Override public void beforeViewBound() {
     ActivityNavigator.injectWebView(this);
   }
 
