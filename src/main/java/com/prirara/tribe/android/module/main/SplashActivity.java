@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements CommunityView {
         return new CommunityPresenter();
     }
 
-    @Override protected void initView() {
+    @Override protected void initData() {
         // An empty or missing path list falls back to the bundled splash drawable.
         final List<String> imageList = CollectionUtils.split(MagicTribeApplication.getInstance().getStringValue("splash_images_path"));
         if (!CollectionUtils.isEmpty(imageList)) {
