@@ -10,7 +10,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-// Step 13 (the screens enter the build): import app.navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.MagicTribeApplication;
@@ -75,17 +75,13 @@ public class AppIntents {
             // An empty or null post id means the URL was not a recognised post link, so it opens
             // in the web view with the given title.
             if (!TextUtils.isEmpty(postId)) {
-                /* Step 13: the post and web screens are not in the build yet.
                 ActivityNavigator
                         .blogDetailBuilder(postId)
                         .start(context);
-                */
             } else {
-                /* Step 13
                 ActivityNavigator
                         .webViewBuilder(title, url)
                         .start(context);
-                */
             }
         } else {
             // An external viewer is chosen by the system from the URL's scheme and host.

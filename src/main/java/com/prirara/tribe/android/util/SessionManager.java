@@ -19,8 +19,8 @@ import com.prirara.tribe.android.db.DbQuery;
 import com.prirara.tribe.android.event.LogoutEvent;
 import com.prirara.tribe.android.event.MemberProfileUpdateEvent;
 import com.prirara.tribe.android.event.RefreshEvent;
-// Step 13 (the screens enter the build): import app.navigation.ActivityNavigator;
-// Step 13: import com.prirara.tribe.android.module.notification.NotificationActivity;
+import app.navigation.ActivityNavigator;
+import com.prirara.tribe.android.module.notification.NotificationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,6 @@ public class SessionManager {
     // rows.
     currentUser = new Person();
     MagicTribeApplication.getAnalytics().reset();
-    /* Step 13: these name the screens (the push target, the login screen), not in the build yet.
     PushService.subscribe(MagicTribeApplication.getContext(), "notification", NotificationActivity.class);
     final Intent intent =
         ActivityNavigator.loginRegisterBuilder().setNeedGotoLogin(true).createIntent(MagicTribeApplication.getContext());
@@ -98,7 +97,6 @@ public class SessionManager {
         | Intent.FLAG_ACTIVITY_CLEAR_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     MagicTribeApplication.getContext().startActivity(intent);
-    */
     EventBus.getBus().post(new LogoutEvent());
   }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ public class AppIntentsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    @Ignore("step 13: the post and web screens enter the build, and with them the lines of"
-            + " openLinkOrPost that start them")
     @Test
     public void aPostOfTheCommunityOpensInThePostScreenAnyOtherLinkInTheWebView() {
         Intent post = open(AppUtils.buildPostUrl("p1x"));

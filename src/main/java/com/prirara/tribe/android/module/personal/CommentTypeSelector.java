@@ -20,6 +20,6 @@ final class CommentTypeSelector implements me.drakeet.multitype.ClassLinker {
   @Override public Class index(Object item) {
     // Items without a parent use the header layout, replies use the reply-header layout. The cast
     // throws for any other item type.
-    return ((BlogCommentItem) item).parent == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;
+    return ((BlogCommentItem) item).replyToUser == null ? CommentHeaderAdapterItem.class : CommentReplyHeaderAdapterItem.class;
   }
 }
