@@ -1,0 +1,196 @@
+package com.prirara.tribe.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prirara.tribe.android.util.SessionManager;
+import com.prirara.tribe.stub.server.TribeServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Runs the app as Android would under Robolectric: the manifest's launcher activity first, then
+ * each activity the running one starts, while the main looper's clock moves on and the server
+ * stand-in answers on its own threads. Also speaks to the server as another phone would.
+ */
+public final class AppDriver {
+
+    private static final Gson GSON = new Gson();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private AppDriver() {
+    }
+
+    /** A fresh install: an empty server stand-in (but its community) and no session in memory. */
+    public static void newInstall() throws ReflectiveOperationException {
+        started.clear();
+        // frames come as the clock moves on, so an endless animation does not hold the looper
+        ShadowChoreographer.setPaused(true);
+        TribeServer.start().reset();
+        for (String name : new String[] {"currentUser", "currentCommunity", "cachedThemeColor"}) {
+            Field field = SessionManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("cachedThemeColor") ? (Object) 0 : null);
+        }
+    }
+
+    /** Ends the activities the test started, as leaving the app does (call after each test). */
+    public static void close() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity, with the storage permissions it asks for granted. */
+    public static Activity launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app run (its clock and the server) until the condition holds, 20 s at most. */
+    public static void waitUntil(BooleanSupplier condition) {
+        final long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app run for the given time of its clock. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Waits until the screen (or the application) starts another activity, and starts it. */
+    public static Activity next(Activity from) {
+        final Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = nextIntent(from)) != null);
+        return start(intent[0]);
+    }
+
+    /** The next activity intent the screen or the application sent, or null. */
+    public static Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The texts the screen shows, in layout order. */
+    public static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Whether the screen shows the text. */
+    public static boolean shows(Activity screen, String text) {
+        for (String shown : texts(screen)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- the server, as another phone
+
+    /** Registers a user with the code the server sends, and returns its session token. */
+    public static String signUp(String phone, String password, String nickname) {
+        call(null, "POST", "verifications", "{\"mobilePhoneNumber\":\"" + phone + "\"}");
+        JsonObject body = new JsonObject();
+        body.addProperty("mobilePhoneNumber", phone);
+        body.addProperty("areaCode", "+86");
+        body.addProperty("password", password);
+        body.addProperty("nickName", nickname);
+        body.addProperty("verifyCode", TribeServer.get().verificationCode(phone));
+        return call(null, "POST", "users", body.toString()).getAsJsonObject().get("sessionToken").getAsString();
+    }
+
+    /** One call to the server's API (path under /v1/) as the member of the token. */
+    public static JsonElement call(String token, String method, String path, String json) {
+        Request.Builder request = new Request.Builder().url(TribeServer.BASE + "/v1/" + path)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("SessionToken", token);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new AssertionError(method + " " + path + ": " + response.code() + " " + text);
+            }
+            return GSON.fromJson(text, JsonElement.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
