@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as Android would under Robolectric: the manifest's launcher activity first, then
@@ -162,7 +164,59 @@ public final class AppDriver {
         return false;
     }
 
+    /** A member signed up on the server and logged in on this phone: the app started to its home. */
+    public static Activity home(String phone, String nickname) {
+        MagicTribeApplication.getPreferences().put("session_token", signUp(phone, PASSWORD, nickname));
+        return next(launch());
+    }
+
+    /** The view of the screen (or of its dialogs' windows, when the screen has none) with the id. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        if (view == null && ShadowDialog.getLatestDialog() != null) {
+            view = ShadowDialog.getLatestDialog().findViewById(id);
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + screen.getResources().getResourceEntryName(id));
+        }
+        return (T) view;
+    }
+
+    /** Taps the view, then lets the app run a moment. */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing answers a tap on " + view);
+        }
+        run(300);
+    }
+
+    /** The text of the last toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     // ---------------------------------------------------------------- the server, as another phone
+
+    /** The password every member of the tests signs up with. */
+    public static final String PASSWORD = "secret1";
+
+    /** A text post in a topic by the member of the token; returns its id. */
+    public static String post(String token, String title, String text, String topicId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("postType", "Blog");
+        body.addProperty("title", title);
+        body.add("contents", GSON.toJsonTree(new Object[] {block("text", text)}));
+        body.addProperty("topicId", topicId);
+        return call(token, "POST", "posts", body.toString()).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static java.util.Map<String, String> block(String type, String data) {
+        java.util.Map<String, String> block = new java.util.HashMap<>();
+        block.put("type", type);
+        block.put("data", data);
+        return block;
+    }
 
     /** Registers a user with the code the server sends, and returns its session token. */
     public static String signUp(String phone, String password, String nickname) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.prirara.tribe.android.AppDriver;
-import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.account.LoginRegisterActivity;
 
 import org.junit.After;
@@ -36,12 +35,10 @@ public class SplashActivityTest {
 
     @Test
     public void aSavedSessionEndsOnTheHomeScreenShowingTheCommunitysFeeds() {
-        String token = AppDriver.signUp("13800138000", "secret1", "路飞");
-        AppDriver.call(token, "POST", "posts", "{\"postType\":\"Blog\",\"title\":\"新世界的第一天\","
-                + "\"contents\":[{\"type\":\"text\",\"data\":\"出发\"}],\"topicId\":\"discuss\"}");
-        MagicTribeApplication.getPreferences().put("session_token", token);
+        String token = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        AppDriver.post(token, "新世界的第一天", "出发", "discuss");
 
-        Activity screen = AppDriver.next(AppDriver.launch());
+        Activity screen = AppDriver.home("13800138000", "路飞");
         assertTrue(screen instanceof MainActivity);
         AppDriver.waitUntil(() -> AppDriver.shows(screen, "新世界的第一天"));
     }
