@@ -403,7 +403,7 @@ public class WriteBlogActivity extends BaseActivity<ViewDataBinding, BasePresent
         }
 
         List<BlogContentBlock> blocks = ((WriteBlogActivityBinder) binding).contentEditor.getBlocks();
-        if (blocks.isEmpty()) {
+        if (((WriteBlogActivityBinder) binding).contentEditor.isEmpty()) {
             showToastRes(R.string.alert_intpu_content);
             return;
         }

@@ -1,0 +1,103 @@
+package com.prirara.tribe.android.module.writeblog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.ui.widget.richeditor.RichEditText;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 18: what the write-post tests do on the screens besides AppDriver's calls. */
+final class Write {
+
+    private Write() {
+    }
+
+    /** Opens the new-post screen from the home FAB (fab: R.id.edit_blog or R.id.edit_link). */
+    static WriteBlogActivity open(Activity home, int fab) {
+        AppDriver.click(AppDriver.view(home, fab));
+        return (WriteBlogActivity) AppDriver.next(home);
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for a result. */
+    static void back(Activity caller, Activity screen) {
+        AppDriver.waitUntil(screen::isFinishing);
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        AppDriver.run(300);
+    }
+
+    /** The text fields of the content editor, in order. */
+    static List<EditText> fields(Activity screen) {
+        List<EditText> fields = new ArrayList<>();
+        ViewGroup content = (ViewGroup) ((ViewGroup) AppDriver.view(screen, R.id.content_editor)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof RichEditText) {
+                fields.add((EditText) child);
+            }
+        }
+        return fields;
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(Activity screen, int list, String text) {
+        ViewGroup rows = AppDriver.view(screen, list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The posts of the server's latest feed, newest first. */
+    static JsonArray latest() {
+        return AppDriver.call(null, "GET", "feeds/latest", null).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Whether the latest dialog is showing and shows the text. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        EditText edit = AppDriver.view(screen, id);
+        edit.setText(text);
+        AppDriver.run(100);
+    }
+
+    static void publish(Activity screen) {
+        AppDriver.click(AppDriver.view(screen, R.id.publish_button));
+    }
+}
