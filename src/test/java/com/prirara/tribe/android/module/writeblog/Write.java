@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.ui.widget.richeditor.RichEditText;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,57 @@ final class Write {
         return false;
     }
 
+    /** A member with a post of their own, started to the home screen; returns it. */
+    static Activity homeWithPost(String phone, String title, String text) {
+        String token = AppDriver.signUp(phone, AppDriver.PASSWORD, "路飞");
+        AppDriver.post(token, title, text, "discuss");
+        MagicTribeApplication.getPreferences().put("session_token", token);
+        return AppDriver.next(AppDriver.launch());
+    }
+
+    /** Taps what shows the text: the nearest view that answers a tap (in the view or its parents). */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        AppDriver.click(view);
+    }
+
+    /** Taps the text on the open popup window. */
+    static void tapPopup(String text) {
+        tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses the topic on the topic screen the write screen opens, and comes back. */
+    static void chooseTopic(Activity write, String name) {
+        AppDriver.click(AppDriver.view(write, R.id.topic_button));
+        Activity topics = AppDriver.next(write);
+        AppDriver.waitUntil(() -> AppDriver.shows(topics, name));
+        AppDriver.click(row(topics, R.id.recycler_view, name));
+        AppDriver.click(AppDriver.view(topics, R.id.confirm_button));
+        back(write, topics);
+    }
+
     /** The posts of the server's latest feed, newest first. */
     static JsonArray latest() {
         return AppDriver.call(null, "GET", "feeds/latest", null).getAsJsonObject().getAsJsonArray("list");
@@ -89,6 +141,10 @@ final class Write {
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    static String text(Activity screen, int id) {
+        return AppDriver.<android.widget.TextView>view(screen, id).getText().toString();
     }
 
     static void type(Activity screen, int id, String text) {

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
-import com.prirara.tribe.android.module.topicselect.TopicActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +44,7 @@ public class WriteBlogActivityTest {
         Write.publish(write);
         assertEquals("请先选择分类", AppDriver.toast());
 
-        AppDriver.click(AppDriver.view(write, R.id.topic_button));
-        TopicActivity topics = (TopicActivity) AppDriver.next(write);
-        AppDriver.waitUntil(() -> AppDriver.shows(topics, "讨论"));
-        AppDriver.click(Write.row(topics, R.id.recycler_view, "讨论"));
-        AppDriver.click(AppDriver.view(topics, R.id.confirm_button));
-        Write.back(write, topics);
+        Write.chooseTopic(write, "讨论");
         Write.publish(write);
         AppDriver.waitUntil(write::isFinishing);
 
@@ -64,5 +58,60 @@ public class WriteBlogActivityTest {
         Activity detail = AppDriver.next(home);
         assertTrue(detail instanceof BlogDetailActivity);
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
+    }
+
+    /** W2: the author edits the post from its detail; the server has the change and the detail reloads. */
+    @Test
+    public void editingAPost() {
+        Activity home = Write.homeWithPost("13800138000", "出航", "去伟大航路");
+        AppDriver.waitUntil(() -> AppDriver.shows(home, "出航"));
+        Write.tap(home.getWindow().getDecorView(), "出航");
+        Activity detail = AppDriver.next(home);
+        AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
+        AppDriver.click(AppDriver.view(detail, R.id.iv_more));
+        Write.tapPopup("编辑");
+        WriteBlogActivity edit = (WriteBlogActivity) AppDriver.next(detail);
+        assertTrue(AppDriver.shows(edit, "编辑帖子"));
+        assertEquals("出航", Write.text(edit, R.id.title_edit));
+        assertEquals("去伟大航路", Write.fields(edit).get(0).getText().toString());
+
+        Write.type(edit, R.id.title_edit, "再出航");
+        Write.fields(edit).get(0).setText("去新世界");
+        Write.publish(edit);
+        AppDriver.waitUntil(edit::isFinishing);
+        JsonObject post = Write.latest().get(0).getAsJsonObject();
+        assertEquals("再出航", post.get("title").getAsString());
+        assertEquals("去新世界", post.getAsJsonArray("contents").get(0).getAsJsonObject().get("data").getAsString());
+        AppDriver.waitUntil(() -> AppDriver.shows(detail, "去新世界"));
+    }
+
+    /** W3: a link post takes the title of the page at its link from the server; cancel leaves. */
+    @Test
+    public void aLinkPostTakesThePagesTitle() {
+        String other = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        String link = "http://community.example:3000/posts/" + AppDriver.post(other, "新世界的第一天", "出发", "discuss");
+        Activity home = AppDriver.home("13800138000", "路飞");
+
+        WriteBlogActivity write = Write.open(home, R.id.edit_link);
+        assertTrue(Write.dialogShows("取消"));
+        ((android.widget.EditText) Write.dialogView(R.id.link_edit)).setText(link);
+        AppDriver.click(Write.dialogView(R.id.ok));
+        AppDriver.waitUntil(() -> "新世界的第一天".equals(Write.text(write, R.id.link_title_edit)));
+        assertEquals("新世界的第一天", Write.text(write, R.id.title_edit));
+        assertEquals(link, Write.text(write, R.id.link_edit));
+        Write.fields(write).get(0).setText("值得一看");
+        Write.chooseTopic(write, "讨论");
+        Write.publish(write);
+        AppDriver.waitUntil(write::isFinishing);
+        JsonObject post = Write.latest().get(0).getAsJsonObject();
+        assertEquals("Link", post.get("postType").getAsString());
+        assertEquals(link, post.get("linkUrl").getAsString());
+        assertEquals("新世界的第一天", post.get("linkTitle").getAsString());
+
+        AppDriver.waitUntil(() -> Write.dialogShows("去看看你刚发布的帖子吧"));
+        AppDriver.click(Write.dialogView(R.id.cancel_button));
+        WriteBlogActivity again = Write.open(home, R.id.edit_link);
+        AppDriver.click(Write.dialogView(R.id.cancel));
+        assertTrue(again.isFinishing());
     }
 }
