@@ -4,20 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.ui.widget.richeditor.RichEditText;
+import com.prirara.tribe.android.ui.widget.richeditor.RichTextEditor;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Issue 18: what the write-post tests do on the screens besides AppDriver's calls. */
 final class Write {
@@ -128,6 +138,53 @@ final class Write {
         back(write, topics);
     }
 
+    /** A real image file (png, jpg or gif by its name) in the device's public Pictures folder. */
+    static File picture(String name, int width, int height, long modified) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.ORANGE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.BLUE);
+        g.fillRect(0, 0, width / 2, height / 2);
+        g.dispose();
+        try {
+            if (!ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1).replace("jpg", "jpeg"), file)) {
+                throw new AssertionError("no writer for " + name);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** Picks the image of that name on the picker the write screen opens, and comes back. */
+    static void pick(Activity write, int button, String name) {
+        AppDriver.click(AppDriver.view(write, button));
+        Activity picker = AppDriver.next(write);
+        GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((File) grid.getItemAtPosition(i)).getName().equals(name)) {
+                grid.performItemClick(null, i, i);
+                back(write, picker);
+                return;
+            }
+        }
+        throw new AssertionError("the picker does not list " + name);
+    }
+
+    /** The image the server serves at the URL. */
+    static BufferedImage served(String url) {
+        try {
+            return ImageIO.read(new java.net.URL(url));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The posts of the server's latest feed, newest first. */
     static JsonArray latest() {
         return AppDriver.call(null, "GET", "feeds/latest", null).getAsJsonObject().getAsJsonArray("list");
@@ -141,6 +198,11 @@ final class Write {
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The blocks the content editor holds. */
+    static List<BlogContentBlock> blocks(Activity write) {
+        return AppDriver.<RichTextEditor>view(write, R.id.content_editor).getBlocks();
     }
 
     static String text(Activity screen, int id) {

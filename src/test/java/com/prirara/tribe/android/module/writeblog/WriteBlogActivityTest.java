@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
+import com.prirara.tribe.android.util.StorageDirs;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +119,31 @@ public class WriteBlogActivityTest {
         WriteBlogActivity again = Write.open(home, R.id.edit_link);
         AppDriver.click(Write.dialogView(R.id.cancel));
         assertTrue(again.isFinishing());
+    }
+
+    /** W4: a picked image is resized, a picked gif re-encoded, each uploaded and inserted by its URL. */
+    @Test
+    public void insertingImagesIntoTheContent() {
+        Write.picture("wide.jpg", 2000, 400, 1000000L);
+        Write.picture("moving.gif", 600, 300, 2000000L);
+        Activity home = AppDriver.home("13800138000", "路飞");
+        WriteBlogActivity write = Write.open(home, R.id.edit_blog);
+
+        Write.pick(write, R.id.content_pick_button, "wide.jpg");
+        AppDriver.waitUntil(() -> Write.blocks(write).size() > 1);
+        Write.pick(write, R.id.content_pick_button, "moving.gif");
+        AppDriver.waitUntil(() -> Write.blocks(write).size() > 2);
+
+        List<BlogContentBlock> blocks = Write.blocks(write);
+        assertEquals("image", blocks.get(0).type);
+        assertTrue(blocks.get(0).data, blocks.get(0).data.endsWith(".jpg"));
+        BufferedImage photo = Write.served(blocks.get(0).data);
+        assertEquals(1244, photo.getWidth());
+        assertEquals(248, photo.getHeight());
+        assertEquals("image", blocks.get(1).type);
+        assertTrue(blocks.get(1).data, blocks.get(1).data.endsWith(".gif"));
+        assertEquals(512, Write.served(blocks.get(1).data).getWidth());
+        // the resized and re-encoded copies are gone once uploaded
+        assertEquals(0, new File(StorageDirs.getCacheDir()).list().length);
     }
 }
