@@ -164,7 +164,11 @@ final class Write {
     /** Picks the image of that name on the picker the write screen opens, and comes back. */
     static void pick(Activity write, int button, String name) {
         AppDriver.click(AppDriver.view(write, button));
-        Activity picker = AppDriver.next(write);
+        pickOn(write, AppDriver.next(write), name);
+    }
+
+    /** Picks the image of that name on the open picker, and comes back. */
+    static void pickOn(Activity write, Activity picker, String name) {
         GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((File) grid.getItemAtPosition(i)).getName().equals(name)) {

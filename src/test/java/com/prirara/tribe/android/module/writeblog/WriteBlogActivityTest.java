@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.writeblog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,5 +146,35 @@ public class WriteBlogActivityTest {
         assertEquals(512, Write.served(blocks.get(1).data).getWidth());
         // the resized and re-encoded copies are gone once uploaded
         assertEquals(0, new File(StorageDirs.getCacheDir()).list().length);
+    }
+
+    /** W5: the background image is set, changed through the popup, and removed. */
+    @Test
+    public void settingChangingAndRemovingTheBackground() {
+        Write.picture("sea.png", 300, 200, 1000000L);
+        Write.picture("ship.png", 200, 300, 2000000L);
+        Activity home = AppDriver.home("13800138000", "路飞");
+        WriteBlogActivity write = Write.open(home, R.id.edit_blog);
+        android.widget.ImageView background = AppDriver.view(write, R.id.background_image);
+
+        // with no background the button goes straight to the picker
+        Write.pick(write, R.id.draft_button, "sea.png");
+        AppDriver.waitUntil(() -> write.backgroundUrl != null);
+        String sea = write.backgroundUrl;
+        assertEquals(300, Write.served(sea).getWidth());
+
+        AppDriver.click(AppDriver.view(write, R.id.draft_button));
+        Write.tapPopup("更换封面");
+        Activity picker = AppDriver.next(write);
+        Write.pickOn(write, picker, "ship.png");
+        AppDriver.waitUntil(() -> !sea.equals(write.backgroundUrl));
+        assertEquals(200, Write.served(write.backgroundUrl).getWidth());
+
+        AppDriver.click(AppDriver.view(write, R.id.draft_button));
+        Write.tapPopup("移除封面");
+        assertNull(write.backgroundUrl);
+        assertNull(background.getDrawable());
+        AppDriver.click(AppDriver.view(write, R.id.draft_button));
+        assertTrue(AppDriver.next(write) instanceof com.bilibili.boxing_impl.ui.BoxingActivity);
     }
 }
