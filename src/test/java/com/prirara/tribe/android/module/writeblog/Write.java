@@ -107,6 +107,11 @@ final class Write {
         AppDriver.click(view);
     }
 
+    /** Taps the text on the latest dialog. */
+    static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
     /** Taps the text on the open popup window. */
     static void tapPopup(String text) {
         tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), text);

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.writeblog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -176,5 +177,32 @@ public class WriteBlogActivityTest {
         assertNull(background.getDrawable());
         AppDriver.click(AppDriver.view(write, R.id.draft_button));
         assertTrue(AppDriver.next(write) instanceof com.bilibili.boxing_impl.ui.BoxingActivity);
+    }
+
+    /** W6: the link dialog wants a title and a well-formed URL, then the link joins the content. */
+    @Test
+    public void insertingALinkBlock() {
+        Activity home = AppDriver.home("13800138000", "路飞");
+        WriteBlogActivity write = Write.open(home, R.id.edit_blog);
+
+        AppDriver.click(AppDriver.view(write, R.id.post_button));
+        assertTrue(Write.dialogShows("添加链接"));
+        android.widget.EditText title = (android.widget.EditText) Write.dialogView(R.id.title_input);
+        android.widget.EditText url = (android.widget.EditText) Write.dialogView(R.id.link_input);
+        url.setText("http://community.example:3000/posts/1");
+        Write.tapDialog("确认");
+        assertEquals("标题不能为空", AppDriver.toast());
+        title.setText(" 航海图 ");
+        url.setText("航海图");
+        Write.tapDialog("确认");
+        assertEquals("链接格式不正确", AppDriver.toast());
+        url.setText("http://community.example:3000/posts/1 ");
+        Write.tapDialog("确认");
+        assertFalse(Write.dialogShows("添加链接"));
+
+        BlogContentBlock link = Write.blocks(write).get(0);
+        assertEquals("link", link.type);
+        assertEquals("航海图", link.title);
+        assertEquals("http://community.example:3000/posts/1", link.data);
     }
 }
