@@ -30,19 +30,19 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /** Issue 18: what the write-post tests do on the screens besides AppDriver's calls. */
-final class Write {
+public final class Write {
 
     private Write() {
     }
 
     /** Opens the new-post screen from the home FAB (fab: R.id.edit_blog or R.id.edit_link). */
-    static WriteBlogActivity open(Activity home, int fab) {
+    public static WriteBlogActivity open(Activity home, int fab) {
         AppDriver.click(AppDriver.view(home, fab));
         return (WriteBlogActivity) AppDriver.next(home);
     }
 
     /** Hands the result of the finished screen back to the screen that started it for a result. */
-    static void back(Activity caller, Activity screen) {
+    public static void back(Activity caller, Activity screen) {
         AppDriver.waitUntil(screen::isFinishing);
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
@@ -50,7 +50,7 @@ final class Write {
     }
 
     /** The text fields of the content editor, in order. */
-    static List<EditText> fields(Activity screen) {
+    public static List<EditText> fields(Activity screen) {
         List<EditText> fields = new ArrayList<>();
         ViewGroup content = (ViewGroup) ((ViewGroup) AppDriver.view(screen, R.id.content_editor)).getChildAt(0);
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -63,7 +63,7 @@ final class Write {
     }
 
     /** The row of the list that shows the text. */
-    static View row(Activity screen, int list, String text) {
+    public static View row(Activity screen, int list, String text) {
         ViewGroup rows = AppDriver.view(screen, list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shows(rows.getChildAt(i), text)) {
@@ -88,7 +88,7 @@ final class Write {
     }
 
     /** A member with a post of their own, started to the home screen; returns it. */
-    static Activity homeWithPost(String phone, String title, String text) {
+    public static Activity homeWithPost(String phone, String title, String text) {
         String token = AppDriver.signUp(phone, AppDriver.PASSWORD, "路飞");
         AppDriver.post(token, title, text, "discuss");
         MagicTribeApplication.getPreferences().put("session_token", token);
@@ -96,7 +96,7 @@ final class Write {
     }
 
     /** Taps what shows the text: the nearest view that answers a tap (in the view or its parents). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -108,12 +108,12 @@ final class Write {
     }
 
     /** Taps the text on the latest dialog. */
-    static void tapDialog(String text) {
+    public static void tapDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Taps the text on the open popup window. */
-    static void tapPopup(String text) {
+    public static void tapPopup(String text) {
         tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), text);
     }
 
@@ -134,7 +134,7 @@ final class Write {
     }
 
     /** Chooses the topic on the topic screen the write screen opens, and comes back. */
-    static void chooseTopic(Activity write, String name) {
+    public static void chooseTopic(Activity write, String name) {
         AppDriver.click(AppDriver.view(write, R.id.topic_button));
         Activity topics = AppDriver.next(write);
         AppDriver.waitUntil(() -> AppDriver.shows(topics, name));
@@ -144,7 +144,7 @@ final class Write {
     }
 
     /** A real image file (png, jpg or gif by its name) in the device's public Pictures folder. */
-    static File picture(String name, int width, int height, long modified) {
+    public static File picture(String name, int width, int height, long modified) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -167,13 +167,13 @@ final class Write {
     }
 
     /** Picks the image of that name on the picker the write screen opens, and comes back. */
-    static void pick(Activity write, int button, String name) {
+    public static void pick(Activity write, int button, String name) {
         AppDriver.click(AppDriver.view(write, button));
         pickOn(write, AppDriver.next(write), name);
     }
 
     /** Picks the image of that name on the open picker, and comes back. */
-    static void pickOn(Activity write, Activity picker, String name) {
+    public static void pickOn(Activity write, Activity picker, String name) {
         GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((File) grid.getItemAtPosition(i)).getName().equals(name)) {
@@ -186,7 +186,7 @@ final class Write {
     }
 
     /** The image the server serves at the URL. */
-    static BufferedImage served(String url) {
+    public static BufferedImage served(String url) {
         try {
             return ImageIO.read(new java.net.URL(url));
         } catch (IOException e) {
@@ -195,36 +195,36 @@ final class Write {
     }
 
     /** The posts of the server's latest feed, newest first. */
-    static JsonArray latest() {
+    public static JsonArray latest() {
         return AppDriver.call(null, "GET", "feeds/latest", null).getAsJsonObject().getAsJsonArray("list");
     }
 
-    static View dialogView(int id) {
+    public static View dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Whether the latest dialog is showing and shows the text. */
-    static boolean dialogShows(String text) {
+    public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 
     /** The blocks the content editor holds. */
-    static List<BlogContentBlock> blocks(Activity write) {
+    public static List<BlogContentBlock> blocks(Activity write) {
         return AppDriver.<RichTextEditor>view(write, R.id.content_editor).getBlocks();
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return AppDriver.<android.widget.TextView>view(screen, id).getText().toString();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         EditText edit = AppDriver.view(screen, id);
         edit.setText(text);
         AppDriver.run(100);
     }
 
-    static void publish(Activity screen) {
+    public static void publish(Activity screen) {
         AppDriver.click(AppDriver.view(screen, R.id.publish_button));
     }
 }
