@@ -34,7 +34,7 @@ public class TopicActivityTest {
         Activity home = AppDriver.home("13800138000", "路飞");
         Activity write = Write.open(home, R.id.edit_blog);
         AppDriver.click(AppDriver.view(write, R.id.topic_button));
-        Activity topics = AppDriver.next(write);
+        Activity topics = Write.next(write);
         AppDriver.waitUntil(() -> AppDriver.shows(topics, "公告"));
         String shown = String.join(",", AppDriver.texts(topics));
         assertTrue(shown, shown.matches(".*讨论.*情报.*同人,Lv3.*公告,仅限管理员.*"));
@@ -54,7 +54,7 @@ public class TopicActivityTest {
         assertTrue(AppDriver.view(write, R.id.topic_button).isSelected());
         // the chosen topic comes back marked when the screen opens again
         AppDriver.click(AppDriver.view(write, R.id.topic_button));
-        Activity again = AppDriver.next(write);
+        Activity again = Write.next(write);
         AppDriver.waitUntil(() -> AppDriver.shows(again, "情报"));
         assertTrue(Write.row(again, R.id.recycler_view, "情报").findViewById(R.id.iv_select).isSelected());
         assertFalse(Write.row(again, R.id.recycler_view, "讨论").findViewById(R.id.iv_select).isSelected());

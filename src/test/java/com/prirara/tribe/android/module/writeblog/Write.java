@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,14 +40,38 @@ public final class Write {
     /** Opens the new-post screen from the home FAB (fab: R.id.edit_blog or R.id.edit_link). */
     public static WriteBlogActivity open(Activity home, int fab) {
         AppDriver.click(AppDriver.view(home, fab));
-        return (WriteBlogActivity) AppDriver.next(home);
+        return (WriteBlogActivity) next(home);
+    }
+
+    /**
+     * Waits until the screen starts another activity and starts it with a copy of the intent made
+     * through a Parcel, as Android hands intents between activities (so no extra is shared).
+     */
+    public static Activity next(Activity from) {
+        final Intent[] intent = new Intent[1];
+        AppDriver.waitUntil(() -> (intent[0] = AppDriver.nextIntent(from)) != null);
+        return AppDriver.start(parcelled(intent[0]));
+    }
+
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Hands the result of the finished screen back to the screen that started it for a result. */
     public static void back(Activity caller, Activity screen) {
         AppDriver.waitUntil(screen::isFinishing);
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
+                parcelled(shadowOf(screen).getResultIntent()));
         AppDriver.run(300);
     }
 
@@ -92,7 +118,7 @@ public final class Write {
         String token = AppDriver.signUp(phone, AppDriver.PASSWORD, "路飞");
         AppDriver.post(token, title, text, "discuss");
         MagicTribeApplication.getPreferences().put("session_token", token);
-        return AppDriver.next(AppDriver.launch());
+        return next(AppDriver.launch());
     }
 
     /** Taps what shows the text: the nearest view that answers a tap (in the view or its parents). */
@@ -136,7 +162,7 @@ public final class Write {
     /** Chooses the topic on the topic screen the write screen opens, and comes back. */
     public static void chooseTopic(Activity write, String name) {
         AppDriver.click(AppDriver.view(write, R.id.topic_button));
-        Activity topics = AppDriver.next(write);
+        Activity topics = next(write);
         AppDriver.waitUntil(() -> AppDriver.shows(topics, name));
         AppDriver.click(row(topics, R.id.recycler_view, name));
         AppDriver.click(AppDriver.view(topics, R.id.confirm_button));
@@ -169,7 +195,7 @@ public final class Write {
     /** Picks the image of that name on the picker the write screen opens, and comes back. */
     public static void pick(Activity write, int button, String name) {
         AppDriver.click(AppDriver.view(write, button));
-        pickOn(write, AppDriver.next(write), name);
+        pickOn(write, next(write), name);
     }
 
     /** Picks the image of that name on the open picker, and comes back. */

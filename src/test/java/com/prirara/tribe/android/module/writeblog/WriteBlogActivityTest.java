@@ -63,7 +63,7 @@ public class WriteBlogActivityTest {
         // the home screen offers to open it
         AppDriver.waitUntil(() -> Write.dialogShows("去看看你刚发布的帖子吧"));
         AppDriver.click(Write.dialogView(R.id.confirm_button));
-        Activity detail = AppDriver.next(home);
+        Activity detail = Write.next(home);
         assertTrue(detail instanceof BlogDetailActivity);
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
     }
@@ -74,11 +74,11 @@ public class WriteBlogActivityTest {
         Activity home = Write.homeWithPost("13800138000", "出航", "去伟大航路");
         AppDriver.waitUntil(() -> AppDriver.shows(home, "出航"));
         Write.tap(home.getWindow().getDecorView(), "出航");
-        Activity detail = AppDriver.next(home);
+        Activity detail = Write.next(home);
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
         AppDriver.click(AppDriver.view(detail, R.id.iv_more));
         Write.tapPopup("编辑");
-        WriteBlogActivity edit = (WriteBlogActivity) AppDriver.next(detail);
+        WriteBlogActivity edit = (WriteBlogActivity) Write.next(detail);
         assertTrue(AppDriver.shows(edit, "编辑帖子"));
         assertEquals("出航", Write.text(edit, R.id.title_edit));
         assertEquals("去伟大航路", Write.fields(edit).get(0).getText().toString());
@@ -166,7 +166,7 @@ public class WriteBlogActivityTest {
 
         AppDriver.click(AppDriver.view(write, R.id.draft_button));
         Write.tapPopup("更换封面");
-        Activity picker = AppDriver.next(write);
+        Activity picker = Write.next(write);
         Write.pickOn(write, picker, "ship.png");
         AppDriver.waitUntil(() -> !sea.equals(write.backgroundUrl));
         assertEquals(200, Write.served(write.backgroundUrl).getWidth());
@@ -176,7 +176,7 @@ public class WriteBlogActivityTest {
         assertNull(write.backgroundUrl);
         assertNull(background.getDrawable());
         AppDriver.click(AppDriver.view(write, R.id.draft_button));
-        assertTrue(AppDriver.next(write) instanceof com.bilibili.boxing_impl.ui.BoxingActivity);
+        assertTrue(Write.next(write) instanceof com.bilibili.boxing_impl.ui.BoxingActivity);
     }
 
     /** W6: the link dialog wants a title and a well-formed URL, then the link joins the content. */
