@@ -9,14 +9,18 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.prirara.tribe.android.model.entity.BlogContentBlock;
+import com.prirara.tribe.android.ui.widget.richeditor.RichTextEditor;
 import com.prirara.tribe.android.util.StorageDirs;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+
+import app.navigation.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,5 +208,53 @@ public class WriteBlogActivityTest {
         assertEquals("link", link.type);
         assertEquals("航海图", link.title);
         assertEquals("http://community.example:3000/posts/1", link.data);
+    }
+
+    /** W9: back on a new post keeps or drops it as a draft; back on an edit asks before leaving. */
+    @Test
+    public void draftsAndLeaving() {
+        String token = AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞");
+        String postId = AppDriver.post(token, "出航", "去伟大航路", "discuss");
+        MagicTribeApplication.getPreferences().put("session_token", token);
+        Activity home = Write.next(AppDriver.launch());
+
+        // an empty new post just closes
+        WriteBlogActivity empty = Write.open(home, R.id.edit_blog);
+        AppDriver.click(AppDriver.view(empty, R.id.cancel_button));
+        assertTrue(empty.isFinishing());
+
+        WriteBlogActivity write = Write.open(home, R.id.edit_blog);
+        Write.type(write, R.id.title_edit, "半成品");
+        Write.fields(write).get(0).setText("写到一半");
+        AppDriver.click(AppDriver.view(write, R.id.cancel_button));
+        assertTrue(Write.dialogShows("是否保存当前编辑的内容？"));
+        Write.tapDialog("保存");
+        assertTrue(write.isFinishing());
+
+        WriteBlogActivity kept = Write.open(home, R.id.edit_blog);
+        assertEquals("半成品", Write.text(kept, R.id.title_edit));
+        assertEquals(1, Write.fields(kept).size());
+        assertEquals("写到一半", Write.fields(kept).get(0).getText().toString());
+        AppDriver.click(AppDriver.view(kept, R.id.cancel_button));
+        Write.tapDialog("不保存");
+        assertTrue(kept.isFinishing());
+        WriteBlogActivity fresh = Write.open(home, R.id.edit_blog);
+        assertEquals("", Write.text(fresh, R.id.title_edit));
+        assertTrue(AppDriver.<RichTextEditor>view(fresh, R.id.content_editor).isEmpty());
+        AppDriver.click(AppDriver.view(fresh, R.id.cancel_button));
+
+        ActivityNavigator.blogDetailBuilder(postId).start(home);
+        Activity detail = Write.next(home);
+        AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
+        AppDriver.click(AppDriver.view(detail, R.id.iv_more));
+        Write.tapPopup("编辑");
+        WriteBlogActivity edit = (WriteBlogActivity) Write.next(detail);
+        AppDriver.click(AppDriver.view(edit, R.id.cancel_button));
+        assertTrue(Write.dialogShows("确定放弃编辑并退出吗？"));
+        Write.tapDialog("继续编辑");
+        assertFalse(edit.isFinishing());
+        AppDriver.click(AppDriver.view(edit, R.id.cancel_button));
+        Write.tapDialog("确认退出");
+        assertTrue(edit.isFinishing());
     }
 }
