@@ -62,8 +62,9 @@ public class MessageFactory {
                     message = "请登录";
                 } else {
                     ResponseBody errorBody = httpException.response().errorBody();
-                    // string() consumes the error body; it cannot be read a second time.
-                    String result = errorBody.string();
+                    // Read from a copy of the buffered error body, so that a second caller (the
+                    // view's toast, then the subscriber) reads the same message.
+                    String result = errorBody.source().buffer().clone().readUtf8();
                     // Non-JSON bodies throw here and leave the default message.
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("message")) {

@@ -127,6 +127,19 @@ public class WriteBlogActivityTest {
         assertTrue(again.isFinishing());
     }
 
+    /** W3: a link whose page cannot be read leaves the server's reason in the link title. */
+    @Test
+    public void aLinkThatCannotBeReadSaysWhy() {
+        Activity home = AppDriver.home("13800138000", "路飞");
+        WriteBlogActivity write = Write.open(home, R.id.edit_link);
+        ((android.widget.EditText) Write.dialogView(R.id.link_edit)).setText("http://community.example:3000/nothing");
+        AppDriver.click(Write.dialogView(R.id.ok));
+        AppDriver.waitUntil(() -> Write.text(write, R.id.link_title_edit).length() > 0);
+        assertEquals("链接无法访问 (404)", Write.text(write, R.id.link_title_edit));
+        assertEquals("链接无法访问 (404)", AppDriver.toast());
+        assertEquals("", Write.text(write, R.id.title_edit));
+    }
+
     /** W4: a picked image is resized, a picked gif re-encoded, each uploaded and inserted by its URL. */
     @Test
     public void insertingImagesIntoTheContent() {
