@@ -7,20 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import app.navigation.ActivityNavigator;
+
 import com.google.gson.JsonObject;
-import com.prirara.tribe.android.model.entity.BlogContentBlock;
-import com.prirara.tribe.android.ui.widget.richeditor.RichTextEditor;
-import com.prirara.tribe.android.util.StorageDirs;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.model.entity.BlogContentBlock;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
+import com.prirara.tribe.android.ui.widget.richeditor.RichTextEditor;
+import com.prirara.tribe.android.util.StorageDirs;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-
-import app.navigation.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
