@@ -38,11 +38,11 @@ public abstract class BaseLeaderboardAdapter<Binding extends ViewDataBinding, T,
             // shows an empty score.
             switch (mType) {
                 case "24hours":
-                    score = NumberFormatter.formatMinutes(person.score24Hours);
+                    score = NumberFormatter.formatReputation(person.score24Hours);
                     break;
 
                 case "7days":
-                    score = NumberFormatter.formatMinutes(person.score7Days);
+                    score = NumberFormatter.formatReputation(person.score7Days);
                     break;
 
                 case "halloffame":
