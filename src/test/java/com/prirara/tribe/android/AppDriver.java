@@ -247,4 +247,15 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
     }
+
+    // ---------------------------------------------------------------- issue 20
+
+    /** Ends a screen that finished as Android then does: paused, stopped and destroyed. */
+    public static void destroy(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen && !screen.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
 }
