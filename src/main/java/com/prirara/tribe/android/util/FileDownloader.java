@@ -11,6 +11,6 @@ public class FileDownloader {
    */
   public static Flowable<Integer> downloadFile2(String url, String path) {
 
-    return ApiClientProvider.getInstance().getApi().downloadFile(url).map(new DownloadBodyMapper(path));
+    return ApiClientProvider.getInstance().getApi().downloadFile(url).flatMap(new DownloadBodyMapper(path));
   }
 }
