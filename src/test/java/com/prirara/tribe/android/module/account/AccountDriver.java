@@ -11,6 +11,7 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.stub.server.TribeServer;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -53,8 +54,8 @@ final class AccountDriver {
         AppDriver.run(100);
     }
 
-    /** The phone screen of registration, reached from the start through the nickname form. */
-    static Activity registerPhone(String nickname) {
+    /** The phone screen of registration, reached from the start through the nickname form (the screens passed are added to the list). */
+    static Activity registerPhone(String nickname, List<Activity> passed) {
         Activity welcome = AppDriver.next(AppDriver.launch());
         AppDriver.click(AppDriver.view(welcome, R.id.register_button));
         Activity register = AppDriver.next(welcome);
@@ -62,6 +63,8 @@ final class AccountDriver {
         type(register, R.id.password_input, AppDriver.PASSWORD);
         AppDriver.waitUntil(() -> AppDriver.shows(register, nickname + " "));
         AppDriver.click(AppDriver.view(register, R.id.submit));
+        passed.add(welcome);
+        passed.add(register);
         return AppDriver.next(register);
     }
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.stub.server.TribeServer;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class PhoneActivityTest {
 
     @Test
     public void anInvalidNumberIsRefusedAndAValidOneGetsTheCode() {
-        Activity phone = AccountDriver.registerPhone("索隆");
+        Activity phone = AccountDriver.registerPhone("索隆", new ArrayList<>());
 
         AccountDriver.sendCode(phone, "1380013800");
         assertTrue(AccountDriver.dialogShows("手机号不能为空"));

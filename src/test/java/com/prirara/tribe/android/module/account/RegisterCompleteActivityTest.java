@@ -16,6 +16,9 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.main.MainActivity;
 import com.prirara.tribe.stub.server.TribeServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +31,14 @@ public class RegisterCompleteActivityTest {
 
     private static final String PHONE = "13800138000";
 
+    private final List<Activity> passed = new ArrayList<>();
     private Activity complete;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.newInstall();
-        Activity phone = AccountDriver.registerPhone("索隆");
+        Activity phone = AccountDriver.registerPhone("索隆", passed);
+        passed.add(phone);
         AccountDriver.sendCode(phone, PHONE);
         complete = AppDriver.next(phone);
     }
@@ -81,5 +86,8 @@ public class RegisterCompleteActivityTest {
         assertEquals(PHONE, AppDriver.call(token, "GET", "users/me", null).getAsJsonObject()
                 .get("mobilePhoneNumber").getAsString());
         assertTrue(complete.isFinishing());
+        for (Activity screen : passed) {
+            assertTrue(screen + " stays open", screen.isFinishing());
+        }
     }
 }
