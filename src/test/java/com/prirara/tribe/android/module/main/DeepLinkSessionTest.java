@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.module.account.LoginRegisterActivity;
+
+import io.branch.referral.PrefHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +43,7 @@ public class DeepLinkSessionTest {
                 .getLaunchIntentForPackage(AppDriver.app().getPackageName())
                 .setAction(Intent.ACTION_VIEW).setData(Uri.parse(url)));
         // Branch took the link of the start (its answer is dropped: there is no Branch server here)
-        assertEquals(url, AppDriver.app().getSharedPreferences("branch_referral_shared_pref", Context.MODE_PRIVATE)
-                .getString("bnc_external_intent_uri", null));
+        assertEquals(url, PrefHelper.getInstance(AppDriver.app()).getExternalIntentUri());
         assertTrue(AppDriver.next(splash) instanceof LoginRegisterActivity);
     }
 }
