@@ -52,6 +52,9 @@ public class LoginActivityTest {
         assertTrue(home instanceof MainActivity);
         String token = MagicTribeApplication.getPreferences().getString("session_token");
         assertEquals("路飞", AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("nickName").getAsString());
+        // analytics now name the account that logged in
+        assertEquals(AppDriver.call(token, "GET", "users/me", null).getAsJsonObject().get("id").getAsString(),
+                MagicTribeApplication.getMixpanel().getDistinctId());
         assertTrue(login.isFinishing());
         assertTrue(welcome.isFinishing());
     }
