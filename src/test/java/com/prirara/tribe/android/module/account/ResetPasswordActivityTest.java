@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,6 +44,17 @@ public class ResetPasswordActivityTest {
         AccountDriver.sendCode(phone, PHONE);
         Activity code = AppDriver.next(phone);
         assertTrue(AppDriver.shows(code, "重置密码"));
+        // a wrong code is only found out when the new password is sent: the server's message, and back
+        AccountDriver.type(code, R.id.code_input, AccountDriver.wrongCode(PHONE));
+        AppDriver.click(AppDriver.view(code, R.id.confirm_button));
+        Activity refused = AppDriver.next(code);
+        AccountDriver.type(refused, R.id.password_input, "new123");
+        AppDriver.click(AppDriver.view(refused, R.id.submit_button));
+        AppDriver.waitUntil(() -> "验证码错误".equals(AppDriver.toast()));
+        assertFalse(refused.isFinishing() || code.isFinishing());
+        AppDriver.click(AppDriver.view(refused, R.id.close_button));
+        assertTrue(refused.isFinishing());
+
         AccountDriver.type(code, R.id.code_input, TribeServer.get().verificationCode(PHONE));
         AppDriver.click(AppDriver.view(code, R.id.confirm_button));
         Activity reset = AppDriver.next(code);
