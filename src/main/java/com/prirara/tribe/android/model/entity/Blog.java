@@ -171,6 +171,19 @@ public class Blog implements Parcelable {
         return String.valueOf(commentCount);
     }
 
+    /**
+     * The same post, however often it was loaded: a feed's later pages skip the posts it shows.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof Blog && id != null && id.equals(((Blog) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     @Override
     public int describeContents() {
         return 0;
