@@ -369,7 +369,7 @@ final class State {
         JsonObject o = obj("id", m.id, "memberId", m.id, "userId", m.userId, "communityId", COMMUNITY,
                 "nickName", m.nickname, "nickname", m.nickname, "avatar", m.avatar, "avatarUrl", m.avatar,
                 "level", level(m.reputation), "reputation", m.reputation, "role", m.role,
-                "bio", m.bio, "introduction", m.bio, "wallBackgrounds", wall, "images", wall,
+                "bio", m.bio, "introduction", m.bio, "wallBackgrounds", wall, "images", wall, "gallery", wall,
                 "followersCount", followers, "followerCount", followers,
                 "followingsCount", m.following.size(), "followingCount", m.following.size(),
                 "following", following, "followed", following, "isFollowing", following,

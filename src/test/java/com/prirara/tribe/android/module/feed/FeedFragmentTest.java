@@ -29,6 +29,7 @@ import com.prirara.tribe.android.module.main.HomeDriver;
 import com.prirara.tribe.android.module.main.MainActivity;
 import com.prirara.tribe.android.module.personal.PersonalActivity;
 import com.prirara.tribe.android.module.webview.WebViewActivity;
+import com.prirara.tribe.android.module.writeblog.Write;
 import com.prirara.tribe.android.util.dialog.ShareDialog;
 import com.prirara.tribe.stub.server.TribeServer;
 
@@ -250,5 +251,44 @@ public class FeedFragmentTest {
         AppDriver.click(row(list, "第一千话").findViewById(R.id.share_button));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
+    }
+
+    /** The like count and flag the row of the post shows. */
+    private static String likes(RecyclerView list, String title) {
+        View row = row(list, title);
+        return ((TextView) row.findViewById(R.id.like_count)).getText() + (row.findViewById(R.id.like_icon).isSelected() ? " liked" : "");
+    }
+
+    @Test
+    public void f6TheFeedsFollowALikeAnUnlikeAndAnEditMadeElsewhere() {
+        String luffy = AppDriver.signUp(PHONE, AppDriver.PASSWORD, "路飞");
+        AppDriver.post(luffy, "出航", "去伟大航路", "discuss");
+        MainActivity screen = HomeDriver.open(luffy);
+        RecyclerView featured = HomeDriver.feed(screen, 0);
+        RecyclerView latest = HomeDriver.feed(screen, 1);
+        assertEquals("0", likes(featured, "出航"));
+
+        // a like from one feed shows in the other
+        AppDriver.click(row(latest, "出航").findViewById(R.id.like_button));
+        AppDriver.waitUntil(() -> "1 liked".equals(likes(featured, "出航")));
+
+        // from the post's own screen: unlike, like again, then edit
+        AppDriver.click(row(featured, "出航"));
+        Activity detail = Write.next(screen);
+        AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
+        AppDriver.click(detail.findViewById(R.id.fab_like));
+        AppDriver.waitUntil(() -> "0".equals(likes(featured, "出航")) && "0".equals(likes(latest, "出航")));
+        AppDriver.run(400);
+        AppDriver.click(detail.findViewById(R.id.fab_like));
+        AppDriver.waitUntil(() -> "1 liked".equals(likes(featured, "出航")) && "1 liked".equals(likes(latest, "出航")));
+
+        AppDriver.click(detail.findViewById(R.id.iv_more));
+        Write.tapPopup("编辑");
+        Activity edit = Write.next(detail);
+        Write.type(edit, R.id.title_edit, "再出航");
+        Write.publish(edit);
+        AppDriver.waitUntil(() -> HomeDriver.find(featured, "再出航") != null && HomeDriver.find(latest, "再出航") != null);
+        assertEquals("1 liked", likes(latest, "再出航"));
+        assertEquals(1, titles(featured).size());
     }
 }
