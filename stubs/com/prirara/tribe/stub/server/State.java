@@ -661,6 +661,7 @@ final class State {
         User user = requireUser(r);
         String avatar = Wire.str(r.json(), "avatar", "avatarUrl");
         Member m = memberOf(user);
+        rename(m, Wire.str(r.json(), "nickName", "nickname"));
         if (!empty(avatar)) {
             m.avatar = avatar;
             m.updatedAt = now();
@@ -683,10 +684,8 @@ final class State {
         return person(me, me, true);
     }
 
-    JsonObject updateProfile(Req r) {
-        Member me = requireMe(r);
-        JsonObject b = r.json();
-        String nickname = Wire.str(b, "nickName", "nickname");
+    /** Gives the member the nickname, when one is sent. */
+    private void rename(Member me, String nickname) {
         if (nickname != null) {
             nickname = nickname.trim();
             if (nickname.length() < 2 || nickname.length() > 8) {
@@ -697,6 +696,12 @@ final class State {
             }
             me.nickname = nickname;
         }
+    }
+
+    JsonObject updateProfile(Req r) {
+        Member me = requireMe(r);
+        JsonObject b = r.json();
+        rename(me, Wire.str(b, "nickName", "nickname"));
         String avatar = Wire.str(b, "avatar", "avatarUrl");
         if (!empty(avatar)) {
             me.avatar = avatar;

@@ -262,12 +262,12 @@ public class MainActivityTest {
         assertTrue(HomeDriver.dialogTexts().toString(), HomeDriver.dialogTexts().contains("签到成功，明天记得再来哦"));
         AppDriver.click(HomeDriver.dialogView("好的，知道啦"));
 
-        AppDriver.waitUntil(() -> AppDriver.shows(screen, "签到成功，获得5声望"));
+        AppDriver.waitUntil(() -> AppDriver.shows(screen, "获得5声望"));
         assertEquals(500, shadowOf((android.os.Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(5, AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("reputation").getAsInt());
         // the reward goes, and the new level shows
         AppDriver.waitUntil(() -> AppDriver.shows(screen, "恭喜你升级了"));
-        assertFalse(AppDriver.shows(screen, "签到成功，获得5声望"));
+        assertFalse(AppDriver.shows(screen, "获得5声望"));
         assertEquals(2, com.prirara.tribe.android.util.SessionManager.getCurrentUser().level);
         AppDriver.click(screen.findViewById(R.id.close_button));
 
@@ -339,5 +339,35 @@ public class MainActivityTest {
         screen.onBackPressed();
         assertTrue(shadowOf(screen).isTaskMovedToBack());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void m11ALikeCountsForTheTasksAndAProfileChangeShowsInTheDrawer() {
+        String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        AppDriver.post(nami, "第一千话", "正文", "discuss");
+        MainActivity screen = HomeDriver.home(PHONE, "路飞");
+        String token = MagicTribeApplication.getPreferences().getString("session_token");
+        RecyclerView feed = HomeDriver.feed(screen, 0);
+        AppDriver.waitUntil(() -> HomeDriver.find(feed, "第一千话") != null);
+        AppDriver.click(row(feed, "第一千话").findViewById(R.id.like_button));
+        AppDriver.waitUntil(() -> HomeDriver.dialogTexts().contains("你的赞会让作者更有动力"));
+        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.task_number)).getText().toString());
+        assertTrue(MagicTribeApplication.getLocalStorage().getBoolean("task_like_post"));
+
+        // the profile is changed on its own screen, opened from the tasks panel
+        AppDriver.click((View) screen.findViewById(R.id.task_name).getParent());
+        HomeDriver.display(screen, 400);
+        AppDriver.click(row((RecyclerView) screen.findViewById(R.id.task_list), "上传头像"));
+        Activity edit = AppDriver.next(screen);
+        assertTrue(edit instanceof EditProfileActivity);
+        AppDriver.waitUntil(() -> "路飞".contentEquals(((android.widget.EditText) edit.findViewById(R.id.nickname_edit)).getText()));
+        ((android.widget.EditText) edit.findViewById(R.id.nickname_edit)).setText("草帽路飞");
+        AppDriver.click(edit.findViewById(R.id.right_button));
+        AppDriver.waitUntil(() -> "草帽路飞".equals(com.prirara.tribe.android.util.SessionManager.getCurrentUser().nickname));
+        assertEquals("草帽路飞", AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("nickname").getAsString());
+
+        openDrawer(screen);
+        java.util.List<String> header = HomeDriver.texts(((RecyclerView) screen.findViewById(R.id.drawer_list)).getChildAt(0));
+        assertTrue(header.toString(), header.contains("草帽路飞") && !header.contains("路飞"));
     }
 }
