@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -174,13 +175,24 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static <T extends View> T view(Activity screen, int id) {
         View view = screen.findViewById(id);
-        if (view == null && ShadowDialog.getLatestDialog() != null) {
-            view = ShadowDialog.getLatestDialog().findViewById(id);
+        if (view == null && dialog(id) != null) {
+            view = dialog(id).findViewById(id);
         }
         if (view == null) {
             throw new AssertionError("no view " + screen.getResources().getResourceEntryName(id));
         }
         return (T) view;
+    }
+
+    /** The latest shown dialog that holds a view with the id (a first-open prompt may come later), or null. */
+    public static Dialog dialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the view, then lets the app run a moment. */

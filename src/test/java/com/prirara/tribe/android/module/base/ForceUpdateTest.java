@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** X1: a version the server calls too old is made to download the new APK and install it. */
@@ -59,8 +58,8 @@ public class ForceUpdateTest {
 
         TribeServer.get().setMinVersionCode(2);
         Activity home = AppDriver.home("13800138000", "路飞");
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        AppDriver.waitUntil(() -> AppDriver.dialog(R.id.confirm_button) != null);
+        Dialog prompt = AppDriver.dialog(R.id.confirm_button);
         TextView confirm = prompt.findViewById(R.id.confirm_button);
         AppDriver.waitUntil(() -> confirm.getText().toString().equals("立即更新"));
         // on the screen in front, and no way around it
@@ -73,7 +72,7 @@ public class ForceUpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content", install[0].getData().getScheme());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        ProgressBar progress = ShadowDialog.getLatestDialog().findViewById(R.id.progress_bar);
+        ProgressBar progress = AppDriver.view(home, R.id.progress_bar);
         assertEquals(100, progress.getProgress());
         File[] apks = new File(StorageDirs.getApkDir()).listFiles();
         assertEquals(1, apks.length);

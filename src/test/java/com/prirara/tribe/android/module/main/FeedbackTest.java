@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** X3: feedback from the drawer: an empty text is refused, a written one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class FeedbackTest {
         Activity home = AppDriver.home("13800138000", "路飞");
         AppDriver.click(AppDriver.view(home, R.id.title_avatar));
         AppDriver.click(AppDriver.view(home, R.id.search_view));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog(R.id.feedback_input);
         assertTrue(dialog.isShowing());
         EditText input = dialog.findViewById(R.id.feedback_input);
         TextView send = dialog.findViewById(R.id.send_button);
