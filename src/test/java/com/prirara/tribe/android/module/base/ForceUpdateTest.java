@@ -58,7 +58,9 @@ public class ForceUpdateTest {
 
         TribeServer.get().setMinVersionCode(2);
         Activity home = AppDriver.home("13800138000", "路飞");
-        AppDriver.waitUntil(() -> AppDriver.dialog(R.id.confirm_button) != null);
+        // each answer asks the screen in front (the splash, then the home screen) to show it
+        AppDriver.waitUntil(() -> AppDriver.dialog(R.id.confirm_button) != null
+            && ((ContextWrapper) AppDriver.dialog(R.id.confirm_button).getContext()).getBaseContext() == home);
         Dialog prompt = AppDriver.dialog(R.id.confirm_button);
         TextView confirm = prompt.findViewById(R.id.confirm_button);
         AppDriver.waitUntil(() -> confirm.getText().toString().equals("立即更新"));
