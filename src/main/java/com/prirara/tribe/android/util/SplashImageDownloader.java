@@ -49,6 +49,8 @@ final class SplashImageDownloader implements Function<String, String> {
 
         // A target of equal length is treated as already copied.
         if (!target.exists() || target.length() != cache.length()) {
+            // the name keeps the url's folders ("a/b.jpg"), which the splash dir doesn't have yet
+            target.getParentFile().mkdirs();
             com.yalantis.ucrop.util.FileUtils.copyFile(cache.getAbsolutePath(), target.getAbsolutePath());
         }
 

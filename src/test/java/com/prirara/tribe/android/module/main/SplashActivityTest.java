@@ -1,11 +1,16 @@
 package com.prirara.tribe.android.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.account.LoginRegisterActivity;
+import com.prirara.tribe.android.util.StorageDirs;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: the splash routes a fresh install to the login choice and a saved session home. */
+/** S1: the splash routes a fresh install to the login choice and a saved session home; S3. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -41,5 +46,14 @@ public class SplashActivityTest {
         Activity screen = AppDriver.home("13800138000", "路飞");
         assertTrue(screen instanceof MainActivity);
         AppDriver.waitUntil(() -> AppDriver.shows(screen, "新世界的第一天"));
+    }
+
+    @Test
+    public void theCommunitysSplashImagesAreKeptForTheNextStart() {
+        AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> MagicTribeApplication.getInstance().getStringValue("splash_images_path") != null);
+        File kept = new File(MagicTribeApplication.getInstance().getStringValue("splash_images_path"));
+        assertTrue(kept.getPath().startsWith(StorageDirs.getSplashDir()));
+        assertTrue(kept.length() > 0);
     }
 }
