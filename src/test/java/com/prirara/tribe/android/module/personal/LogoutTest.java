@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A9: log out from one's own page (the log-out on a 403 is ErrorMessagesTest's). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class LogoutTest {
         AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
         Activity personal = AppDriver.next(home);
         AppDriver.click(AppDriver.view(personal, R.id.right_button));
-        AppDriver.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppDriver.click(((AlertDialog) AppDriver.dialog(android.R.id.button1)).getButton(AlertDialog.BUTTON_POSITIVE));
         // the session is gone and the login choice comes up on a fresh task, opening the login at once
         Activity choice = AppDriver.next(personal);
         assertTrue(choice instanceof LoginRegisterActivity);
