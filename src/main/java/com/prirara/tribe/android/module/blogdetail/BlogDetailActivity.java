@@ -898,8 +898,8 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     @Override public void openAuthorPage() {
-        AppIntents.openLinkOrPost(this, ((BlogDetailPresenter) presenter).getBlog().link,
-                ((BlogDetailPresenter) presenter).getBlog().thumbnail, true);
+        AppIntents.openLinkOrPost(this, ((BlogDetailPresenter) presenter).getBlog().linkTitle,
+                ((BlogDetailPresenter) presenter).getBlog().link, true);
     }
 
     @Override public void searchKeyword(String keyword) {

@@ -1,0 +1,104 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.AppDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** The rows of a screen's list, brought on screen one at a time as a reader scrolls to them. */
+public final class Rows {
+
+    private Rows() {
+    }
+
+    public static RecyclerView list(Activity screen) {
+        return AppDriver.view(screen, screen instanceof AllReplyActivity ? R.id.list : R.id.recycler_view);
+    }
+
+    public static List<?> items(Activity screen) {
+        return ((MultiTypeAdapter) list(screen).getAdapter()).getItems();
+    }
+
+    /** Whether the list shows its first row (the rows are bound, not just loaded). */
+    public static boolean shown(Activity screen) {
+        return list(screen).findViewHolderForAdapterPosition(0) != null;
+    }
+
+    /** The position of the nth (from 0) item of the type, or -1. */
+    public static int position(Activity screen, Class<?> type, int nth) {
+        List<?> items = items(screen);
+        for (int i = 0; i < items.size(); i++) {
+            if (type.isInstance(items.get(i)) && nth-- == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Scrolls the list to the row and returns its view. */
+    public static View row(Activity screen, int position) {
+        RecyclerView list = list(screen);
+        list.scrollToPosition(position);
+        AppDriver.run(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        return holder.itemView;
+    }
+
+    public static View row(Activity screen, Class<?> type, int nth) {
+        int position = position(screen, type, nth);
+        if (position < 0) {
+            throw new AssertionError("no " + type.getSimpleName() + " " + nth);
+        }
+        return row(screen, position);
+    }
+
+    /** The texts the view shows, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown view under the root whose text is the given one. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
