@@ -278,6 +278,10 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                 .subscribe(v -> showSuccess("AUTHOR_PROFILE_CLICKED_UPPER"));
         ClickThrottle.clicks(((BlogDetailActivityBinder) binding).tvAuthorName)
                 .subscribe(v -> showSuccess("AUTHOR_PROFILE_CLICKED_UPPER"));
+        // The double-tap hint shows until the member has double-tapped once.
+        if (!MagicTribeApplication.getCache().getBoolean("guide_detail_double_tap", true)) {
+            ((BlogDetailActivityBinder) binding).doubleTapGuide.setVisibility(View.GONE);
+        }
         // 双击标题栏回到顶部
         ClickThrottle.throttledClicksCount(((BlogDetailActivityBinder) binding).toolbar, 2).subscribe(it -> {
             // LinearLayoutManager needs a State argument here, so a fresh one is passed.

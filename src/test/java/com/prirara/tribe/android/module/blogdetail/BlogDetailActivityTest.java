@@ -15,9 +15,11 @@ import android.widget.ImageView;
 import app.navigation.ActivityNavigator;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.module.writeblog.Write;
 import com.prirara.tribe.android.module.comment.CommentBox;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
@@ -32,6 +34,7 @@ import com.prirara.tribe.android.module.blogdetail.item.BlogTextItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogVideoItem;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import android.content.ClipboardManager;
@@ -62,7 +65,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The post screen: reading a post and what a reader does there (jobs D1 to D14). */
@@ -438,5 +443,115 @@ public class BlogDetailActivityTest {
         File saved = new File(AppDriver.toast().substring("图片已保存到".length()));
         assertTrue(saved.getPath().startsWith(pictures.getPath()));
         assertTrue(saved.length() > 0);
+    }
+    @Test
+    public void d12PlaysTheVideoPausesItWithTheScreenAndReleasesIt() {
+        // a phone on a mobile network
+        shadowOf((android.net.ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+                        android.net.NetworkInfo.State.CONNECTED));
+        JsonObject video = Posts.block("video", "http://example.org/v.mp4");
+        video.addProperty("thumbnail", image);
+        JsonArray blocks = Posts.blocks(Posts.block("text", "出发"), video);
+        for (int i = 1; i <= 12; i++) {
+            blocks.add(Posts.block("text", "第" + i + "段\n\n\n\n\n\n"));
+        }
+        String postId = Posts.post(author, "航海录像", blocks);
+        Activity home = AppDriver.home("13800138000", "路飞");
+        ActivityNavigator.blogDetailBuilder(postId).start(home);
+        ActivityController<?> screen = Robolectric.buildActivity(BlogDetailActivity.class, AppDriver.nextIntent(home)).setup();
+        Activity detail = screen.get();
+        AppDriver.waitUntil(() -> Rows.shown(detail));
+        GSYBaseVideoPlayer player = Rows.row(detail, BlogVideoItem.class, 0).findViewById(R.id.video_player);
+        // in full sight, it plays by itself
+        AppDriver.waitUntil(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
+
+        // the screen paused (another app on top) pauses the video, and its return plays it on
+        screen.pause();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        screen.resume();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        // scrolled out of sight, it is released
+        Rows.list(detail).scrollToPosition(Rows.position(detail, BlogEndItem.class, 0));
+        AppDriver.run(300);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        assertEquals("", GSYVideoManager.instance().getPlayTag());
+
+        // played by a tap (off Wi-Fi, once the member says to go on), paused and played again by
+        // taps, it is released when the screen closes
+        GSYBaseVideoPlayer again = Rows.row(detail, BlogVideoItem.class, 0).findViewById(R.id.video_player);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, again.getCurrentState());
+        AppDriver.click(again.findViewById(R.id.start));
+        Write.tapDialog("继续播放");
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, again.getCurrentState());
+        AppDriver.click(again.findViewById(R.id.start));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, again.getCurrentState());
+        AppDriver.click(again.findViewById(R.id.start));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, again.getCurrentState());
+        screen.pause().stop().destroy();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, again.getCurrentState());
+        assertEquals(null, GSYVideoManager.instance().getPlayer());
+    }
+
+    @Test
+    public void d13ShowsTheGuidesUntilTheyAreDone() {
+        JsonArray blocks = Posts.blocks(Posts.block("text", "出发"));
+        for (int i = 1; i <= 12; i++) {
+            blocks.add(Posts.block("text", "第" + i + "段\n\n\n\n\n\n"));
+        }
+        String postId = Posts.post(author, "新世界的第一天", blocks);
+        Activity home = AppDriver.home("13800138000", "路飞");
+        Activity detail = open(home, postId);
+        AppDriver.run(300);
+        View decor = detail.getWindow().getDecorView();
+        assertTrue(AppDriver.shows(detail, "喜欢这篇帖子就点个赞吧"));
+        Write.tap(decor, "喜欢这篇帖子就点个赞吧");
+        assertTrue(AppDriver.shows(detail, "喜欢就收藏起来吧"));
+        Write.tap(decor, "喜欢就收藏起来吧");
+        assertTrue(!AppDriver.shows(detail, "喜欢就收藏起来吧"));
+
+        // a double tap on the title bar goes back to the top, and the hint for it goes
+        View hint = AppDriver.view(detail, R.id.double_tap_guide);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        Rows.row(detail, Rows.position(detail, BlogEndItem.class, 0));
+        View toolbar = AppDriver.view(detail, R.id.toolbar);
+        toolbar.performClick();
+        toolbar.performClick();
+        AppDriver.run(1000);
+        assertEquals(0, ((LinearLayoutManager) Rows.list(detail).getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, hint.getVisibility());
+
+        // the next visit shows neither
+        detail.finish();
+        Activity again = open(home, postId);
+        AppDriver.run(300);
+        assertTrue(!AppDriver.shows(again, "喜欢这篇帖子就点个赞吧"));
+        assertEquals(View.GONE, AppDriver.view(again, R.id.double_tap_guide).getVisibility());
+    }
+
+    @Test
+    public void d14TheThreadFollowsWhatIsDoneOnTheRepliesScreen() {
+        String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
+        String first = Posts.comment(author, postId, null, "第一条评论");
+        for (int i = 1; i <= 4; i++) {
+            Posts.comment(author, postId, first, "回复" + i);
+        }
+        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
+        Activity replies = AppDriver.next(detail);
+        AppDriver.waitUntil(() -> Rows.items(replies).size() == 6);
+
+        // a reply liked there is liked here
+        AppDriver.click(Rows.row(replies, BlogCommentItem.class, 1).findViewById(R.id.like_button));
+        AppDriver.waitUntil(() -> Rows.row(replies, BlogCommentItem.class, 1).findViewById(R.id.like_button).isSelected());
+        assertTrue(Rows.row(detail, BlogCommentItem.class, 1).findViewById(R.id.like_button).isSelected());
+
+        // a reply written there is counted here
+        AppDriver.click(AppDriver.view(replies, R.id.error));
+        CommentBox.send(replies, "我也来");
+        AppDriver.waitUntil(() -> Rows.items(replies).size() == 7);
+        AppDriver.waitUntil(() -> Rows.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)).contains("查看全部5条评论"));
     }
 }

@@ -86,6 +86,7 @@ public abstract class ContentFrameAdapterItem<T extends BlogItem, SubViewHolder 
         public FrameViewHolder(BlogContentFrameItemBinder binding, BaseSubViewHolder subHolder) {
             super(binding);
             this.subHolder = subHolder;
+            subHolder.frame = this;
             // Because the sub view is added here, each frame owns exactly one sub view for its
             // whole life.
             binding.flContent.addView(subHolder.itemView);
@@ -94,6 +95,9 @@ public abstract class ContentFrameAdapterItem<T extends BlogItem, SubViewHolder 
     }
 
     static class BaseSubViewHolder extends RecyclerView.ViewHolder {
+
+        /** The holder the list binds (this one never is): its position is the sub view's. */
+        RecyclerView.ViewHolder frame;
 
         public BaseSubViewHolder(View itemView) {
             super(itemView);

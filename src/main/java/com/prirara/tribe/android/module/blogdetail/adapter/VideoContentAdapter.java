@@ -93,7 +93,7 @@ public class VideoContentAdapter extends ContentFrameAdapterItem {
                     .setPlayTag(TAG)
                     .setShowFullAnimation(true)
                     .setNeedLockFull(true)
-                    .setPlayPosition(getLayoutPosition())
+                    .setPlayPosition(frame.getLayoutPosition())
                     .build(binding.videoPlayer);
 
             // Applied after build, so the top bar ends up hidden on every bind.
