@@ -162,6 +162,8 @@ public class BlogDetailActivityTest {
 
         AppDriver.click(like);
         AppDriver.waitUntil(like::isSelected);
+        // the reward for it
+        assertTrue(AppDriver.shows(detail, "点赞成功，声望 +1"));
         assertEquals(1, server(me(), postId).get("likeCount").getAsInt());
         assertTrue(server(me(), postId).get("liked").getAsBoolean());
         assertTrue(Rows.position(detail, BlogMetaItem.class, 0) > 0);
@@ -227,6 +229,7 @@ public class BlogDetailActivityTest {
         CommentBox.send(detail, "我也要去");
         AppDriver.waitUntil(() -> Rows.position(detail, BlogCommentItem.class, 1) > 0);
         assertEquals("评论成功", AppDriver.toast());
+        assertTrue(AppDriver.shows(detail, "评论成功，声望 +2"));
         assertEquals(2, server(me(), postId).getAsJsonArray("comments").size());
 
         AppDriver.click(Rows.row(detail, BlogCommentItem.class, 0).findViewById(R.id.reply_button));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import app.navigation.ActivityNavigator;
 
@@ -13,9 +15,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
-import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.module.blogdetail.Posts;
 import com.prirara.tribe.android.module.blogdetail.Rows;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
+import com.prirara.tribe.android.util.SessionManager;
+
+import com.prirara.tribe.stub.server.TribeServer;
 
 import java.io.File;
 
@@ -29,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TribeBaseFragmentTest {
 
+    private String author;
     private String postId;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.newInstall();
-        String author = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        author = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
     }
 
@@ -79,6 +85,7 @@ public class TribeBaseFragmentTest {
 
         AppDriver.waitUntil(() -> Rows.position(detail, BlogCommentItem.class, 0) > 0);
         assertEquals("评论成功", AppDriver.toast());
+        assertTrue(AppDriver.shows(detail, "评论成功，声望 +2"));
         JsonArray contents = AppDriver.call(null, "GET", "posts/" + postId, null).getAsJsonObject()
                 .getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonArray("contents");
         assertEquals(3, contents.size());
@@ -86,5 +93,62 @@ public class TribeBaseFragmentTest {
         assertEquals("image", contents.get(1).getAsJsonObject().get("type").getAsString());
         RecyclerView images = Rows.row(detail, BlogCommentItem.class, 0).findViewById(R.id.image_list);
         assertEquals(2, images.getAdapter().getItemCount());
+    }
+    private static EditText input(Activity screen) {
+        return CommentBox.of(screen).getView().findViewById(R.id.comment_input);
+    }
+
+    /** Leaves the open comment dialog with the back key, unsent. */
+    private static void leave(Activity screen) {
+        CommentBox.of(screen).getDialog().onBackPressed();
+        AppDriver.run(300);
+        assertEquals(null, ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(TribeBaseFragment.TAG));
+    }
+
+    @Test
+    public void c2KeepsTheDraftForTheSamePostAndParentOnly() {
+        Posts.comment(author, postId, null, "第一条评论");
+        Activity detail = openPost();
+        File sea = CommentBox.photo("sea.jpg", 0x2266aa);
+
+        AppDriver.click(AppDriver.view(detail, R.id.tv_comment));
+        addPicture(detail, sea);
+        input(detail).setText("还没写完");
+        leave(detail);
+
+        AppDriver.click(AppDriver.view(detail, R.id.tv_comment));
+        AppDriver.waitUntil(() -> input(detail).getText().toString().equals("还没写完"));
+        assertEquals(1, tiles(detail).getAdapter().getItemCount());
+        leave(detail);
+
+        // a reply to a comment does not take the post's draft
+        AppDriver.click(Rows.row(detail, BlogCommentItem.class, 0).findViewById(R.id.reply_button));
+        AppDriver.run(300);
+        assertEquals("", input(detail).getText().toString());
+        assertEquals(0, tiles(detail).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void c3RetriesOrDeletesAPictureThatDidNotUpload() {
+        Activity detail = openPost();
+        File sea = CommentBox.photo("sea.jpg", 0x2266aa);
+        File ship = CommentBox.photo("ship.png", 0xaa6622);
+        AppDriver.click(AppDriver.view(detail, R.id.tv_comment));
+
+        // the network is gone: the pictures do not upload
+        TribeServer.stop();
+        View first = addPicture(detail, sea);
+        View second = addPicture(detail, ship);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_retry).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.iv_retry).getVisibility());
+        AppDriver.click(second.findViewById(R.id.iv_delete));
+        AppDriver.waitUntil(() -> tiles(detail).getAdapter().getItemCount() == 1);
+
+        // back on line (a new server, where the member signs in again): a retry uploads it
+        TribeServer.start();
+        SessionManager.setSessionToken(AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞"));
+        AppDriver.click(tiles(detail).getChildAt(0).findViewById(R.id.iv_retry));
+        AppDriver.waitUntil(() -> tiles(detail).getChildAt(0).findViewById(R.id.iv_retry).getVisibility() == View.GONE
+                && tiles(detail).getChildAt(0).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
     }
 }
