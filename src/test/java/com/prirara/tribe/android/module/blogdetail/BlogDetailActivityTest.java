@@ -379,7 +379,8 @@ public class BlogDetailActivityTest {
         JsonObject link = Posts.block("link", "http://example.org/page");
         link.addProperty("title", "航海日志");
         String postId = Posts.post(author, "新世界的第一天", Posts.blocks(Posts.block("text", "出发"), link), "草帽");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity home = AppDriver.home("13800138000", "路飞");
+        Activity detail = open(home, postId);
         String authorId = server(author, postId).getAsJsonObject("author").get("id").getAsString();
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.iv_avatar));
@@ -401,23 +402,21 @@ public class BlogDetailActivityTest {
         Intent search = AppDriver.nextIntent(detail);
         assertTrue(search.getComponent().getClassName().endsWith("SearchActivity"));
         assertEquals("草帽", search.getStringExtra("m_keywords"));
-    }
 
-    @Test
-    public void d10TheSummaryOfALinkPostOpensItsLink() {
+        // the summary of a link post opens its link
         JsonObject body = new JsonObject();
         body.addProperty("postType", "Link");
         body.addProperty("title", "好文分享");
         body.addProperty("linkUrl", "http://example.org/story");
         body.addProperty("linkTitle", "一个故事");
         body.addProperty("topicId", "discuss");
-        String postId = AppDriver.call(author, "POST", "posts", body.toString()).getAsJsonObject().get("id").getAsString();
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        postId = AppDriver.call(author, "POST", "posts", body.toString()).getAsJsonObject().get("id").getAsString();
+        Activity linkPost = open(home, postId);
 
-        View summary = Rows.row(detail, com.prirara.tribe.android.module.blogdetail.item.BlogSummaryItem.class, 0);
+        View summary = Rows.row(linkPost, com.prirara.tribe.android.module.blogdetail.item.BlogSummaryItem.class, 0);
         assertTrue(Rows.texts(summary).contains("http://example.org/story"));
         AppDriver.click(summary);
-        Intent page = AppDriver.nextIntent(detail);
+        page = AppDriver.nextIntent(linkPost);
         assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
         assertEquals("http://example.org/story", page.getStringExtra("m_url"));
         assertEquals("一个故事", page.getStringExtra("m_title"));
