@@ -162,8 +162,10 @@ public class BlogDetailActivityTest {
 
         AppDriver.click(like);
         AppDriver.waitUntil(like::isSelected);
-        // the reward for it
+        // the reward for it, and the first time the like task's dialog
         assertTrue(AppDriver.shows(detail, "点赞成功，声望 +1"));
+        assertTrue(Rows.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的赞会让作者更有动力"));
+        Write.tapDialog("好的，知道啦");
         assertEquals(1, server(me(), postId).get("likeCount").getAsInt());
         assertTrue(server(me(), postId).get("liked").getAsBoolean());
         assertTrue(Rows.position(detail, BlogMetaItem.class, 0) > 0);
@@ -172,6 +174,12 @@ public class BlogDetailActivityTest {
         AppDriver.waitUntil(() -> !like.isSelected());
         assertEquals(0, server(me(), postId).get("likeCount").getAsInt());
         assertEquals(-1, Rows.position(detail, BlogMetaItem.class, 0));
+
+        // liked again: no task dialog the second time
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.click(like);
+        AppDriver.waitUntil(like::isSelected);
+        assertTrue(ShadowDialog.getLatestDialog() == before && !before.isShowing());
     }
 
     @Test
@@ -473,6 +481,16 @@ public class BlogDetailActivityTest {
         screen.pause();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         screen.resume();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        // full screen and back
+        AppDriver.click(player.getFullscreenButton());
+        GSYBaseVideoPlayer full = (GSYBaseVideoPlayer) ((android.view.ViewGroup) detail.findViewById(android.R.id.content))
+                .getChildAt(((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildCount() - 1);
+        assertTrue(full != player);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, full.getCurrentState());
+        detail.onBackPressed();
+        assertTrue(!detail.isFinishing());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
 
         // scrolled out of sight, it is released
