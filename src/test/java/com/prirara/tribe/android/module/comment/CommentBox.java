@@ -48,7 +48,7 @@ public final class CommentBox {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Posts.image(name.endsWith(".png") ? "png" : "jpg", rgb));
+            out.write(Posts.image(name.substring(name.lastIndexOf('.') + 1), rgb));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -67,9 +67,14 @@ public class TribeBaseFragmentTest {
         AppDriver.click(CommentBox.of(screen).getView().findViewById(R.id.image_pick_button));
         CommentBox.pick(screen, picture);
         AppDriver.waitUntil(() -> tiles(screen).getAdapter().getItemCount() == before + 1
-                && tiles(screen).findViewHolderForAdapterPosition(before) != null
+                && scrolledTo(tiles(screen), before)
                 && (tiles(screen).findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE));
         return tiles(screen).findViewHolderForAdapterPosition(before).itemView;
+    }
+
+    private static boolean scrolledTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return list.findViewHolderForAdapterPosition(position) != null;
     }
 
     @Test
@@ -81,6 +86,14 @@ public class TribeBaseFragmentTest {
         AppDriver.click(AppDriver.view(detail, R.id.tv_comment));
         addPicture(detail, sea);
         addPicture(detail, ship);
+        addPicture(detail, CommentBox.photo("flag.gif", 0x111111));
+        for (int i = 4; i <= 6; i++) {
+            addPicture(detail, CommentBox.photo("island" + i + ".jpg", 0x0f0f0f * i));
+        }
+        // six at most
+        AppDriver.click(CommentBox.of(detail).getView().findViewById(R.id.image_pick_button));
+        assertEquals("最多只能选择6张图片", AppDriver.toast());
+        assertEquals(null, AppDriver.nextIntent(detail));
         CommentBox.send(detail, "看海");
 
         AppDriver.waitUntil(() -> Rows.position(detail, BlogCommentItem.class, 0) > 0);
@@ -88,11 +101,11 @@ public class TribeBaseFragmentTest {
         assertTrue(AppDriver.shows(detail, "评论成功，声望 +2"));
         JsonArray contents = AppDriver.call(null, "GET", "posts/" + postId, null).getAsJsonObject()
                 .getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonArray("contents");
-        assertEquals(3, contents.size());
+        assertEquals(7, contents.size());
         assertEquals("看海", contents.get(0).getAsJsonObject().get("data").getAsString());
-        assertEquals("image", contents.get(1).getAsJsonObject().get("type").getAsString());
+        assertEquals("image", contents.get(6).getAsJsonObject().get("type").getAsString());
         RecyclerView images = Rows.row(detail, BlogCommentItem.class, 0).findViewById(R.id.image_list);
-        assertEquals(2, images.getAdapter().getItemCount());
+        assertEquals(6, images.getAdapter().getItemCount());
     }
     private static EditText input(Activity screen) {
         return CommentBox.of(screen).getView().findViewById(R.id.comment_input);
