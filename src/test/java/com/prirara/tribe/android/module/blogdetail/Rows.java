@@ -44,16 +44,24 @@ public final class Rows {
         return -1;
     }
 
-    /** Scrolls the list to the row and returns its view. */
+    /** Scrolls the list to the row and returns its view, once laid out (after any reload). */
     public static View row(Activity screen, int position) {
         RecyclerView list = list(screen);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         list.scrollToPosition(position);
         AppDriver.run(100);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
+        try {
+            AppDriver.waitUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null
+                    || !scroll(list, position));
+        } catch (AssertionError e) {
             throw new AssertionError("row " + position + " is not shown");
         }
-        return holder.itemView;
+        return holder[0].itemView;
+    }
+
+    private static boolean scroll(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return true;
     }
 
     public static View row(Activity screen, Class<?> type, int nth) {
