@@ -278,6 +278,10 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                 .subscribe(v -> showSuccess("AUTHOR_PROFILE_CLICKED_UPPER"));
         ClickThrottle.clicks(((BlogDetailActivityBinder) binding).tvAuthorName)
                 .subscribe(v -> showSuccess("AUTHOR_PROFILE_CLICKED_UPPER"));
+        // The double-tap hint shows until the member has double-tapped once.
+        if (!MagicTribeApplication.getCache().getBoolean("guide_detail_double_tap", true)) {
+            ((BlogDetailActivityBinder) binding).doubleTapGuide.setVisibility(View.GONE);
+        }
         // 双击标题栏回到顶部
         ClickThrottle.throttledClicksCount(((BlogDetailActivityBinder) binding).toolbar, 2).subscribe(it -> {
             // LinearLayoutManager needs a State argument here, so a fresh one is passed.
@@ -898,8 +902,8 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     @Override public void openAuthorPage() {
-        AppIntents.openLinkOrPost(this, ((BlogDetailPresenter) presenter).getBlog().link,
-                ((BlogDetailPresenter) presenter).getBlog().thumbnail, true);
+        AppIntents.openLinkOrPost(this, ((BlogDetailPresenter) presenter).getBlog().linkTitle,
+                ((BlogDetailPresenter) presenter).getBlog().link, true);
     }
 
     @Override public void searchKeyword(String keyword) {
