@@ -159,7 +159,8 @@ public class FeedFragmentTest {
         assertEquals(7, titles(list).size());
         assertTrue(items.get(4) instanceof Blog && items.get(items.size() - 1) instanceof NoMoreData);
 
-        // the banner turns its titles every 5 s
+        // the banner turns its titles every 5 s (once the list has laid the rows out)
+        AppDriver.waitUntil(() -> list.getChildCount() > 4);
         assertEquals(Arrays.asList("头条", "横幅二"), HomeDriver.texts(list.getChildAt(0)));
         AppDriver.run(5000);
         assertEquals(Arrays.asList("头条", "横幅一"), HomeDriver.texts(list.getChildAt(0)));
