@@ -369,7 +369,7 @@ final class State {
         JsonObject o = obj("id", m.id, "memberId", m.id, "userId", m.userId, "communityId", COMMUNITY,
                 "nickName", m.nickname, "nickname", m.nickname, "avatar", m.avatar, "avatarUrl", m.avatar,
                 "level", level(m.reputation), "reputation", m.reputation, "role", m.role,
-                "bio", m.bio, "introduction", m.bio, "wallBackgrounds", wall, "images", wall,
+                "bio", m.bio, "introduction", m.bio, "wallBackgrounds", wall, "images", wall, "gallery", wall,
                 "followersCount", followers, "followerCount", followers,
                 "followingsCount", m.following.size(), "followingCount", m.following.size(),
                 "following", following, "followed", following, "isFollowing", following,
@@ -382,7 +382,8 @@ final class State {
         }
         if (full) {
             o.add("profile", obj("nickName", m.nickname, "nickname", m.nickname, "avatar", m.avatar,
-                    "avatarUrl", m.avatar, "introduction", m.bio, "bio", m.bio, "wallBackgrounds", wall));
+                    "avatarUrl", m.avatar, "introduction", m.bio, "bio", m.bio, "wallBackgrounds", wall,
+                    "gallery", wall));
         }
         return o;
     }
@@ -657,15 +658,32 @@ final class State {
         return new JsonObject();
     }
 
+    /** PATCH users/me: the nickname (the app's UserRequest) and the avatar. */
     JsonObject updateUser(Req r) {
         User user = requireUser(r);
         String avatar = Wire.str(r.json(), "avatar", "avatarUrl");
         Member m = memberOf(user);
+        setNickname(m, Wire.str(r.json(), "nickName", "nickname"));
         if (!empty(avatar)) {
             m.avatar = avatar;
             m.updatedAt = now();
         }
         return userPerson(user, null);
+    }
+
+    /** A new nickname (null keeps the current one): 2 to 8 characters, not another member's. */
+    private void setNickname(Member m, String nickname) {
+        if (nickname != null) {
+            nickname = nickname.trim();
+            if (nickname.length() < 2 || nickname.length() > 8) {
+                throw error(400, "昵称需要2到8个字");
+            }
+            if (nicknameTaken(nickname, m)) {
+                throw error(400, "昵称已被占用");
+            }
+            m.nickname = nickname;
+            m.updatedAt = now();
+        }
     }
 
     /** POST members: the caller's member of the community, made when there is none. */
@@ -686,17 +704,7 @@ final class State {
     JsonObject updateProfile(Req r) {
         Member me = requireMe(r);
         JsonObject b = r.json();
-        String nickname = Wire.str(b, "nickName", "nickname");
-        if (nickname != null) {
-            nickname = nickname.trim();
-            if (nickname.length() < 2 || nickname.length() > 8) {
-                throw error(400, "昵称需要2到8个字");
-            }
-            if (nicknameTaken(nickname, me)) {
-                throw error(400, "昵称已被占用");
-            }
-            me.nickname = nickname;
-        }
+        setNickname(me, Wire.str(b, "nickName", "nickname"));
         String avatar = Wire.str(b, "avatar", "avatarUrl");
         if (!empty(avatar)) {
             me.avatar = avatar;

@@ -401,7 +401,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
             (!nickName.equals(profile.nickname) && !TextUtils.isEmpty(nickName))
                 || avatarUrl != null
                 || hasEdited
-                || !intro.equals(profile.bio)
+                || !intro.equals(TextUtils.isEmpty(profile.bio) ? "" : profile.bio)
         );
   }
 

@@ -135,6 +135,7 @@ public class PersonalActivity extends BaseActivity<PersonalActivityBinder, Profi
     binding.reputation.setText(getString(R.string.personal_reputation, person.reputation));
     showFollowState(person);
     showGallery(person.gallery);
+    presenter.preloadImages();
     ((PersonalBioFragment) pagerAdapter.getItem(0)).setBio(person.bio);
   }
 

@@ -24,9 +24,10 @@ final class ProfileMergeFunction implements BiFunction {
     public Object apply(Object o, Object o2) throws Exception {
         Person person = ((Person) o);
         Person update = ((Person) o2);
-        // The first Person is mutated and returned; only its profile field is replaced by the
-        // second result's.
+        // The first Person is mutated and returned: the nickname is set through the user, the
+        // avatar and the profile through the member, which the second result answers.
         person.profile = update.profile;
+        person.avatar = update.avatar;
         return person;
     }
 }

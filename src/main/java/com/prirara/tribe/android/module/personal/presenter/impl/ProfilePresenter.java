@@ -127,7 +127,7 @@ public class ProfilePresenter<V extends PersonalProfileView> extends BasePresent
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer index) throws Exception {
-                        if (index == size) view.showLoading();
+                        if (index == size) view.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -1,0 +1,97 @@
+package com.prirara.tribe.android.module.personal;
+
+import static com.prirara.tribe.android.module.personal.MemberDriver.inRow;
+import static com.prirara.tribe.android.module.personal.MemberDriver.tap;
+import static com.prirara.tribe.android.module.personal.MemberDriver.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.util.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P1 to P8: a member's page, its follow button, wall, bio and posts tabs, and one's own page. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalActivityTest {
+
+    private static final String NAMI = "13800138001";
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.newInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.close();
+    }
+
+    /** 路飞 logged in at home, where 娜美's post shows: her page, opened from its author. */
+    private static Activity namisPage(String nami) {
+        AppDriver.post(nami, "新世界的第一天", "出发", "discuss");
+        Activity home = AppDriver.home("13800138000", "路飞");
+        AppDriver.waitUntil(() -> AppDriver.shows(home, "新世界的第一天"));
+        tap(home, "娜美");
+        Activity page = AppDriver.next(home);
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "声望 5"));
+        return page;
+    }
+
+    @Test
+    public void aMembersPageShowsHerProfileTabsAndFollowButton() throws Exception {
+        String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("bio", "航海士");
+        JsonArray gallery = new JsonArray();
+        gallery.add(MemberDriver.upload(nami, 40, 30));
+        profile.add("gallery", gallery);
+        AppDriver.call(nami, "PATCH", "members/me", profile.toString());
+        String zoro = AppDriver.signUp("13800138002", AppDriver.PASSWORD, "索隆");
+        AppDriver.call(zoro, "POST", "followings/" + memberId(nami), "{}");
+
+        Activity page = namisPage(nami);
+        assertEquals("娜美", ((TextView) AppDriver.view(page, R.id.nickname)).getText().toString());
+        text(page, "关注 0");
+        text(page, "粉丝 1");
+        assertEquals(1, ((ViewGroup) AppDriver.view(page, R.id.gallery_layout)).getChildCount());
+        text(page, "航海士");
+        tap(page, "帖子");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "新世界的第一天"));
+        // the photos are fetched ahead; when that is done nothing is left loading
+        AppDriver.run(2000);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        tap(page, "关注");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "粉丝 2"));
+        text(page, "已关注");
+        assertEquals(2, fans(nami).size());
+        tap(page, "已关注");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "粉丝 1"));
+        text(page, "关注");
+        assertEquals(1, fans(nami).size());
+    }
+
+    static String memberId(String token) {
+        return AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static JsonArray fans(String token) {
+        return AppDriver.call(token, "GET", "followers/" + memberId(token) + "?page=0&count=20", null)
+                .getAsJsonObject().getAsJsonArray("followers");
+    }
+}
