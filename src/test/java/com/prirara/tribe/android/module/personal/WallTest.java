@@ -1,0 +1,112 @@
+package com.prirara.tribe.android.module.personal;
+
+import static com.prirara.tribe.android.module.personal.MemberDriver.tap;
+import static com.prirara.tribe.android.module.personal.MemberDriver.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.huohuashe.haizeiwang.R;
+import com.prirara.tribe.android.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P3 to P5: a member's wall (guestbook), its threads, a message or reply left on it, likes. */
+@RunWith(RobolectricTestRunner.class)
+public class WallTest {
+
+    private String me;
+    private String myId;
+    private String nami;
+    private String wallId;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.newInstall();
+        me = AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞");
+        myId = PersonalActivityTest.memberId(me);
+        nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        wallId = AppDriver.call(nami, "GET", "members/" + myId + "/wall", null).getAsJsonObject().get("id").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.close();
+    }
+
+    /** A text message on the wall (or a reply to the message of parentId); returns its id. */
+    static String comment(String token, String postId, String parentId, String text) {
+        JsonObject body = new JsonObject();
+        if (parentId != null) {
+            body.addProperty("parentId", parentId);
+        }
+        body.add("contents", new com.google.gson.JsonParser().parse("[{\"type\":\"text\",\"data\":\"" + text + "\"}]"));
+        return AppDriver.call(token, "POST", "posts/" + postId + "/comments", body.toString())
+                .getAsJsonObject().get("id").getAsString();
+    }
+
+    /** The page of the member of the token, opened from the avatar of a post of hers at 路飞's home. */
+    private Activity pageOf(String token, String nickname) {
+        AppDriver.post(token, "新世界的第一天", "出发", "discuss");
+        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
+        Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> AppDriver.shows(home, "新世界的第一天"));
+        tap(home, nickname);
+        Activity page = AppDriver.next(home);
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "简介"));
+        return page;
+    }
+
+    @Test
+    public void aNotificationOpensTheWallAtItsThread() {
+        String first = comment(nami, wallId, null, "留言一");
+        for (int i = 2; i <= 12; i++) {
+            comment(nami, wallId, null, "留言" + i);
+        }
+        comment(me, wallId, first, "回复娜美");
+        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
+        Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> home.findViewById(R.id.iv_notification_header) != null);
+        AppDriver.click(AppDriver.view(home, R.id.iv_notification_header));
+        Activity notices = AppDriver.next(home);
+        RecyclerView rows = AppDriver.view(notices, R.id.recycler_view);
+        AppDriver.waitUntil(() -> rows.getChildCount() == 4);
+        // the fourth newest: 留言9, far down the wall
+        AppDriver.click(rows.getChildAt(3));
+        Activity page = AppDriver.next(notices);
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "留言9"));
+        RecyclerView wall = wall(page);
+        assertEquals(1, ((android.support.v4.view.ViewPager) AppDriver.view(page, R.id.view_pager)).getCurrentItem());
+        int at = ((LinearLayoutManager) wall.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(at > 0);
+        assertEquals("留言9", text(wall.getLayoutManager().findViewByPosition(at)));
+
+        // oldest first, each reply under what it answers
+        wall.scrollToPosition(0);
+        AppDriver.run(500);
+        assertEquals("留言一", text(wall.getChildAt(0)));
+        assertEquals("回复娜美", text(wall.getChildAt(1)));
+    }
+
+    /** The wall's list (the page's second tab). */
+    private static RecyclerView wall(Activity page) {
+        android.support.v4.app.Fragment tab = ((android.support.v4.app.FragmentActivity) page)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalCommentFragment).findFirst().get();
+        return tab.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The text of a wall row. */
+    private static String text(android.view.View row) {
+        return ((com.prirara.tribe.android.module.blogdetail.widget.ExpandableTextView) row.findViewById(R.id.content_text))
+                .getContentTextView().getText().toString();
+    }
+}
