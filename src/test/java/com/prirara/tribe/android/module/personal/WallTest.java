@@ -3,15 +3,23 @@ package com.prirara.tribe.android.module.personal;
 import static com.prirara.tribe.android.module.personal.MemberDriver.tap;
 import static com.prirara.tribe.android.module.personal.MemberDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.module.comment.TribeBaseFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +102,94 @@ public class WallTest {
         AppDriver.run(500);
         assertEquals("留言一", text(wall.getChildAt(0)));
         assertEquals("回复娜美", text(wall.getChildAt(1)));
+    }
+
+    @Test
+    public void aMessageAndAReplyLeftOnAMembersWall() {
+        String namiWall = AppDriver.call(me, "GET", "members/" + PersonalActivityTest.memberId(nami) + "/wall", null)
+                .getAsJsonObject().get("id").getAsString();
+        comment(nami, namiWall, null, "欢迎留言");
+        Activity page = pageOf(nami, "娜美");
+        tap(page, "留言板");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "欢迎留言"));
+        tap(page, "给TA留言");
+        send(page, "我是路飞");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "我是路飞"));
+
+        AppDriver.click(row(page, "欢迎留言").findViewById(R.id.reply_button));
+        send(page, "收到");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "收到"));
+        // on the server: the message on her wall, the reply under hers
+        assertEquals("[欢迎留言 null, 我是路飞 null, 收到 欢迎留言]", messages(namiWall).toString());
+    }
+
+    @Test
+    public void aWallMessageIsLikedAndUnliked() {
+        String namiWall = AppDriver.call(me, "GET", "members/" + PersonalActivityTest.memberId(nami) + "/wall", null)
+                .getAsJsonObject().get("id").getAsString();
+        String hers = comment(nami, namiWall, null, "欢迎留言");
+        Activity page = pageOf(nami, "娜美");
+        tap(page, "留言板");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "欢迎留言"));
+        // the row is drawn again after each tap: its like button is looked up each time
+        AppDriver.click(likeButton(page, "欢迎留言"));
+        AppDriver.waitUntil(() -> "1".equals(likeButton(page, "欢迎留言").getText().toString()));
+        assertTrue(likeButton(page, "欢迎留言").isSelected());
+        assertEquals(1, likes(namiWall, hers));
+
+        AppDriver.click(likeButton(page, "欢迎留言"));
+        AppDriver.waitUntil(() -> "0".equals(likeButton(page, "欢迎留言").getText().toString()));
+        assertFalse(likeButton(page, "欢迎留言").isSelected());
+        assertEquals(0, likes(namiWall, hers));
+    }
+
+    private static android.widget.TextView likeButton(Activity page, String text) {
+        return row(page, text).findViewById(R.id.like_button);
+    }
+
+    /** The likes of a wall message on the server. */
+    private int likes(String wallPost, String commentId) {
+        for (JsonElement c : AppDriver.call(me, "GET", "posts/" + wallPost, null).getAsJsonObject().getAsJsonArray("comments")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(commentId)) {
+                return c.getAsJsonObject().get("likeCount").getAsInt();
+            }
+        }
+        throw new AssertionError("no message " + commentId);
+    }
+
+    /** Each message of the wall on the server: its text and the text of the one it answers. */
+    private List<String> messages(String wallPost) {
+        Map<String, String> texts = new HashMap<>();
+        List<String> messages = new ArrayList<>();
+        for (JsonElement c : AppDriver.call(me, "GET", "posts/" + wallPost, null).getAsJsonObject().getAsJsonArray("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            texts.put(o.get("id").getAsString(), o.getAsJsonArray("contents").get(0).getAsJsonObject().get("data").getAsString());
+            messages.add(texts.get(o.get("id").getAsString()) + " "
+                    + (o.get("parentId").isJsonNull() ? null : texts.get(o.get("parentId").getAsString())));
+        }
+        return messages;
+    }
+
+    /** Writes the text in the comment dialog the page opened, and sends it. */
+    private static void send(Activity page, String text) {
+        android.support.v4.app.FragmentManager fragments =
+                ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager();
+        AppDriver.waitUntil(() -> fragments.findFragmentByTag(TribeBaseFragment.TAG) != null
+                && fragments.findFragmentByTag(TribeBaseFragment.TAG).getView() != null);
+        android.view.View dialog = fragments.findFragmentByTag(TribeBaseFragment.TAG).getView();
+        ((android.widget.EditText) dialog.findViewById(R.id.comment_input)).setText(text);
+        AppDriver.click(dialog.findViewById(R.id.submit_button));
+    }
+
+    /** The wall row that shows the text. */
+    private static android.view.View row(Activity page, String text) {
+        RecyclerView wall = wall(page);
+        for (int i = 0; i < wall.getChildCount(); i++) {
+            if (text(wall.getChildAt(i)).equals(text)) {
+                return wall.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The wall's list (the page's second tab). */
