@@ -48,42 +48,72 @@ public class PersonalActivityTest {
         AppDriver.waitUntil(() -> AppDriver.shows(home, "新世界的第一天"));
         tap(home, "娜美");
         Activity page = AppDriver.next(home);
-        AppDriver.waitUntil(() -> AppDriver.shows(page, "声望 5"));
+        AppDriver.waitUntil(() -> "娜美".equals(((TextView) AppDriver.view(page, R.id.nickname)).getText().toString()));
         return page;
     }
 
     @Test
-    public void aMembersPageShowsHerProfileTabsAndFollowButton() throws Exception {
+    public void aMembersPageShowsHerProfile() throws Exception {
         String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
         JsonObject profile = new JsonObject();
-        profile.addProperty("bio", "航海士");
         JsonArray gallery = new JsonArray();
         gallery.add(MemberDriver.upload(nami, 40, 30));
+        gallery.add(MemberDriver.upload(nami, 30, 40));
         profile.add("gallery", gallery);
         AppDriver.call(nami, "PATCH", "members/me", profile.toString());
         String zoro = AppDriver.signUp("13800138002", AppDriver.PASSWORD, "索隆");
         AppDriver.call(zoro, "POST", "followings/" + memberId(nami), "{}");
+        AppDriver.call(nami, "POST", "followings/" + memberId(zoro), "{}");
 
         Activity page = namisPage(nami);
-        assertEquals("娜美", ((TextView) AppDriver.view(page, R.id.nickname)).getText().toString());
-        text(page, "关注 0");
+        text(page, "声望 5");
+        text(page, "关注 1");
         text(page, "粉丝 1");
-        assertEquals(1, ((ViewGroup) AppDriver.view(page, R.id.gallery_layout)).getChildCount());
-        text(page, "航海士");
-        tap(page, "帖子");
-        AppDriver.waitUntil(() -> AppDriver.shows(page, "新世界的第一天"));
+        text(page, "关注");
+        assertEquals(2, ((ViewGroup) AppDriver.view(page, R.id.gallery_layout)).getChildCount());
         // the photos are fetched ahead; when that is done nothing is left loading
         AppDriver.run(2000);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
 
+    @Test
+    public void theButtonFollowsAndUnfollows() throws Exception {
+        String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
+        Activity page = namisPage(nami);
         tap(page, "关注");
-        AppDriver.waitUntil(() -> AppDriver.shows(page, "粉丝 2"));
-        text(page, "已关注");
-        assertEquals(2, fans(nami).size());
-        tap(page, "已关注");
         AppDriver.waitUntil(() -> AppDriver.shows(page, "粉丝 1"));
-        text(page, "关注");
+        text(page, "已关注");
         assertEquals(1, fans(nami).size());
+        tap(page, "已关注");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "粉丝 0"));
+        text(page, "关注");
+        assertEquals(0, fans(nami).size());
+    }
+
+    @Test
+    public void theBioTabShowsTheTextOrTheEmptyView() throws Exception {
+        String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
+        Activity page = namisPage(nami);
+        text(page, "TA还没有写简介");
+        page.finish();
+
+        AppDriver.call(nami, "PATCH", "members/me", "{\"bio\":\"航海士\"}");
+        Activity again = AppDriver.start(page.getIntent());
+        AppDriver.waitUntil(() -> AppDriver.shows(again, "航海士"));
+        assertFalse(MemberDriver.shown(again, "TA还没有写简介"));
+    }
+
+    @Test
+    public void thePostsTabListsHerPosts() throws Exception {
+        String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
+        AppDriver.post(nami, "橘子园", "可可亚西村", "discuss");
+        String zoro = AppDriver.signUp("13800138002", AppDriver.PASSWORD, "索隆");
+        AppDriver.post(zoro, "三刀流", "修行", "discuss");
+        Activity page = namisPage(nami);
+        tap(page, "帖子");
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "橘子园"));
+        text(page, "新世界的第一天");
+        assertFalse(AppDriver.shows(page, "三刀流"));
     }
 
     static String memberId(String token) {
