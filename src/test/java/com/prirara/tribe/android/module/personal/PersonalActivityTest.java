@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
+import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.util.SessionManager;
 
 import org.junit.After;
@@ -114,6 +115,37 @@ public class PersonalActivityTest {
         AppDriver.waitUntil(() -> AppDriver.shows(page, "橘子园"));
         text(page, "新世界的第一天");
         assertFalse(AppDriver.shows(page, "三刀流"));
+    }
+
+    @Test
+    public void ownPageOpensFollowingsFansAndTheProfileEditor() throws Exception {
+        String nami = AppDriver.signUp(NAMI, AppDriver.PASSWORD, "娜美");
+        String zoro = AppDriver.signUp("13800138002", AppDriver.PASSWORD, "索隆");
+        String me = AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞");
+        AppDriver.call(me, "POST", "followings/" + memberId(nami), "{}");
+        AppDriver.call(zoro, "POST", "followings/" + memberId(me), "{}");
+        MagicTribeApplication.getPreferences().put("session_token", me);
+        Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
+        Activity page = AppDriver.next(home);
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "编辑资料"));
+
+        tap(page, "关注 1");
+        Activity followings = AppDriver.next(page);
+        AppDriver.waitUntil(() -> AppDriver.shows(followings, "娜美"));
+        text(followings, "我的关注");
+        followings.finish();
+
+        tap(page, "粉丝 1");
+        Activity fans = AppDriver.next(page);
+        AppDriver.waitUntil(() -> AppDriver.shows(fans, "索隆"));
+        text(fans, "我的粉丝");
+        fans.finish();
+
+        tap(page, "编辑资料");
+        assertTrue(AppDriver.next(page) instanceof com.prirara.tribe.android.module.editprofile.EditProfileActivity);
+        AppDriver.click(AppDriver.view(page, R.id.avatar));
+        assertTrue(AppDriver.next(page) instanceof com.prirara.tribe.android.module.editprofile.EditProfileActivity);
     }
 
     static String memberId(String token) {
