@@ -89,4 +89,43 @@ public class EditProfileActivityTest {
         nickname(editor).setText("");
         assertFalse(save(editor).isEnabled());
     }
+
+    @Test
+    public void savingSendsBothPartsAndUpdatesThePageAndTheDrawer() {
+        Activity editor = editor();
+        nickname(editor).setText("草帽路飞");
+        intro(editor).setText("海贼王");
+        AppDriver.click(save(editor));
+        AppDriver.waitUntil(editor::isFinishing);
+        assertEquals("草帽路飞", meOnServer().get("nickname").getAsString());
+        assertEquals("海贼王", meOnServer().get("bio").getAsString());
+        AppDriver.waitUntil(() -> "草帽路飞".equals(((TextView) AppDriver.view(page, R.id.nickname)).getText().toString()));
+        text(page, "海贼王");
+        assertEquals("草帽路飞", ((TextView) AppDriver.view(home, R.id.nickname_text)).getText().toString());
+        assertEquals("草帽路飞", com.prirara.tribe.android.util.SessionManager.getCurrentUser().nickname);
+
+        // leaving with a change asks: not saving leaves it as it was
+        tap(page, "编辑资料");
+        Activity second = AppDriver.next(page);
+        AppDriver.waitUntil(() -> "草帽路飞".equals(nickname(second).getText().toString()));
+        intro(second).setText("我要成为海贼王");
+        second.onBackPressed();
+        AppDriver.run(300);
+        text(second, "是否保存当前编辑的内容？");
+        tap(second, "不保存");
+        AppDriver.waitUntil(second::isFinishing);
+        assertEquals("海贼王", meOnServer().get("bio").getAsString());
+
+        // saving there saves
+        tap(page, "编辑资料");
+        Activity third = AppDriver.next(page);
+        AppDriver.waitUntil(() -> "草帽路飞".equals(nickname(third).getText().toString()));
+        intro(third).setText("我要成为海贼王");
+        third.onBackPressed();
+        AppDriver.run(300);
+        tap(third, "保存");
+        AppDriver.waitUntil(third::isFinishing);
+        assertEquals("我要成为海贼王", meOnServer().get("bio").getAsString());
+        assertEquals("草帽路飞", meOnServer().get("nickname").getAsString());
+    }
 }
