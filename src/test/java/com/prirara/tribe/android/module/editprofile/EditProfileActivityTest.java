@@ -7,13 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.module.personal.MemberDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,8 @@ public class EditProfileActivityTest {
     private Activity editor() {
         MagicTribeApplication.getPreferences().put("session_token", me);
         home = AppDriver.next(AppDriver.launch());
+        // the drawer's entry opens the page of the member once the home has loaded it
+        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
         AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
         page = AppDriver.next(home);
         AppDriver.waitUntil(() -> AppDriver.shows(page, "编辑资料"));
@@ -127,5 +133,45 @@ public class EditProfileActivityTest {
         AppDriver.waitUntil(third::isFinishing);
         assertEquals("我要成为海贼王", meOnServer().get("bio").getAsString());
         assertEquals("草帽路飞", meOnServer().get("nickname").getAsString());
+    }
+
+    @Test
+    public void thePhotoWallUploadsDeletesAndHandsTheListBack() throws Exception {
+        String first = MemberDriver.upload(me, 40, 30);
+        String second = MemberDriver.upload(me, 30, 40);
+        AppDriver.call(me, "PATCH", "members/me", "{\"gallery\":[\"" + first + "\",\"" + second + "\"]}");
+        MemberDriver.picture("sea.png", 64, 48);
+        Activity editor = editor();
+        assertEquals(2, ((ViewGroup) AppDriver.view(editor, R.id.cover_layout)).getChildCount());
+        AppDriver.click(AppDriver.view(editor, R.id.change_background));
+        Activity wall = MemberDriver.startedForResult(editor);
+        RecyclerView grid = AppDriver.view(wall, R.id.recycler_view);
+        AppDriver.waitUntil(() -> grid.getChildCount() == 2);
+
+        tap(wall, "上传照片");
+        MemberDriver.pickImage(wall);
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+
+        tap(wall, "编辑");
+        assertFalse(AppDriver.view(wall, R.id.bottom_button).isEnabled());
+        AppDriver.click(grid.getChildAt(0));
+        AppDriver.run(300);
+        tap(wall, "删除");
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        text(wall, "编辑");
+
+        wall.onBackPressed();
+        MemberDriver.deliver(editor, wall);
+        assertEquals(2, ((ViewGroup) AppDriver.view(editor, R.id.cover_layout)).getChildCount());
+        assertTrue(save(editor).isEnabled());
+        AppDriver.click(save(editor));
+        AppDriver.waitUntil(editor::isFinishing);
+        JsonArray gallery = meOnServer().getAsJsonArray("gallery");
+        assertEquals(2, gallery.size());
+        assertEquals(second, gallery.get(0).getAsString());
+        // the upload: a JPEG the server keeps, of the picture's size
+        java.awt.image.BufferedImage uploaded = MemberDriver.served(gallery.get(1).getAsString());
+        assertEquals(64, uploaded.getWidth());
+        assertEquals(48, uploaded.getHeight());
     }
 }

@@ -126,6 +126,7 @@ public class PersonalActivityTest {
         AppDriver.call(zoro, "POST", "followings/" + memberId(me), "{}");
         MagicTribeApplication.getPreferences().put("session_token", me);
         Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
         AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
         Activity page = AppDriver.next(home);
         AppDriver.waitUntil(() -> AppDriver.shows(page, "编辑资料"));
