@@ -80,6 +80,7 @@ public class EditProfileActivityTest {
         // no introduction yet: an empty field, which is no change
         Activity editor = editor();
         assertEquals("", intro(editor).getText().toString());
+        assertFalse(MemberDriver.shown(editor, "点这里更换头像"));
         text(editor, "提交");
         assertFalse(save(editor).isEnabled());
 
@@ -173,5 +174,19 @@ public class EditProfileActivityTest {
         java.awt.image.BufferedImage uploaded = MemberDriver.served(gallery.get(1).getAsString());
         assertEquals(64, uploaded.getWidth());
         assertEquals(48, uploaded.getHeight());
+    }
+
+    @Test
+    public void theAvatarTaskOpensTheEditorWithItsGuide() {
+        MagicTribeApplication.getPreferences().put("session_token", me);
+        home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
+        tap(home, "新手任务");
+        tap(home, "上传头像");
+        Activity editor = AppDriver.next(home);
+        AppDriver.waitUntil(() -> MemberDriver.shown(editor, "点这里更换头像"));
+        // a tap on the tip puts it away
+        tap(editor, "点这里更换头像");
+        assertFalse(MemberDriver.shown(editor, "点这里更换头像"));
     }
 }
