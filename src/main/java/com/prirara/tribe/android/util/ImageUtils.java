@@ -161,12 +161,11 @@ public class ImageUtils {
             }
             float h;
             Matrix matrix = new Matrix();
-            // Taller than max scales down to max height; a shorter image is scaled by height/max,
-            // which shrinks it further, e.g. 256 high gives 0.5.
+            // Taller than max scales down to max height; a shorter image keeps its size.
             if (origin.getHeight() > max) {
               h = max / origin.getHeight();
             } else {
-              h = origin.getHeight() / max;
+              h = 1;
             }
             matrix.setScale(h, h);
             final Bitmap bitmap = Bitmap.createBitmap(origin,

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -188,5 +190,39 @@ public class EditProfileActivityTest {
         // a tap on the tip puts it away
         tap(editor, "点这里更换头像");
         assertFalse(MemberDriver.shown(editor, "点这里更换头像"));
+    }
+
+    @Test
+    public void aNewAvatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        java.io.File picked = MemberDriver.picture("face.png", 120, 80);
+        Activity editor = editor();
+        AppDriver.click(AppDriver.view(editor, R.id.avatar));
+        MemberDriver.pickImage(editor);
+        // uCrop is asked for a square of the picked photo
+        Intent request = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(picked.getPath(), request.<Uri>getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI).getPath());
+        assertEquals(1f, request.getFloatExtra(com.yalantis.ucrop.UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
+        assertEquals(1f, request.getFloatExtra(com.yalantis.ucrop.UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+        // Robolectric's stand-in graphics can't run uCrop's bitmap crop (its rectangles come out of
+        // the bitmap), so the crop is done here and handed back as uCrop hands it: the square
+        // middle of the photo in the file the app named
+        Uri output = request.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.io.File cropped = new java.io.File(output.getPath());
+        javax.imageio.ImageIO.write(javax.imageio.ImageIO.read(picked).getSubimage(20, 0, 80, 80), "png", cropped);
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+
+        // compressed, uploaded, shown; the avatar task is done
+        AppDriver.waitUntil(() -> save(editor).isEnabled());
+        text(editor, "有了头像，大家更容易认出你");
+        tap(editor, "好的，知道啦");
+        AppDriver.click(save(editor));
+        AppDriver.waitUntil(editor::isFinishing);
+        String avatar = meOnServer().get("avatar").getAsString();
+        java.awt.image.BufferedImage uploaded = MemberDriver.served(avatar);
+        assertEquals(80, uploaded.getWidth());
+        assertEquals(80, uploaded.getHeight());
+        assertEquals(avatar, com.prirara.tribe.android.util.SessionManager.getCurrentUser().avatar);
     }
 }
