@@ -5,6 +5,7 @@ import static com.prirara.tribe.android.module.personal.MemberDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,14 @@ import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.personal.MemberDriver;
+import com.prirara.tribe.android.util.SessionManager;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +60,7 @@ public class EditProfileActivityTest {
         MagicTribeApplication.getPreferences().put("session_token", me);
         home = AppDriver.next(AppDriver.launch());
         // the drawer's entry opens the page of the member once the home has loaded it
-        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
+        AppDriver.waitUntil(() -> SessionManager.getCurrentUser().id != null);
         AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
         page = AppDriver.next(home);
         AppDriver.waitUntil(() -> AppDriver.shows(page, "编辑资料"));
@@ -111,7 +120,7 @@ public class EditProfileActivityTest {
         AppDriver.waitUntil(() -> "草帽路飞".equals(((TextView) AppDriver.view(page, R.id.nickname)).getText().toString()));
         text(page, "海贼王");
         assertEquals("草帽路飞", ((TextView) AppDriver.view(home, R.id.nickname_text)).getText().toString());
-        assertEquals("草帽路飞", com.prirara.tribe.android.util.SessionManager.getCurrentUser().nickname);
+        assertEquals("草帽路飞", SessionManager.getCurrentUser().nickname);
 
         // leaving with a change asks: not saving leaves it as it was
         tap(page, "编辑资料");
@@ -173,7 +182,7 @@ public class EditProfileActivityTest {
         assertEquals(2, gallery.size());
         assertEquals(second, gallery.get(0).getAsString());
         // the upload: a JPEG the server keeps, of the picture's size
-        java.awt.image.BufferedImage uploaded = MemberDriver.served(gallery.get(1).getAsString());
+        BufferedImage uploaded = MemberDriver.served(gallery.get(1).getAsString());
         assertEquals(64, uploaded.getWidth());
         assertEquals(48, uploaded.getHeight());
     }
@@ -182,7 +191,7 @@ public class EditProfileActivityTest {
     public void theAvatarTaskOpensTheEditorWithItsGuide() {
         MagicTribeApplication.getPreferences().put("session_token", me);
         home = AppDriver.next(AppDriver.launch());
-        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
+        AppDriver.waitUntil(() -> SessionManager.getCurrentUser().id != null);
         tap(home, "新手任务");
         tap(home, "上传头像");
         Activity editor = AppDriver.next(home);
@@ -194,24 +203,24 @@ public class EditProfileActivityTest {
 
     @Test
     public void aNewAvatarIsPickedCroppedUploadedAndSaved() throws Exception {
-        java.io.File picked = MemberDriver.picture("face.png", 120, 80);
+        File picked = MemberDriver.picture("face.png", 120, 80);
         Activity editor = editor();
         AppDriver.click(AppDriver.view(editor, R.id.avatar));
         MemberDriver.pickImage(editor);
         // uCrop is asked for a square of the picked photo
-        Intent request = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(picked.getPath(), request.<Uri>getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI).getPath());
-        assertEquals(1f, request.getFloatExtra(com.yalantis.ucrop.UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
-        assertEquals(1f, request.getFloatExtra(com.yalantis.ucrop.UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(picked.getPath(), request.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath());
+        assertEquals(1f, request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
+        assertEquals(1f, request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
         // Robolectric's stand-in graphics can't run uCrop's bitmap crop (its rectangles come out of
         // the bitmap), so the crop is done here and handed back as uCrop hands it: the square
         // middle of the photo in the file the app named
-        Uri output = request.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        java.io.File cropped = new java.io.File(output.getPath());
-        javax.imageio.ImageIO.write(javax.imageio.ImageIO.read(picked).getSubimage(20, 0, 80, 80), "png", cropped);
-        org.robolectric.Shadows.shadowOf(editor).receiveResult(request, Activity.RESULT_OK,
-                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        Uri output = request.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        File cropped = new File(output.getPath());
+        ImageIO.write(ImageIO.read(picked).getSubimage(20, 0, 80, 80), "png", cropped);
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
 
         // compressed, uploaded, shown; the avatar task is done
         AppDriver.waitUntil(() -> save(editor).isEnabled());
@@ -220,9 +229,9 @@ public class EditProfileActivityTest {
         AppDriver.click(save(editor));
         AppDriver.waitUntil(editor::isFinishing);
         String avatar = meOnServer().get("avatar").getAsString();
-        java.awt.image.BufferedImage uploaded = MemberDriver.served(avatar);
+        BufferedImage uploaded = MemberDriver.served(avatar);
         assertEquals(80, uploaded.getWidth());
         assertEquals(80, uploaded.getHeight());
-        assertEquals(avatar, com.prirara.tribe.android.util.SessionManager.getCurrentUser().avatar);
+        assertEquals(avatar, SessionManager.getCurrentUser().avatar);
     }
 }

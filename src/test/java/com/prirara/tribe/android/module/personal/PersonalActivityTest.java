@@ -1,6 +1,5 @@
 package com.prirara.tribe.android.module.personal;
 
-import static com.prirara.tribe.android.module.personal.MemberDriver.inRow;
 import static com.prirara.tribe.android.module.personal.MemberDriver.tap;
 import static com.prirara.tribe.android.module.personal.MemberDriver.text;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1 to P8: a member's page, its follow button, wall, bio and posts tabs, and one's own page. */
+/** P1, P2, P6 to P8: a member's page, its follow button, bio and posts tabs, and one's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
@@ -126,7 +124,7 @@ public class PersonalActivityTest {
         AppDriver.call(zoro, "POST", "followings/" + memberId(me), "{}");
         MagicTribeApplication.getPreferences().put("session_token", me);
         Activity home = AppDriver.next(AppDriver.launch());
-        AppDriver.waitUntil(() -> com.prirara.tribe.android.util.SessionManager.getCurrentUser().id != null);
+        AppDriver.waitUntil(() -> SessionManager.getCurrentUser().id != null);
         AppDriver.click(AppDriver.view(home, R.id.drawer_profile));
         Activity page = AppDriver.next(home);
         AppDriver.waitUntil(() -> AppDriver.shows(page, "编辑资料"));
