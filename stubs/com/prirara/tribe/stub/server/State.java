@@ -663,27 +663,12 @@ final class State {
         User user = requireUser(r);
         String avatar = Wire.str(r.json(), "avatar", "avatarUrl");
         Member m = memberOf(user);
-        setNickname(m, Wire.str(r.json(), "nickName", "nickname"));
+        rename(m, Wire.str(r.json(), "nickName", "nickname"));
         if (!empty(avatar)) {
             m.avatar = avatar;
             m.updatedAt = now();
         }
         return userPerson(user, null);
-    }
-
-    /** A new nickname (null keeps the current one): 2 to 8 characters, not another member's. */
-    private void setNickname(Member m, String nickname) {
-        if (nickname != null) {
-            nickname = nickname.trim();
-            if (nickname.length() < 2 || nickname.length() > 8) {
-                throw error(400, "昵称需要2到8个字");
-            }
-            if (nicknameTaken(nickname, m)) {
-                throw error(400, "昵称已被占用");
-            }
-            m.nickname = nickname;
-            m.updatedAt = now();
-        }
     }
 
     /** POST members: the caller's member of the community, made when there is none. */
@@ -701,10 +686,24 @@ final class State {
         return person(me, me, true);
     }
 
+    /** Gives the member the nickname, when one is sent. */
+    private void rename(Member me, String nickname) {
+        if (nickname != null) {
+            nickname = nickname.trim();
+            if (nickname.length() < 2 || nickname.length() > 8) {
+                throw error(400, "昵称需要2到8个字");
+            }
+            if (nicknameTaken(nickname, me)) {
+                throw error(400, "昵称已被占用");
+            }
+            me.nickname = nickname;
+        }
+    }
+
     JsonObject updateProfile(Req r) {
         Member me = requireMe(r);
         JsonObject b = r.json();
-        setNickname(me, Wire.str(b, "nickName", "nickname"));
+        rename(me, Wire.str(b, "nickName", "nickname"));
         String avatar = Wire.str(b, "avatar", "avatarUrl");
         if (!empty(avatar)) {
             me.avatar = avatar;
