@@ -148,6 +148,18 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void aNicknameAnotherMemberHasIsRefusedAndTheEditorStays() {
+        AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
+        Activity editor = editor();
+        nickname(editor).setText("娜美");
+        AppDriver.click(save(editor));
+        AppDriver.waitUntil(() -> "昵称已被占用".equals(AppDriver.toast()));
+        assertFalse(editor.isFinishing());
+        assertEquals("路飞", meOnServer().get("nickname").getAsString());
+        assertEquals("路飞", SessionManager.getCurrentUser().nickname);
+    }
+
+    @Test
     public void thePhotoWallUploadsDeletesAndHandsTheListBack() throws Exception {
         String first = MemberDriver.upload(me, 40, 30);
         String second = MemberDriver.upload(me, 30, 40);
