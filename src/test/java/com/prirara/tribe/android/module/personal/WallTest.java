@@ -105,6 +105,32 @@ public class WallTest {
     }
 
     @Test
+    public void aReplyNotificationOpensTheWallAtTheMessageItAnswers() {
+        String ninth = null;
+        for (int i = 1; i <= 12; i++) {
+            String id = comment(nami, wallId, null, "留言" + i);
+            ninth = i == 9 ? id : ninth;
+        }
+        comment(me, wallId, ninth, "回复九");
+        comment(nami, wallId, ninth, "好的");
+        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
+        Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> home.findViewById(R.id.iv_notification_header) != null);
+        AppDriver.click(AppDriver.view(home, R.id.iv_notification_header));
+        Activity notices = AppDriver.next(home);
+        RecyclerView rows = AppDriver.view(notices, R.id.recycler_view);
+        AppDriver.waitUntil(() -> rows.getChildCount() > 0);
+        // the newest: 娜美's reply in the thread of 留言9
+        AppDriver.click(rows.getChildAt(0));
+        Activity page = AppDriver.next(notices);
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "留言9"));
+        RecyclerView wall = wall(page);
+        int at = ((LinearLayoutManager) wall.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(at > 0);
+        assertEquals("留言9", text(wall.getLayoutManager().findViewByPosition(at)));
+    }
+
+    @Test
     public void aMessageAndAReplyLeftOnAMembersWall() {
         String namiWall = AppDriver.call(me, "GET", "members/" + PersonalActivityTest.memberId(nami) + "/wall", null)
                 .getAsJsonObject().get("id").getAsString();
