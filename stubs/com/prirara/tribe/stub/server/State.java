@@ -382,7 +382,8 @@ final class State {
         }
         if (full) {
             o.add("profile", obj("nickName", m.nickname, "nickname", m.nickname, "avatar", m.avatar,
-                    "avatarUrl", m.avatar, "introduction", m.bio, "bio", m.bio, "wallBackgrounds", wall));
+                    "avatarUrl", m.avatar, "introduction", m.bio, "bio", m.bio, "wallBackgrounds", wall,
+                    "gallery", wall));
         }
         return o;
     }
@@ -657,6 +658,7 @@ final class State {
         return new JsonObject();
     }
 
+    /** PATCH users/me: the nickname (the app's UserRequest) and the avatar. */
     JsonObject updateUser(Req r) {
         User user = requireUser(r);
         String avatar = Wire.str(r.json(), "avatar", "avatarUrl");
