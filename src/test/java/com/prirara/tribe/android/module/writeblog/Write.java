@@ -133,9 +133,19 @@ public final class Write {
         AppDriver.click(view);
     }
 
-    /** Taps the text on the latest dialog. */
+    /** Taps the text on the latest showing dialog that shows it (a first-open prompt may come later). */
     public static void tapDialog(String text) {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(showing(text).getWindow().getDecorView(), text);
+    }
+
+    private static Dialog showing(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shows(shown.get(i).getWindow().getDecorView(), text)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the text on the open popup window. */
@@ -226,13 +236,13 @@ public final class Write {
     }
 
     public static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        AppDriver.waitUntil(() -> AppDriver.dialog(id) != null);
+        return AppDriver.dialog(id).findViewById(id);
     }
 
-    /** Whether the latest dialog is showing and shows the text. */
+    /** Whether a showing dialog shows the text. */
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+        return showing(text) != null;
     }
 
     /** The blocks the content editor holds. */
