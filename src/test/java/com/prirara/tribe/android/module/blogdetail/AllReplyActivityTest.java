@@ -19,6 +19,7 @@ import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.module.comment.CommentBox;
+import com.prirara.tribe.android.module.main.HomeDriver;
 import com.prirara.tribe.android.module.writeblog.Write;
 
 import java.io.File;
@@ -83,10 +84,10 @@ public class AllReplyActivityTest {
         Activity replies = openReplies();
         assertEquals("全部回复", ((android.widget.TextView) AppDriver.view(replies, R.id.title_text)).getText().toString());
         assertTrue(Rows.items(replies).get(0) instanceof Blog);
-        assertTrue(Rows.texts(Rows.row(replies, 0)).contains("新世界的第一天"));
-        assertTrue(Rows.texts(Rows.row(replies, BlogCommentItem.class, 0)).contains("第一条评论"));
+        assertTrue(HomeDriver.texts(Rows.row(replies, 0)).contains("新世界的第一天"));
+        assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, 0)).contains("第一条评论"));
         for (int i = 1; i <= 4; i++) {
-            assertTrue(Rows.texts(Rows.row(replies, BlogCommentItem.class, i)).contains("回复" + i));
+            assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, i)).contains("回复" + i));
         }
     }
 
@@ -108,7 +109,7 @@ public class AllReplyActivityTest {
         assertEquals(first, reply.get("parentId").getAsString());
         assertEquals("我也去", reply.getAsJsonArray("contents").get(0).getAsJsonObject().get("data").getAsString());
         assertEquals("image", reply.getAsJsonArray("contents").get(1).getAsJsonObject().get("type").getAsString());
-        assertTrue(Rows.texts(Rows.row(replies, BlogCommentItem.class, 5)).contains("我也去"));
+        assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, 5)).contains("我也去"));
     }
 
     @Test

@@ -43,6 +43,7 @@ import android.os.Bundle;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.base.BaseActivity;
+import com.prirara.tribe.android.module.main.HomeDriver;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -115,23 +116,23 @@ public class BlogDetailActivityTest {
 
         Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
         assertEquals(Arrays.asList("新世界的第一天", "娜美", "1分钟前", "关注"),
-                Rows.texts(Rows.row(detail, BlogHeaderItem.class, 0)));
-        assertEquals(Arrays.asList("出发"), Rows.texts(Rows.row(detail, BlogTextItem.class, 0)));
+                HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)));
+        assertEquals(Arrays.asList("出发"), HomeDriver.texts(Rows.row(detail, BlogTextItem.class, 0)));
         SubsamplingScaleImageView picture = Rows.row(detail, BlogImageItem.class, 0).findViewById(R.id.iv_scale_image);
         AppDriver.waitUntil(picture::hasImage);
         ImageView animated = Rows.row(detail, BlogImagePlaceholderItem.class, 0).findViewById(R.id.iv_gif);
         AppDriver.waitUntil(() -> animated.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) animated.getDrawable()).getDrawable(1) instanceof GifDrawable);
-        assertEquals(Arrays.asList("航海日志"), Rows.texts(Rows.row(detail, BlogLinkItem.class, 0)));
+        assertEquals(Arrays.asList("航海日志"), HomeDriver.texts(Rows.row(detail, BlogLinkItem.class, 0)));
         GSYBaseVideoPlayer player = Rows.row(detail, BlogVideoItem.class, 0).findViewById(R.id.video_player);
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
-        assertEquals(Arrays.asList("关键词", "草帽", "伟大航路"), Rows.texts(Rows.row(detail, BlogTagItem.class, 0)));
+        assertEquals(Arrays.asList("关键词", "草帽", "伟大航路"), HomeDriver.texts(Rows.row(detail, BlogTagItem.class, 0)));
         RecyclerView likers = Rows.row(detail, BlogMetaItem.class, 0).findViewById(R.id.like_user_list);
         assertEquals(1, likers.getAdapter().getItemCount());
-        assertTrue(Rows.texts(Rows.row(detail, BlogCommentItem.class, 0)).contains("第一条评论"));
-        assertTrue(Rows.texts(Rows.row(detail, BlogCommentItem.class, 1)).contains("回复1"));
+        assertTrue(HomeDriver.texts(Rows.row(detail, BlogCommentItem.class, 0)).contains("第一条评论"));
+        assertTrue(HomeDriver.texts(Rows.row(detail, BlogCommentItem.class, 1)).contains("回复1"));
         assertEquals(-1, Rows.position(detail, BlogCommentItem.class, 4));
-        assertEquals(Arrays.asList("查看全部5条评论"), Rows.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)));
+        assertEquals(Arrays.asList("查看全部5条评论"), HomeDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)));
 
         // leaving keeps the place read, and the post opens there again
         int end = Rows.position(detail, BlogEndItem.class, 0);
@@ -164,7 +165,7 @@ public class BlogDetailActivityTest {
         AppDriver.waitUntil(like::isSelected);
         // the reward for it, and the first time the like task's dialog
         assertTrue(AppDriver.shows(detail, "点赞成功，声望 +1"));
-        assertTrue(Rows.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的赞会让作者更有动力"));
+        assertTrue(HomeDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的赞会让作者更有动力"));
         Write.tapDialog("好的，知道啦");
         assertEquals(1, server(me(), postId).get("likeCount").getAsInt());
         assertTrue(server(me(), postId).get("liked").getAsBoolean());
@@ -203,11 +204,11 @@ public class BlogDetailActivityTest {
         Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.layout_follow));
-        AppDriver.waitUntil(() -> Rows.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("已关注"));
+        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("已关注"));
         assertTrue(server(me(), postId).getAsJsonObject("author").get("followed").getAsBoolean());
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.layout_follow));
-        AppDriver.waitUntil(() -> Rows.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("关注"));
+        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("关注"));
         assertTrue(!server(me(), postId).getAsJsonObject("author").get("followed").getAsBoolean());
     }
 
@@ -249,14 +250,19 @@ public class BlogDetailActivityTest {
         assertEquals(first, reply.get("parentId").getAsString());
     }
 
-    @Test
-    public void d7OpensAllRepliesOfAFoldedComment() {
+    /** A post whose one comment has four replies (the thread folds), opened at 路飞's home. */
+    private Activity aCommentWithFourReplies() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         String first = Posts.comment(author, postId, null, "第一条评论");
         for (int i = 1; i <= 4; i++) {
             Posts.comment(author, postId, first, "回复" + i);
         }
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        return open(AppDriver.home("13800138000", "路飞"), postId);
+    }
+
+    @Test
+    public void d7OpensAllRepliesOfAFoldedComment() {
+        Activity detail = aCommentWithFourReplies();
 
         AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
         Activity replies = AppDriver.next(detail);
@@ -324,7 +330,7 @@ public class BlogDetailActivityTest {
     /** Opens the more menu and returns the titles it offers. */
     private static List<String> moreMenu(Activity detail) {
         AppDriver.click(AppDriver.view(detail, R.id.iv_more));
-        return Rows.texts(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView());
+        return HomeDriver.texts(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView());
     }
 
     private static void chooseInMenu(String title) {
@@ -422,7 +428,7 @@ public class BlogDetailActivityTest {
         Activity linkPost = open(home, postId);
 
         View summary = Rows.row(linkPost, com.prirara.tribe.android.module.blogdetail.item.BlogSummaryItem.class, 0);
-        assertTrue(Rows.texts(summary).contains("http://example.org/story"));
+        assertTrue(HomeDriver.texts(summary).contains("http://example.org/story"));
         AppDriver.click(summary);
         page = AppDriver.nextIntent(linkPost);
         assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
@@ -553,12 +559,7 @@ public class BlogDetailActivityTest {
 
     @Test
     public void d14TheThreadFollowsWhatIsDoneOnTheRepliesScreen() {
-        String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
-        String first = Posts.comment(author, postId, null, "第一条评论");
-        for (int i = 1; i <= 4; i++) {
-            Posts.comment(author, postId, first, "回复" + i);
-        }
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = aCommentWithFourReplies();
         AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
         Activity replies = AppDriver.next(detail);
         AppDriver.waitUntil(() -> Rows.items(replies).size() == 6);
@@ -572,6 +573,6 @@ public class BlogDetailActivityTest {
         AppDriver.click(AppDriver.view(replies, R.id.error));
         CommentBox.send(replies, "我也来");
         AppDriver.waitUntil(() -> Rows.items(replies).size() == 7);
-        AppDriver.waitUntil(() -> Rows.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)).contains("查看全部5条评论"));
+        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)).contains("查看全部5条评论"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -70,27 +69,6 @@ public final class Rows {
             throw new AssertionError("no " + type.getSimpleName() + " " + nth);
         }
         return row(screen, position);
-    }
-
-    /** The texts the view shows, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The shown view under the root whose text is the given one. */

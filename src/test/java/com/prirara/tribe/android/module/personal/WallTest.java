@@ -73,6 +73,25 @@ public class WallTest {
         return page;
     }
 
+    /** 路飞's notifications, opened from his home screen. */
+    private Activity notices() {
+        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
+        Activity home = AppDriver.next(AppDriver.launch());
+        AppDriver.waitUntil(() -> home.findViewById(R.id.iv_notification_header) != null);
+        AppDriver.click(AppDriver.view(home, R.id.iv_notification_header));
+        return AppDriver.next(home);
+    }
+
+    /** The wall of the page, checked to be scrolled down to 留言9 (far down it). */
+    private RecyclerView wallAtTheNinth(Activity page) {
+        AppDriver.waitUntil(() -> AppDriver.shows(page, "留言9"));
+        RecyclerView wall = wall(page);
+        int at = ((LinearLayoutManager) wall.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(at > 0);
+        assertEquals("留言9", text(wall.getLayoutManager().findViewByPosition(at)));
+        return wall;
+    }
+
     @Test
     public void aNotificationOpensTheWallAtItsThread() {
         String first = comment(nami, wallId, null, "留言一");
@@ -80,22 +99,14 @@ public class WallTest {
             comment(nami, wallId, null, "留言" + i);
         }
         comment(me, wallId, first, "回复娜美");
-        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
-        Activity home = AppDriver.next(AppDriver.launch());
-        AppDriver.waitUntil(() -> home.findViewById(R.id.iv_notification_header) != null);
-        AppDriver.click(AppDriver.view(home, R.id.iv_notification_header));
-        Activity notices = AppDriver.next(home);
+        Activity notices = notices();
         RecyclerView rows = AppDriver.view(notices, R.id.recycler_view);
         AppDriver.waitUntil(() -> rows.getChildCount() == 4);
         // the fourth newest: 留言9, far down the wall
         AppDriver.click(rows.getChildAt(3));
         Activity page = AppDriver.next(notices);
-        AppDriver.waitUntil(() -> AppDriver.shows(page, "留言9"));
-        RecyclerView wall = wall(page);
+        RecyclerView wall = wallAtTheNinth(page);
         assertEquals(1, ((android.support.v4.view.ViewPager) AppDriver.view(page, R.id.view_pager)).getCurrentItem());
-        int at = ((LinearLayoutManager) wall.getLayoutManager()).findFirstVisibleItemPosition();
-        assertTrue(at > 0);
-        assertEquals("留言9", text(wall.getLayoutManager().findViewByPosition(at)));
 
         // oldest first, each reply under what it answers
         wall.scrollToPosition(0);
@@ -113,21 +124,12 @@ public class WallTest {
         }
         comment(me, wallId, ninth, "回复九");
         comment(nami, wallId, ninth, "好的");
-        com.prirara.tribe.android.MagicTribeApplication.getPreferences().put("session_token", me);
-        Activity home = AppDriver.next(AppDriver.launch());
-        AppDriver.waitUntil(() -> home.findViewById(R.id.iv_notification_header) != null);
-        AppDriver.click(AppDriver.view(home, R.id.iv_notification_header));
-        Activity notices = AppDriver.next(home);
+        Activity notices = notices();
         RecyclerView rows = AppDriver.view(notices, R.id.recycler_view);
         AppDriver.waitUntil(() -> rows.getChildCount() > 0);
         // the newest: 娜美's reply in the thread of 留言9
         AppDriver.click(rows.getChildAt(0));
-        Activity page = AppDriver.next(notices);
-        AppDriver.waitUntil(() -> AppDriver.shows(page, "留言9"));
-        RecyclerView wall = wall(page);
-        int at = ((LinearLayoutManager) wall.getLayoutManager()).findFirstVisibleItemPosition();
-        assertTrue(at > 0);
-        assertEquals("留言9", text(wall.getLayoutManager().findViewByPosition(at)));
+        wallAtTheNinth(AppDriver.next(notices));
     }
 
     @Test
