@@ -966,6 +966,8 @@ final class State {
         if (!p.authorId.equals(me.id) && !"Leader".equals(me.role)) {
             throw error(400, "只能编辑自己的帖子");
         }
+        // The edit carries the whole post: a background it leaves out was removed.
+        p.background = null;
         fill(p, r.json(), me);
         p.updatedAt = now();
         return post(p, me, true);

@@ -72,10 +72,17 @@ public class WriteBlogActivityTest {
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
     }
 
-    /** W2: the author edits the post from its detail; the server has the change and the detail reloads. */
+    /**
+     * W2: the author edits the post from its detail; the server has the change and the detail
+     * reloads. W5: a background removed while editing is gone from the server too.
+     */
     @Test
     public void editingAPost() {
         Activity home = Write.homeWithPost("13800138000", "出航", "去伟大航路");
+        String cover = "http://community.example:3000/files/sea.png";
+        AppDriver.call(MagicTribeApplication.getPreferences().getString("session_token"), "PATCH",
+                "posts/" + Write.latest().get(0).getAsJsonObject().get("id").getAsString(),
+                "{\"backgroundImageUrl\":\"" + cover + "\"}");
         AppDriver.waitUntil(() -> AppDriver.shows(home, "出航"));
         Write.tap(home.getWindow().getDecorView(), "出航");
         Activity detail = Write.next(home);
@@ -87,11 +94,16 @@ public class WriteBlogActivityTest {
         assertEquals("出航", Write.text(edit, R.id.title_edit));
         assertEquals("去伟大航路", Write.fields(edit).get(0).getText().toString());
 
+        assertEquals(cover, edit.backgroundUrl);
+
         Write.type(edit, R.id.title_edit, "再出航");
         Write.fields(edit).get(0).setText("去新世界");
+        AppDriver.click(AppDriver.view(edit, R.id.draft_button));
+        Write.tapPopup("移除封面");
         Write.publish(edit);
         AppDriver.waitUntil(edit::isFinishing);
         JsonObject post = Write.latest().get(0).getAsJsonObject();
+        assertTrue(post.get("backgroundImageUrl").isJsonNull());
         assertEquals("再出航", post.get("title").getAsString());
         assertEquals("去新世界", post.getAsJsonArray("contents").get(0).getAsJsonObject().get("data").getAsString());
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去新世界"));
