@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.amplitude.api.Amplitude;
+import com.avos.avoscloud.PushService;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.prirara.tribe.android.module.notification.NotificationActivity;
 import com.prirara.tribe.android.util.storage.CacheStore;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,6 +58,7 @@ public class MagicTribeApplication extends Application {
         tencent = Tencent.createInstance(NO_KEY, this);
         wxApi = WXAPIFactory.createWXAPI(this, NO_KEY);
         Branch.getAutoInstance(this);
+        PushService.subscribe(this, "notification", NotificationActivity.class);
         registerActivityLifecycleCallbacks(new ResumedActivityTracker());
     }
 
