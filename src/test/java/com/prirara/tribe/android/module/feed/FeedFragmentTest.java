@@ -272,11 +272,17 @@ public class FeedFragmentTest {
         // a like from one feed shows in the other
         AppDriver.click(row(latest, "出航").findViewById(R.id.like_button));
         AppDriver.waitUntil(() -> "1 liked".equals(likes(featured, "出航")));
+        // and an unlike from that one shows in the first
+        AppDriver.click(row(featured, "出航").findViewById(R.id.like_button));
+        AppDriver.waitUntil(() -> "0".equals(likes(latest, "出航")));
 
-        // from the post's own screen: unlike, like again, then edit
+        // from the post's own screen: like, unlike, like again, then edit
         AppDriver.click(row(featured, "出航"));
         Activity detail = Write.next(screen);
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去伟大航路"));
+        AppDriver.click(detail.findViewById(R.id.fab_like));
+        AppDriver.waitUntil(() -> "1 liked".equals(likes(featured, "出航")) && "1 liked".equals(likes(latest, "出航")));
+        AppDriver.run(400);
         AppDriver.click(detail.findViewById(R.id.fab_like));
         AppDriver.waitUntil(() -> "0".equals(likes(featured, "出航")) && "0".equals(likes(latest, "出航")));
         AppDriver.run(400);

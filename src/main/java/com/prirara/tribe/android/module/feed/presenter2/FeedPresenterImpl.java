@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
 import android.text.TextUtils;
+import com.prirara.tribe.android.event.UnLikeEvent;
 
 import com.prirara.tribe.android.model.entity.BannerGroup;
 import com.prirara.tribe.android.model.entity.Blog;
@@ -13,6 +14,7 @@ import com.prirara.tribe.android.module.feed.model.NoMoreData;
 import com.prirara.tribe.android.module.feed.presenter.FeedPresenter;
 import com.prirara.tribe.android.module.feed.view.FeedView;
 import com.prirara.tribe.android.util.CollectionUtils;
+import com.prirara.tribe.android.util.EventBus;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
 import java.util.ArrayList;
@@ -195,7 +197,10 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
                 })
                 .compose(RxTransformers.withStateTracking(view))
                 .compose(bindUntilDestroy())
-                .subscribe(response -> view.notifyItemChanged(position));
+                .subscribe(response -> {
+                    view.notifyItemChanged(position);
+                    EventBus.getBus().post(new UnLikeEvent(blog));
+                });
     }
 
     final void showItems(List<Blog> blogs) {
