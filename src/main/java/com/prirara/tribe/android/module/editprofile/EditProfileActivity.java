@@ -259,14 +259,14 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
   }
 
   /**
-   * Must differ from 69 and 96, which share the same switch in onActivityResult.
+   * Must differ from 69, uCrop's request, which shares the same switch in onActivityResult.
    */
   private static final int SELECT_IMAGE_REQUEST = 103;// 选图片
   private static final int PHOTO_WALL_REQUEST = 104;// 相片墙
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; any other result code is ignored.
+    // -1 is Activity.RESULT_OK; of the other result codes only uCrop's error is shown.
     if (resultCode == -1) {
       switch (requestCode) {
         case SELECT_IMAGE_REQUEST:
@@ -296,9 +296,6 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
             showToastRes(R.string.crop_failed);
           }
           break;
-        case 96:// 裁剪出错
-          showToastRes(R.string.crop_failed);
-          break;
         case PHOTO_WALL_REQUEST:
           // Replaces the list and the edit flag from the wall result, then refreshes the save
           // button.
@@ -308,6 +305,8 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
           updateSaveButton();
           break;
       }
+    } else if (resultCode == 96) {// 裁剪出错: uCrop answers its request 69 with this result
+      showToastRes(R.string.crop_failed);
     }
   }
 

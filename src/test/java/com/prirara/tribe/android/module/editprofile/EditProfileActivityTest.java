@@ -225,6 +225,10 @@ public class EditProfileActivityTest {
         assertEquals(picked.getPath(), request.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath());
         assertEquals(1f, request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
         assertEquals(1f, request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+        // a crop that fails says so
+        shadowOf(editor).receiveResult(request, UCrop.RESULT_ERROR,
+                new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException()));
+        assertEquals("图片裁剪失败", AppDriver.toast());
         // Robolectric's stand-in graphics can't run uCrop's bitmap crop (its rectangles come out of
         // the bitmap), so the crop is done here and handed back as uCrop hands it: the square
         // middle of the photo in the file the app named
