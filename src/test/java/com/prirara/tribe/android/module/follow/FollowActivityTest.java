@@ -82,7 +82,7 @@ public class FollowActivityTest {
         tap(page, "关注 2");
         Activity followings = AppDriver.next(page);
         AppDriver.waitUntil(() -> AppDriver.shows(followings, "粉丝2"));
-        text(followings, "我的关注");
+        assertEquals("关注", ((TextView) AppDriver.view(followings, R.id.title_text)).getText().toString());
         assertEquals(2, ((RecyclerView) AppDriver.view(followings, R.id.recycler_view)).getAdapter().getItemCount());
     }
 

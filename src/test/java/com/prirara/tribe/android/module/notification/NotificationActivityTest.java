@@ -151,7 +151,7 @@ public class NotificationActivityTest {
         AppDriver.waitUntil(() -> reminder() != null);
         assertTrue(AppDriver.shows(screen, "通知权限还没有开启"));
         TextView title = reminder().findViewById(R.id.title_text);
-        assertEquals("你有1条新消息，开启通知权限，第一时间收到提醒", title.getText().toString());
+        assertEquals("你有1条消息，开启通知权限，第一时间收到提醒", title.getText().toString());
         AppDriver.click(reminder().findViewById(R.id.positive_button));
         Intent opened = AppDriver.nextIntent(screen);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());

@@ -132,7 +132,7 @@ public class PersonalActivityTest {
         tap(page, "关注 1");
         Activity followings = AppDriver.next(page);
         AppDriver.waitUntil(() -> AppDriver.shows(followings, "娜美"));
-        text(followings, "我的关注");
+        assertEquals("关注", ((TextView) AppDriver.view(followings, R.id.title_text)).getText().toString());
         followings.finish();
 
         tap(page, "粉丝 1");
