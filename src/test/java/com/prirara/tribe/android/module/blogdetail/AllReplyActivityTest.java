@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
-import app.navigation.ActivityNavigator;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
@@ -19,7 +17,6 @@ import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentFoldItem;
 import com.prirara.tribe.android.module.blogdetail.item.BlogCommentItem;
 import com.prirara.tribe.android.module.comment.CommentBox;
-import com.prirara.tribe.android.module.main.HomeDriver;
 import com.prirara.tribe.android.module.writeblog.Write;
 
 import java.io.File;
@@ -65,10 +62,7 @@ public class AllReplyActivityTest {
 
     /** The post, then its fold tapped: the reply thread, loaded. */
     private Activity openReplies() {
-        Activity home = AppDriver.home("13800138000", "路飞");
-        ActivityNavigator.blogDetailBuilder(postId).start(home);
-        detail = AppDriver.next(home);
-        AppDriver.waitUntil(() -> Rows.shown(detail));
+        detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
         Activity replies = AppDriver.next(detail);
         AppDriver.waitUntil(() -> Rows.items(replies).size() == 6);
@@ -84,10 +78,10 @@ public class AllReplyActivityTest {
         Activity replies = openReplies();
         assertEquals("全部回复", ((android.widget.TextView) AppDriver.view(replies, R.id.title_text)).getText().toString());
         assertTrue(Rows.items(replies).get(0) instanceof Blog);
-        assertTrue(HomeDriver.texts(Rows.row(replies, 0)).contains("新世界的第一天"));
-        assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, 0)).contains("第一条评论"));
+        assertTrue(AppDriver.texts(Rows.row(replies, 0)).contains("新世界的第一天"));
+        assertTrue(AppDriver.texts(Rows.row(replies, BlogCommentItem.class, 0)).contains("第一条评论"));
         for (int i = 1; i <= 4; i++) {
-            assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, i)).contains("回复" + i));
+            assertTrue(AppDriver.texts(Rows.row(replies, BlogCommentItem.class, i)).contains("回复" + i));
         }
     }
 
@@ -109,7 +103,7 @@ public class AllReplyActivityTest {
         assertEquals(first, reply.get("parentId").getAsString());
         assertEquals("我也去", reply.getAsJsonArray("contents").get(0).getAsJsonObject().get("data").getAsString());
         assertEquals("image", reply.getAsJsonArray("contents").get(1).getAsJsonObject().get("type").getAsString());
-        assertTrue(HomeDriver.texts(Rows.row(replies, BlogCommentItem.class, 5)).contains("我也去"));
+        assertTrue(AppDriver.texts(Rows.row(replies, BlogCommentItem.class, 5)).contains("我也去"));
     }
 
     @Test

@@ -43,7 +43,6 @@ import android.os.Bundle;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.main.HomeDriver;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -90,14 +89,6 @@ public class BlogDetailActivityTest {
         AppDriver.close();
     }
 
-    /** Opens the post from the home screen through its builder, as the feeds do; waits for it. */
-    private static Activity open(Activity home, String postId) {
-        ActivityNavigator.blogDetailBuilder(postId).start(home);
-        Activity detail = AppDriver.next(home);
-        AppDriver.waitUntil(() -> Rows.shown(detail));
-        return detail;
-    }
-
     @Test
     public void d1ReadsEveryBlockTheTagsTheLikersAndTheThreadedCommentsAndKeepsThePlaceRead() {
         JsonObject link = Posts.block("link", "http://example.org/page");
@@ -114,25 +105,25 @@ public class BlogDetailActivityTest {
             Posts.comment(zoro, postId, first, "回复" + i);
         }
 
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         assertEquals(Arrays.asList("新世界的第一天", "娜美", "1分钟前", "关注"),
-                HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)));
-        assertEquals(Arrays.asList("出发"), HomeDriver.texts(Rows.row(detail, BlogTextItem.class, 0)));
+                AppDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)));
+        assertEquals(Arrays.asList("出发"), AppDriver.texts(Rows.row(detail, BlogTextItem.class, 0)));
         SubsamplingScaleImageView picture = Rows.row(detail, BlogImageItem.class, 0).findViewById(R.id.iv_scale_image);
         AppDriver.waitUntil(picture::hasImage);
         ImageView animated = Rows.row(detail, BlogImagePlaceholderItem.class, 0).findViewById(R.id.iv_gif);
         AppDriver.waitUntil(() -> animated.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) animated.getDrawable()).getDrawable(1) instanceof GifDrawable);
-        assertEquals(Arrays.asList("航海日志"), HomeDriver.texts(Rows.row(detail, BlogLinkItem.class, 0)));
+        assertEquals(Arrays.asList("航海日志"), AppDriver.texts(Rows.row(detail, BlogLinkItem.class, 0)));
         GSYBaseVideoPlayer player = Rows.row(detail, BlogVideoItem.class, 0).findViewById(R.id.video_player);
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
-        assertEquals(Arrays.asList("关键词", "草帽", "伟大航路"), HomeDriver.texts(Rows.row(detail, BlogTagItem.class, 0)));
+        assertEquals(Arrays.asList("关键词", "草帽", "伟大航路"), AppDriver.texts(Rows.row(detail, BlogTagItem.class, 0)));
         RecyclerView likers = Rows.row(detail, BlogMetaItem.class, 0).findViewById(R.id.like_user_list);
         assertEquals(1, likers.getAdapter().getItemCount());
-        assertTrue(HomeDriver.texts(Rows.row(detail, BlogCommentItem.class, 0)).contains("第一条评论"));
-        assertTrue(HomeDriver.texts(Rows.row(detail, BlogCommentItem.class, 1)).contains("回复1"));
+        assertTrue(AppDriver.texts(Rows.row(detail, BlogCommentItem.class, 0)).contains("第一条评论"));
+        assertTrue(AppDriver.texts(Rows.row(detail, BlogCommentItem.class, 1)).contains("回复1"));
         assertEquals(-1, Rows.position(detail, BlogCommentItem.class, 4));
-        assertEquals(Arrays.asList("查看全部5条评论"), HomeDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)));
+        assertEquals(Arrays.asList("查看全部5条评论"), AppDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)));
 
         // leaving keeps the place read, and the post opens there again
         int end = Rows.position(detail, BlogEndItem.class, 0);
@@ -158,14 +149,14 @@ public class BlogDetailActivityTest {
     @Test
     public void d2LikesAndUnlikesThePost() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         View like = AppDriver.view(detail, R.id.fab_like);
 
         AppDriver.click(like);
         AppDriver.waitUntil(like::isSelected);
         // the reward for it, and the first time the like task's dialog
         assertTrue(AppDriver.shows(detail, "点赞成功，声望 +1"));
-        assertTrue(HomeDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的赞会让作者更有动力"));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的赞会让作者更有动力"));
         Write.tapDialog("好的，知道啦");
         assertEquals(1, server(me(), postId).get("likeCount").getAsInt());
         assertTrue(server(me(), postId).get("liked").getAsBoolean());
@@ -186,7 +177,7 @@ public class BlogDetailActivityTest {
     @Test
     public void d3CollectsAndUncollectsThePost() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         android.widget.TextView label = AppDriver.view(detail, R.id.tv_collect);
 
         AppDriver.click(AppDriver.view(detail, R.id.ll_collect_action));
@@ -201,14 +192,14 @@ public class BlogDetailActivityTest {
     @Test
     public void d4FollowsAndUnfollowsTheAuthor() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.layout_follow));
-        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("已关注"));
+        AppDriver.waitUntil(() -> AppDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("已关注"));
         assertTrue(server(me(), postId).getAsJsonObject("author").get("followed").getAsBoolean());
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.layout_follow));
-        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("关注"));
+        AppDriver.waitUntil(() -> AppDriver.texts(Rows.row(detail, BlogHeaderItem.class, 0)).contains("关注"));
         assertTrue(!server(me(), postId).getAsJsonObject("author").get("followed").getAsBoolean());
     }
 
@@ -216,7 +207,7 @@ public class BlogDetailActivityTest {
     public void d5LikesAndUnlikesAComment() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         String commentId = Posts.comment(author, postId, null, "第一条评论");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
 
         View likeButton = Rows.row(detail, BlogCommentItem.class, 0).findViewById(R.id.like_button);
         AppDriver.click(likeButton);
@@ -232,7 +223,7 @@ public class BlogDetailActivityTest {
     public void d6CommentsOnThePostAndRepliesToAComment() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         String first = Posts.comment(author, postId, null, "第一条评论");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
 
         AppDriver.click(AppDriver.view(detail, R.id.tv_comment));
         CommentBox.send(detail, "我也要去");
@@ -257,7 +248,7 @@ public class BlogDetailActivityTest {
         for (int i = 1; i <= 4; i++) {
             Posts.comment(author, postId, first, "回复" + i);
         }
-        return open(AppDriver.home("13800138000", "路飞"), postId);
+        return Rows.open(AppDriver.home("13800138000", "路飞"), postId);
     }
 
     @Test
@@ -279,7 +270,7 @@ public class BlogDetailActivityTest {
     @Test
     public void d8SharesThePostLinkToQqWeChatWeiboAndTheClipboard() throws Exception {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         String url = "http://community.example:3000/communities/haizeiwang/posts/" + postId;
         // WeChat is the real SDK: a request it is given is recorded on its way in
         List<Object[]> weChat = new ArrayList<>();
@@ -330,11 +321,11 @@ public class BlogDetailActivityTest {
     /** Opens the more menu and returns the titles it offers. */
     private static List<String> moreMenu(Activity detail) {
         AppDriver.click(AppDriver.view(detail, R.id.iv_more));
-        return HomeDriver.texts(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView());
+        return AppDriver.texts(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView());
     }
 
     private static void chooseInMenu(String title) {
-        View row = Rows.withText(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), title);
+        View row = AppDriver.find(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), title);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -347,7 +338,7 @@ public class BlogDetailActivityTest {
         MagicTribeApplication.getPreferences().put("session_token",
                 AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞"));
         TribeServer.get().setRole("13800138000", "Leader");
-        Activity detail = open(AppDriver.next(AppDriver.launch()), postId);
+        Activity detail = Rows.open(AppDriver.next(AppDriver.launch()), postId);
 
         assertEquals(Arrays.asList("编辑", "复制链接", "加精", "加赞"), moreMenu(detail));
         chooseInMenu("复制链接");
@@ -385,7 +376,7 @@ public class BlogDetailActivityTest {
         AppDriver.close();
         String otherPost = AppDriver.post(author, "第二天", "继续", "discuss");
         Activity home = AppDriver.start(new Intent(AppDriver.app(), com.prirara.tribe.android.module.main.MainActivity.class));
-        assertEquals(Arrays.asList("复制链接"), moreMenu(open(home, otherPost)));
+        assertEquals(Arrays.asList("复制链接"), moreMenu(Rows.open(home, otherPost)));
     }
 
     @Test
@@ -394,7 +385,7 @@ public class BlogDetailActivityTest {
         link.addProperty("title", "航海日志");
         String postId = Posts.post(author, "新世界的第一天", Posts.blocks(Posts.block("text", "出发"), link), "草帽");
         Activity home = AppDriver.home("13800138000", "路飞");
-        Activity detail = open(home, postId);
+        Activity detail = Rows.open(home, postId);
         String authorId = server(author, postId).getAsJsonObject("author").get("id").getAsString();
 
         AppDriver.click(Rows.row(detail, BlogHeaderItem.class, 0).findViewById(R.id.iv_avatar));
@@ -425,10 +416,10 @@ public class BlogDetailActivityTest {
         body.addProperty("linkTitle", "一个故事");
         body.addProperty("topicId", "discuss");
         postId = AppDriver.call(author, "POST", "posts", body.toString()).getAsJsonObject().get("id").getAsString();
-        Activity linkPost = open(home, postId);
+        Activity linkPost = Rows.open(home, postId);
 
         View summary = Rows.row(linkPost, com.prirara.tribe.android.module.blogdetail.item.BlogSummaryItem.class, 0);
-        assertTrue(HomeDriver.texts(summary).contains("http://example.org/story"));
+        assertTrue(AppDriver.texts(summary).contains("http://example.org/story"));
         AppDriver.click(summary);
         page = AppDriver.nextIntent(linkPost);
         assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
@@ -442,7 +433,7 @@ public class BlogDetailActivityTest {
         String second = Posts.upload(author, "png", 0x22aa66);
         String postId = Posts.post(author, "新世界的第一天", Posts.blocks(Posts.block("image", image),
                 Posts.block("image", gif), Posts.block("image", second)));
-        Activity detail = open(AppDriver.home("13800138000", "路飞"), postId);
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
 
         AppDriver.click(Rows.row(detail, BlogImageItem.class, 1).findViewById(R.id.fl_image));
         Intent viewer = AppDriver.nextIntent(detail);
@@ -453,7 +444,7 @@ public class BlogDetailActivityTest {
 
         Rows.row(detail, BlogImageItem.class, 0).findViewById(R.id.fl_image).performLongClick();
         AppDriver.run(300);
-        AppDriver.click(Rows.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机"));
+        AppDriver.click(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机"));
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         AppDriver.waitUntil(() -> AppDriver.toast() != null && AppDriver.toast().startsWith("图片已保存到"));
         File saved = new File(AppDriver.toast().substring("图片已保存到".length()));
@@ -529,7 +520,7 @@ public class BlogDetailActivityTest {
         }
         String postId = Posts.post(author, "新世界的第一天", blocks);
         Activity home = AppDriver.home("13800138000", "路飞");
-        Activity detail = open(home, postId);
+        Activity detail = Rows.open(home, postId);
         AppDriver.run(300);
         View decor = detail.getWindow().getDecorView();
         assertTrue(AppDriver.shows(detail, "喜欢这篇帖子就点个赞吧"));
@@ -551,7 +542,7 @@ public class BlogDetailActivityTest {
 
         // the next visit shows neither
         detail.finish();
-        Activity again = open(home, postId);
+        Activity again = Rows.open(home, postId);
         AppDriver.run(300);
         assertTrue(!AppDriver.shows(again, "喜欢这篇帖子就点个赞吧"));
         assertEquals(View.GONE, AppDriver.view(again, R.id.double_tap_guide).getVisibility());
@@ -573,6 +564,6 @@ public class BlogDetailActivityTest {
         AppDriver.click(AppDriver.view(replies, R.id.error));
         CommentBox.send(replies, "我也来");
         AppDriver.waitUntil(() -> Rows.items(replies).size() == 7);
-        AppDriver.waitUntil(() -> HomeDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)).contains("查看全部5条评论"));
+        AppDriver.waitUntil(() -> AppDriver.texts(Rows.row(detail, BlogCommentFoldItem.class, 0)).contains("查看全部5条评论"));
     }
 }

@@ -11,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import app.navigation.ActivityNavigator;
-
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
@@ -40,10 +38,7 @@ public class ImagePreviewActivityTest {
                 Posts.block("image", Posts.upload(author, "png", 0x3366cc)),
                 Posts.block("image", Posts.upload(author, "png", 0x22aa66)),
                 Posts.block("image", Posts.upload(author, "png", 0xaa6622))));
-        Activity home = AppDriver.home("13800138000", "路飞");
-        ActivityNavigator.blogDetailBuilder(postId).start(home);
-        Activity detail = AppDriver.next(home);
-        AppDriver.waitUntil(() -> Rows.shown(detail));
+        Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         AppDriver.click(Rows.row(detail, BlogImageItem.class, 1).findViewById(R.id.fl_image));
         viewer = AppDriver.next(detail);
     }

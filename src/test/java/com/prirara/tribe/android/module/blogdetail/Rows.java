@@ -3,8 +3,8 @@ package com.prirara.tribe.android.module.blogdetail;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import app.navigation.ActivityNavigator;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
@@ -17,6 +17,14 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public final class Rows {
 
     private Rows() {
+    }
+
+    /** Opens the post from the home screen through its builder, as the feeds do; waits for its rows. */
+    public static Activity open(Activity home, String postId) {
+        ActivityNavigator.blogDetailBuilder(postId).start(home);
+        Activity detail = AppDriver.next(home);
+        AppDriver.waitUntil(() -> shown(detail));
+        return detail;
     }
 
     public static RecyclerView list(Activity screen) {
@@ -69,22 +77,5 @@ public final class Rows {
             throw new AssertionError("no " + type.getSimpleName() + " " + nth);
         }
         return row(screen, position);
-    }
-
-    /** The shown view under the root whose text is the given one. */
-    public static View withText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
-                && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

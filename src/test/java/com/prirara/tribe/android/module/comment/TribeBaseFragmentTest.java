@@ -9,8 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import app.navigation.ActivityNavigator;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
@@ -50,11 +48,7 @@ public class TribeBaseFragmentTest {
     }
 
     private Activity openPost() {
-        Activity home = AppDriver.home("13800138000", "路飞");
-        ActivityNavigator.blogDetailBuilder(postId).start(home);
-        Activity detail = AppDriver.next(home);
-        AppDriver.waitUntil(() -> Rows.shown(detail));
-        return detail;
+        return Rows.open(AppDriver.home("13800138000", "路飞"), postId);
     }
 
     private static RecyclerView tiles(Activity screen) {

@@ -46,7 +46,7 @@ public class FeedActivityTest {
         RecyclerView drawer = (RecyclerView) home.findViewById(R.id.drawer_list);
         drawer.scrollToPosition(position);
         HomeDriver.display(home, 200);
-        View view = HomeDriver.find(drawer, entry);
+        View view = AppDriver.find(drawer, entry);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -115,14 +115,14 @@ public class FeedFragmentTest {
                 footers += item instanceof NoMoreData ? 1 : 0;
             }
             assertEquals(1, footers);
-            assertTrue(HomeDriver.texts(list).toString(), HomeDriver.texts(list).contains("没有更多了"));
+            assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("没有更多了"));
         }
     }
 
     /** The row of the list that shows the text (laid out). */
     static View row(RecyclerView list, String text) {
-        AppDriver.waitUntil(() -> HomeDriver.find(list, text) != null);
-        View view = HomeDriver.find(list, text);
+        AppDriver.waitUntil(() -> AppDriver.find(list, text) != null);
+        View view = AppDriver.find(list, text);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }
@@ -161,20 +161,20 @@ public class FeedFragmentTest {
 
         // the banner turns its titles every 5 s (once the list has laid the rows out)
         AppDriver.waitUntil(() -> list.getChildCount() > 4);
-        assertEquals(Arrays.asList("头条", "横幅二"), HomeDriver.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("头条", "横幅二"), AppDriver.texts(list.getChildAt(0)));
         AppDriver.run(5000);
-        assertEquals(Arrays.asList("头条", "横幅一"), HomeDriver.texts(list.getChildAt(0)));
-        assertEquals(Arrays.asList("精选二", "精选一"), HomeDriver.texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("头条", "横幅一"), AppDriver.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("精选二", "精选一"), AppDriver.texts(list.getChildAt(1)));
         // two cards side by side
         View left = list.getChildAt(2);
         View right = list.getChildAt(3);
         assertEquals(left.getTop(), right.getTop());
         assertTrue(right.getLeft() >= left.getRight());
-        assertTrue(HomeDriver.texts(left).contains("推荐二"));
+        assertTrue(AppDriver.texts(left).contains("推荐二"));
         // a row: author, title, time, likes, comments, topic
         View row = list.getChildAt(4);
         assertEquals(list.getWidth(), row.getWidth());
-        List<String> texts = HomeDriver.texts(row);
+        List<String> texts = AppDriver.texts(row);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("娜美", "推荐二", "0", "讨论")));
 
         // the latest page leads with the banners only
@@ -294,7 +294,7 @@ public class FeedFragmentTest {
         Activity edit = Write.next(detail);
         Write.type(edit, R.id.title_edit, "再出航");
         Write.publish(edit);
-        AppDriver.waitUntil(() -> HomeDriver.find(featured, "再出航") != null && HomeDriver.find(latest, "再出航") != null);
+        AppDriver.waitUntil(() -> AppDriver.find(featured, "再出航") != null && AppDriver.find(latest, "再出航") != null);
         assertEquals("1 liked", likes(latest, "再出航"));
         assertEquals(1, titles(featured).size());
     }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.huohuashe.haizeiwang.R;
 import com.prirara.tribe.android.AppDriver;
@@ -88,19 +87,12 @@ public final class HomeDriver {
         return ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(page);
     }
 
-    /** The texts of a view and what it holds, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
     /** The texts of the dialogs on screen. */
     public static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                collect(dialog.getWindow().getDecorView(), texts);
+                texts.addAll(AppDriver.texts(dialog.getWindow().getDecorView()));
             }
         }
         return texts;
@@ -110,45 +102,12 @@ public final class HomeDriver {
     public static View dialogView(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                View view = find(dialog.getWindow().getDecorView(), text);
+                View view = AppDriver.find(dialog.getWindow().getDecorView(), text);
                 if (view != null) {
                     return view;
                 }
             }
         }
         throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
-    }
-
-    /** The visible view showing the text under the root, or null. */
-    public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -72,7 +72,7 @@ public class MainActivityTest {
     /** Taps the drawer entry showing the text and starts the screen it opens. */
     private static Activity drawerEntry(MainActivity screen, String text) {
         openDrawer(screen);
-        View entry = HomeDriver.find(screen.findViewById(R.id.drawer_list), text);
+        View entry = AppDriver.find(screen.findViewById(R.id.drawer_list), text);
         assertNotNull("the drawer shows no " + text, entry);
         AppDriver.click(entry);
         return AppDriver.next(screen);
@@ -83,17 +83,17 @@ public class MainActivityTest {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
 
         assertEquals(java.util.Arrays.asList("推荐", "最新", "话题", "关注"),
-                HomeDriver.texts(screen.findViewById(R.id.tab_layout)));
+                AppDriver.texts(screen.findViewById(R.id.tab_layout)));
         assertEquals("海贼王社区", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
         openDrawer(screen);
         RecyclerView drawerList = (RecyclerView) screen.findViewById(R.id.drawer_list);
         assertEquals(1 + 4, drawerList.getAdapter().getItemCount());
-        java.util.List<String> header = HomeDriver.texts(drawerList.getChildAt(0));
+        java.util.List<String> header = AppDriver.texts(drawerList.getChildAt(0));
         assertTrue(header.toString(), header.contains("路飞") && header.contains("海贼王社区"));
         drawerList.scrollToPosition(4);
         HomeDriver.display(screen, 200);
-        assertTrue(HomeDriver.texts(drawerList).toString(), HomeDriver.texts(drawerList).contains("讨论"));
+        assertTrue(AppDriver.texts(drawerList).toString(), AppDriver.texts(drawerList).contains("讨论"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MainActivityTest {
         MainActivity screen = (MainActivity) AppDriver.home(PHONE, "路飞");
         AppDriver.waitUntil(() -> HomeDriver.welcome() != null);
         assertEquals(java.util.Arrays.asList("欢迎来到海贼王社区🎉", "路飞", "当前声望 0", "开始逛逛"),
-                HomeDriver.texts(HomeDriver.welcome().getWindow().getDecorView()));
+                AppDriver.texts(HomeDriver.welcome().getWindow().getDecorView()));
         AppDriver.click(HomeDriver.welcome().findViewById(R.id.confirm_button));
         assertNull(HomeDriver.welcome());
         assertFalse(MagicTribeApplication.getCache().getBoolean("app_first_open", true));
@@ -155,15 +155,15 @@ public class MainActivityTest {
         assertTrue(popup.isShowing());
         HomeDriver.display(screen, 200);
         RecyclerView grid = (RecyclerView) popup.getContentView().findViewById(R.id.rv_discuss);
-        assertEquals(java.util.Arrays.asList("讨论", "情报", "同人", "公告"), HomeDriver.texts(grid));
+        assertEquals(java.util.Arrays.asList("讨论", "情报", "同人", "公告"), AppDriver.texts(grid));
         AppDriver.click(grid.getChildAt(1).findViewById(R.id.iv_topic_icon));
 
         assertFalse(popup.isShowing());
         assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("情报", HomeDriver.texts(HomeDriver.tab(screen, 2)).get(0));
+        assertEquals("情报", AppDriver.texts(HomeDriver.tab(screen, 2)).get(0));
         RecyclerView topicPage = HomeDriver.feed(screen, 2);
-        AppDriver.waitUntil(() -> HomeDriver.texts(topicPage).contains("最新情报"));
-        assertFalse(HomeDriver.texts(topicPage).contains("闲聊一下"));
+        AppDriver.waitUntil(() -> AppDriver.texts(topicPage).contains("最新情报"));
+        assertFalse(AppDriver.texts(topicPage).contains("闲聊一下"));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class MainActivityTest {
 
         for (String feed : new String[] {"我的收藏", "日志", "链接"}) {
             openDrawer(screen);
-            AppDriver.click(HomeDriver.find(drawerList, feed));
+            AppDriver.click(AppDriver.find(drawerList, feed));
             Activity opened = AppDriver.next(screen);
             assertTrue(opened instanceof FeedActivity);
             assertTrue(AppDriver.shows(opened, feed));
@@ -222,7 +222,7 @@ public class MainActivityTest {
         openDrawer(screen);
         drawerList.scrollToPosition(0);
         HomeDriver.display(screen, 200);
-        AppDriver.click(HomeDriver.find(drawerList, "消息"));
+        AppDriver.click(AppDriver.find(drawerList, "消息"));
         opened(screen, NotificationActivity.class);
         AppDriver.click(screen.findViewById(R.id.drawer_notification));
         opened(screen, NotificationActivity.class);
@@ -237,13 +237,13 @@ public class MainActivityTest {
         AppDriver.click(screen.findViewById(R.id.iv_search));
         opened(screen, SearchActivity.class);
 
-        AppDriver.click(HomeDriver.find(drawerList, "意见反馈"));
+        AppDriver.click(AppDriver.find(drawerList, "意见反馈"));
         android.app.Dialog feedback = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
         assertNotNull(feedback.findViewById(R.id.feedback_input));
         AppDriver.click(feedback.findViewById(R.id.cancel_button));
 
-        AppDriver.click(HomeDriver.find(drawerList, "返回"));
+        AppDriver.click(AppDriver.find(drawerList, "返回"));
         HomeDriver.display(screen, 600);
         assertFalse(drawer(screen).isDrawerOpen(Gravity.START));
         openDrawer(screen);
@@ -304,7 +304,7 @@ public class MainActivityTest {
 
     /** The row of the list that shows the text. */
     private static View row(RecyclerView list, String title) {
-        View text = HomeDriver.find(list, title);
+        View text = AppDriver.find(list, title);
         assertNotNull(title, text);
         while (text.getParent() != list) {
             text = (View) text.getParent();
@@ -320,15 +320,15 @@ public class MainActivityTest {
         }
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         RecyclerView featured = HomeDriver.feed(screen, 0);
-        AppDriver.waitUntil(() -> HomeDriver.texts(featured).contains("帖子7"));
+        AppDriver.waitUntil(() -> AppDriver.texts(featured).contains("帖子7"));
         featured.scrollToPosition(7);
         HomeDriver.display(screen, 300);
-        assertFalse(HomeDriver.texts(featured).contains("帖子7"));
+        assertFalse(AppDriver.texts(featured).contains("帖子7"));
         AppDriver.post(nami, "刚刚发的", "新帖", "discuss");
         // a double tap on the title
         screen.findViewById(R.id.title_layout).performClick();
         AppDriver.click(screen.findViewById(R.id.title_layout));
-        AppDriver.waitUntil(() -> HomeDriver.texts(featured).contains("刚刚发的"));
+        AppDriver.waitUntil(() -> AppDriver.texts(featured).contains("刚刚发的"));
         assertFalse(featured.canScrollVertically(-1));
 
         openDrawer(screen);
@@ -348,7 +348,7 @@ public class MainActivityTest {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         String token = MagicTribeApplication.getPreferences().getString("session_token");
         RecyclerView feed = HomeDriver.feed(screen, 0);
-        AppDriver.waitUntil(() -> HomeDriver.find(feed, "第一千话") != null);
+        AppDriver.waitUntil(() -> AppDriver.find(feed, "第一千话") != null);
         AppDriver.click(row(feed, "第一千话").findViewById(R.id.like_button));
         AppDriver.waitUntil(() -> HomeDriver.dialogTexts().contains("你的赞会让作者更有动力"));
         assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.task_number)).getText().toString());
@@ -367,7 +367,7 @@ public class MainActivityTest {
         assertEquals("草帽路飞", AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("nickname").getAsString());
 
         openDrawer(screen);
-        java.util.List<String> header = HomeDriver.texts(((RecyclerView) screen.findViewById(R.id.drawer_list)).getChildAt(0));
+        java.util.List<String> header = AppDriver.texts(((RecyclerView) screen.findViewById(R.id.drawer_list)).getChildAt(0));
         assertTrue(header.toString(), header.contains("草帽路飞") && !header.contains("路飞"));
     }
 }

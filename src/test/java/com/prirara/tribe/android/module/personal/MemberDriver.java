@@ -42,10 +42,10 @@ public final class MemberDriver {
 
     /** The shown text view (of the screen, or else of the latest dialog) that reads the text. */
     public static TextView text(Activity screen, String text) {
-        TextView view = find(screen.getWindow().getDecorView(), text);
+        TextView view = (TextView) AppDriver.find(screen.getWindow().getDecorView(), text);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) {
-            view = find(dialog.getWindow().getDecorView(), text);
+            view = (TextView) AppDriver.find(dialog.getWindow().getDecorView(), text);
         }
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" among " + AppDriver.texts(screen));
@@ -55,25 +55,7 @@ public final class MemberDriver {
 
     /** Whether the screen shows a view (text or other) with the text. */
     public static boolean shown(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text) != null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(screen.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the text where it is shown (the nearest view that takes taps). */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,7 +103,7 @@ public class SearchActivityTest {
         Activity post = AppDriver.start(ActivityNavigator.blogDetailBuilder(postId).createIntent(home));
         AppDriver.waitUntil(() -> AppDriver.shows(post, "艾尼路"));
 
-        AppDriver.click((View) find(post.getWindow().getDecorView(), "艾尼路").getParent());
+        AppDriver.click((View) AppDriver.find(post.getWindow().getDecorView(), "艾尼路").getParent());
         Activity screen = AppDriver.next(post);
         assertTrue(screen instanceof SearchActivity);
         AppDriver.waitUntil(() -> AppDriver.shows(screen, "艾尼路的方舟"));
@@ -153,23 +152,10 @@ public class SearchActivityTest {
     }
 
     private static View row(Activity screen, String text) {
-        View view = find(AppDriver.view(screen, R.id.suggestion_list), text);
+        View view = AppDriver.find(AppDriver.view(screen, R.id.suggestion_list), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

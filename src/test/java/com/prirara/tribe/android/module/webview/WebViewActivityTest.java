@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.huohuashe.haizeiwang.R;
@@ -73,7 +70,7 @@ public class WebViewActivityTest {
 
         Activity home = AppDriver.home("13800138000", "路飞");
         AppDriver.waitUntil(() -> AppDriver.shows(home, "去空岛"));
-        AppDriver.click(find(home.getWindow().getDecorView(), "空岛"));
+        AppDriver.click(AppDriver.find(home.getWindow().getDecorView(), "空岛"));
         Activity screen = AppDriver.next(home);
         assertTrue(screen instanceof WebViewActivity);
         AppDriver.run(300);
@@ -110,18 +107,5 @@ public class WebViewActivityTest {
     /** What the browser engine does once it shows the page loaded last: keeps it in its history. */
     private static void engineShows(WebView web) {
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -123,7 +123,7 @@ public final class Write {
 
     /** Taps what shows the text: the nearest view that answers a tap (in the view or its parents). */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppDriver.find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
@@ -151,22 +151,6 @@ public final class Write {
     /** Taps the text on the open popup window. */
     public static void tapPopup(String text) {
         tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof android.widget.TextView
-                && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Chooses the topic on the topic screen the write screen opens, and comes back. */
