@@ -1,8 +1,8 @@
 package com.prirara.tribe.android.module.feed.presenter2;
 
 import android.text.TextUtils;
-import com.prirara.tribe.android.event.UnLikeEvent;
 
+import com.prirara.tribe.android.event.UnLikeEvent;
 import com.prirara.tribe.android.model.entity.BannerGroup;
 import com.prirara.tribe.android.model.entity.Blog;
 import com.prirara.tribe.android.model.entity.FeedUpdate;
