@@ -152,6 +152,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, P extends Ba
   @Override public void onDestroyView() {
     super.onDestroyView();
     lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+    hideLoading();
 
     if (EventBus.getBus().isRegistered(this)) {
       EventBus.getBus().unregister(this);
