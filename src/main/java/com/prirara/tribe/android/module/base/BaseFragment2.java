@@ -153,6 +153,8 @@ public abstract class BaseFragment2<Binding extends ViewDataBinding, P extends c
 
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
 
+        hideLoading();
+
         if (EventBus.getBus().isRegistered(this)) {
             EventBus.getBus().unregister(this);
         }
