@@ -762,6 +762,9 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     final void showMoreMenu() {
+        if (((BlogDetailPresenter) presenter).getBlog() == null) {
+            return;
+        }
         String role = SessionManager.getCurrentUser().role;
         boolean isMine = TextUtils.equals(((BlogDetailPresenter) presenter).getBlog().author.id, SessionManager.getCurrentUser().id);
         // Editing is offered to "Leader" and to the author. Featuring and adding likes are offered
@@ -872,6 +875,9 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
      * 分享弹窗
      */
     public void showShareDialog() {
+        if (((BlogDetailPresenter) presenter).getBlog() == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(this);
         //设置分享数据
         shareDialog.setShareData(new ShareActionListener(this, shareListener
@@ -953,12 +959,18 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
     }
 
     @Override public void showSuccess(String text) {
+        if (((BlogDetailPresenter) presenter).getBlog() == null) {
+            return;
+        }
         // The text argument is the analytics event name; the author's profile opens first.
         ActivityNavigator.personalBuilder(((BlogDetailPresenter) presenter).getBlog().author.id).start(this);
         Analytics.trackEvent(text);
     }
 
     public void toggleCollect() {
+        if (((BlogDetailPresenter) presenter).getBlog() == null) {
+            return;
+        }
         if (!((BlogDetailPresenter) presenter).getBlog().collected) {
             ((BlogDetailPresenter) presenter).collectBlog();
         } else {

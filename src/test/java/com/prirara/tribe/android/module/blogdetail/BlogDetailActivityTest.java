@@ -190,6 +190,19 @@ public class BlogDetailActivityTest {
     }
 
     @Test
+    public void aPostThatCannotLoadStillOpensAndItsButtonsWaitForIt() {
+        Activity home = AppDriver.home("13800138000", "路飞");
+        ActivityNavigator.blogDetailBuilder("a-post-that-is-gone").start(home);
+        Activity detail = AppDriver.next(home);
+        AppDriver.waitUntil(() -> "帖子不存在".equals(AppDriver.toast()));
+        for (int id : new int[] {R.id.ll_collect_action, R.id.iv_share, R.id.iv_more, R.id.iv_avatar}) {
+            AppDriver.click(AppDriver.view(detail, id));
+        }
+        assertEquals(null, AppDriver.nextIntent(detail));
+        assertEquals(null, AppDriver.dialog(R.id.qq_button));
+    }
+
+    @Test
     public void d4FollowsAndUnfollowsTheAuthor() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
