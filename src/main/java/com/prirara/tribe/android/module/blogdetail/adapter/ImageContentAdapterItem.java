@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 描述：详情内容 图片
@@ -49,13 +50,16 @@ public class ImageContentAdapterItem extends ContentFrameAdapterItem<BlogImageIt
     }
 
     /**
-     * This runs on every bind, so each bind starts a fresh download and adds click subscriptions
-     * to the same view again.
+     * This runs on every bind, so each bind cancels the holder's earlier download, starts a fresh
+     * one and adds click subscriptions to the same view again.
      */
     protected void bindImage(ImageViewHolder holder, BlogImageItem item) {
         // 弱引用持有 holder，原图下载为本地文件后再交给大图控件显示
         WeakReference<ImageViewHolder> reference = new WeakReference<>(holder);
-        Observable.<File>create(emitter -> {
+        if (holder.imageDisposable != null) {
+            holder.imageDisposable.dispose();
+        }
+        holder.imageDisposable = Observable.<File>create(emitter -> {
             // A cleared reference means the holder was collected before the download began, so the
             // stream just completes.
             if (reference.get() == null) {
@@ -106,6 +110,8 @@ public class ImageContentAdapterItem extends ContentFrameAdapterItem<BlogImageIt
     static class ImageViewHolder extends ContentFrameAdapterItem.BaseSubViewHolder {
 
         private BlogContentImageItemBinder binding;
+
+        private Disposable imageDisposable;
 
         public ImageViewHolder(BlogContentImageItemBinder binding) {
             super(binding.getRoot());
