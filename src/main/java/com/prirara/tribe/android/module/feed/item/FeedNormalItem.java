@@ -73,7 +73,7 @@ public class FeedNormalItem extends BaseFeedItem<FeedNormalItemBinder, SectionHe
 
             // Cover image; the play badge only shows for videos
             final BlogContentBlock block = blog.blog.getMediaBlock();
-            // With no cover block the old cover image stays loaded; only the video badge is
+            // With no cover block the cover falls back to the placeholder and the video badge is
             // cleared.
             if (block != null) {
                 // A type other than "video" or "image" leaves both the cover and the badge as the
@@ -89,6 +89,7 @@ public class FeedNormalItem extends BaseFeedItem<FeedNormalItemBinder, SectionHe
                         break;
                 }
             } else {
+                ((FeedNormalItemBinder) binding).ivCover.setImageResource(R.drawable.default_background);
                 ((FeedNormalItemBinder) binding).ivVideo.setVisibility(View.GONE);
             }
         }
