@@ -31,7 +31,7 @@ final class FilteredListConsumer implements Consumer<List> {
   public void accept(List items) throws Exception {
     // The page's subscriber in FeedPresenterImpl.showItems, with filterFlag as its first-page flag
     // and pageIndex as the insert position.
-    if (presenter.page == 0) {
+    if (filterFlag) {
       presenter.disposables.clear();
     }
     presenter.disposables.addAll(items);
