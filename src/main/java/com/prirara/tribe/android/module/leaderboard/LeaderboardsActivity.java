@@ -56,7 +56,6 @@ public class LeaderboardsActivity extends BaseActivity<LeaderboardsActivityBinde
     // Moves the pager to the page of the clicked segment button.
     void onTabClicked(int position) {
         binding.viewPager.setCurrentItem(position);
-        selectTab(position);
     }
 
     /**
