@@ -71,15 +71,26 @@ public class HeaderLeaderboardAdapter extends BaseLeaderboardAdapter<Leaderboard
             int size = topThree.size();
             if (size > 0) {
                 bindTop(binding.firstAvatar, binding.firstContainer, binding.firstInfo, topThree.get(0)); // first
+            } else {
+                hideTop(binding.firstContainer, binding.firstInfo);
             }
 
             if (size > 1) {
                 bindTop(binding.secondAvatar, binding.secondContainer, binding.secondInfo, topThree.get(1)); // second.
+            } else {
+                hideTop(binding.secondContainer, binding.secondInfo);
             }
 
             if (size > 2) {
                 bindTop(binding.thirdAvatar, binding.thirdContainer, binding.thirdInfo, topThree.get(2)); // third.
+            } else {
+                hideTop(binding.thirdContainer, binding.thirdInfo);
             }
+        }
+
+        private void hideTop(RelativeLayout container, LeaderboardsLayoutBinder layoutBinding) {
+            layoutBinding.getRoot().setVisibility(View.INVISIBLE);
+            container.setVisibility(View.INVISIBLE);
         }
 
         private void bindTop(ImageView avatar, RelativeLayout container, LeaderboardsLayoutBinder layoutBinding, Person person) {
