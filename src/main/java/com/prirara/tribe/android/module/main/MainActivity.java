@@ -868,9 +868,12 @@ public class MainActivity extends BaseActivity<MainActivityBinder, MainContract>
         guideView.show();
         binding.guideMask.setVisibility(View.VISIBLE);
         break;
-      // Requires showBlogs to have run, since pagerAdapter is built there. The like task starts on
-      // the first feed page.
+      // Does nothing until showBlogs has run, since pagerAdapter is built there. The like task
+      // starts on the first feed page.
       case "like":
+        if (pagerAdapter == null) {
+          break;
+        }
         collapseTaskHeader();
         binding.content.viewPager.setCurrentItem(0, true);
         ((FeedFragment) pagerAdapter.getFragment(0)).startLikeTask();
