@@ -34,6 +34,8 @@ import app.navigation.ActivityNavigator;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import java.util.Collections;
+
 /**
  * Notification list screen. It receives item clicks from the adapter and presenter results through
  * NotificationCallbacks.
@@ -158,7 +160,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIt
     if (CollectionUtils.isEmpty(data.notifications)) {
       ((NotificationActivityBinder) binding).emptyView.setVisibility(View.VISIBLE);
     }
-    adapter.setItems(data.notifications);
+    adapter.setItems(data.notifications == null ? Collections.emptyList() : data.notifications);
     adapter.notifyDataSetChanged();
     updateMarkAllReadButton();
     // Each load counts as one opening for the periodic permission dialog.
