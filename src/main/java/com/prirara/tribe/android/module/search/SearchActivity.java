@@ -37,6 +37,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
   private FeedFragment resultFragment;
   private boolean firstInput = true;
 
+  private static final String TAG_AUTO_COMPLETE = "search_auto_complete";
+  private static final String TAG_RESULT = "search_result";
+
   @Override protected int getLayoutId() {
     return R.layout.activity_search;
   }
@@ -64,24 +67,34 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
     ActivityNavigator.restoreSearchState(this, savedInstanceState);
+    binding.setSearchData(searchData);
   }
 
   @Override protected void initView() {
-    autoCompleteFragment = ActivityNavigator
-      .searchFragmentBuilder(searchData.keywords)
-      .build();
+    autoCompleteFragment = (AutoCompleteFragment) getSupportFragmentManager()
+      .findFragmentByTag(TAG_AUTO_COMPLETE);
+    resultFragment = (FeedFragment) getSupportFragmentManager().findFragmentByTag(TAG_RESULT);
+    boolean restored = autoCompleteFragment != null && resultFragment != null;
+
+    if (!restored) {
+      autoCompleteFragment = ActivityNavigator
+        .searchFragmentBuilder(searchData.keywords)
+        .build();
+    }
     autoCompleteFragment.setListener(this);
 
-    resultFragment = ActivityNavigator.feedFragmentBuilder(FeedType.SEARCH)
-      .keywords(searchData.keywords)
-      .build();
+    if (!restored) {
+      resultFragment = ActivityNavigator.feedFragmentBuilder(FeedType.SEARCH)
+        .keywords(searchData.keywords)
+        .build();
 
-    // Both fragments are added once here; later switches only show and hide them, so their state
-    // survives each switch.
-    getSupportFragmentManager().beginTransaction()
-      .add(R.id.container, autoCompleteFragment)
-      .add(R.id.container, resultFragment)
-      .commit();
+      // Both fragments are added once here; later switches only show and hide them, so their
+      // state survives each switch.
+      getSupportFragmentManager().beginTransaction()
+        .add(R.id.container, autoCompleteFragment, TAG_AUTO_COMPLETE)
+        .add(R.id.container, resultFragment, TAG_RESULT)
+        .commit();
+    }
 
     binding.closeButton.setOnClickListener(SubmitClickListener.create(this));
     binding.searchButton.setOnClickListener(SearchClickListener.create(this));

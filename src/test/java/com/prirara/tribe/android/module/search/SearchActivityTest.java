@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Q1-Q3: searching posts from the title bar, the search history, and a post's keyword tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,29 @@ public class SearchActivityTest {
         AppDriver.click(row(again, "清除搜索历史"));
         assertEquals("[]", suggestions(again).toString());
         assertEquals("[]", suggestions(reopen(again)).toString());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneSearchAndSearchesWhatIsTyped() {
+        Activity screen = open();
+        search(screen, "空岛");
+        AppDriver.waitUntil(() -> AppDriver.shows(screen, "空岛冒险"));
+        Bundle state = new Bundle();
+        ((SearchActivity) screen).onSaveInstanceState(state);
+        AppDriver.destroy(screen);
+        ActivityController<SearchActivity> turned =
+                Robolectric.buildActivity(SearchActivity.class, screen.getIntent()).setup(state);
+        try {
+            assertEquals(2, turned.get().getSupportFragmentManager().getFragments().size());
+            RecyclerView results = turned.get().getSupportFragmentManager().findFragmentByTag("search_result")
+                    .getView().findViewById(R.id.recycler_view);
+            AppDriver.waitUntil(() -> results.getAdapter().getItemCount() > 0);
+            search(turned.get(), "海底");
+            AppDriver.waitUntil(() -> AppDriver.shows(turned.get(), "鱼人岛"));
+            assertFalse(AppDriver.shows(turned.get(), "空岛冒险"));
+        } finally {
+            turned.pause().stop().destroy();
+        }
     }
 
     @Test
