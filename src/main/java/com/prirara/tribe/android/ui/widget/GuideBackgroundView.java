@@ -73,9 +73,10 @@ public class GuideBackgroundView extends View {
         // 20 gives 40.
         int capR = (viewHeight - arrowHeight) / 2;
         mPaint.setStyle(Paint.Style.FILL);
-        // tintColors is only set by the attribute constructors, so this view expects to be created
-        // through one of them.
-        mPaint.setColor(tintColors.getColorForState(getDrawableState(), Color.TRANSPARENT));
+        // tintColors is only set by the attribute constructors; without it the fill stays
+        // transparent.
+        mPaint.setColor(tintColors == null ? Color.TRANSPARENT
+                : tintColors.getColorForState(getDrawableState(), Color.TRANSPARENT));
         path.reset();
         // The path starts at the arrow's left base, climbs to the tip at the top center, then
         // drops to the right base.
