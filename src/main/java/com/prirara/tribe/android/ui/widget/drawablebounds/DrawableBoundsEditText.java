@@ -28,6 +28,9 @@ public class DrawableBoundsEditText extends AppCompatEditText {
 
     public DrawableBoundsEditText(Context context) {
         super(context);
+
+        drawableWidth = ScreenUtil.dpToPx(22f, context);
+        drawableHeight = ScreenUtil.dpToPx(22f, context);
     }
 
     public DrawableBoundsEditText(Context context, AttributeSet attrs) {
