@@ -183,7 +183,9 @@ public class RichTextEditor extends ScrollView {
         editText.setTag(Integer.valueOf(tagCounter++));
         editText.setOnKeyListener(keyListener);
         editText.setOnFocusChangeListener(focusListener);
-        editText.addTextChangedListener(mTextWatcher);
+        if (mTextWatcher != null) {
+            editText.addTextChangedListener(mTextWatcher);
+        }
         // Text is set before the hint; requestFocus asks for this field to become current through
         // the focus listener.
         editText.setText(input);
