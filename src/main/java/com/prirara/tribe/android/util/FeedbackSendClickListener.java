@@ -50,7 +50,7 @@ final class FeedbackSendClickListener implements View.OnClickListener {
                 .getApi()
                 .feedback(feedback)
                 .compose(RxTransformers.ioToMainTransformer())
-                .subscribe(ToastSuccessConsumer.getInstance());
+                .subscribe(ToastSuccessConsumer.getInstance(), throwable -> { });
         }
     }
 }

@@ -56,5 +56,16 @@ public class FeedbackTest {
         AppDriver.waitUntil(() -> home.getString(R.string.feedback_success).equals(AppDriver.toast()));
         assertEquals(1, TribeServer.get().feedbacks().size());
         assertTrue(TribeServer.get().feedbacks().get(0).endsWith(": 希望能有夜间模式"));
+
+        // the server can't be reached: the feedback is lost and the app goes on
+        TribeServer.stop();
+        AppDriver.click(AppDriver.view(home, R.id.search_view));
+        Dialog again = AppDriver.dialog(R.id.feedback_input);
+        ((EditText) again.findViewById(R.id.feedback_input)).setText("希望能有夜间模式");
+        AppDriver.run(300);
+        AppDriver.click(again.findViewById(R.id.send_button));
+        final long end = System.currentTimeMillis() + 1000;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(home.isFinishing());
     }
 }
