@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.util;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.util.Pair;
 
 import com.bumptech.glide.Glide;
@@ -63,6 +64,13 @@ final class MediaCacheTask implements Function {
 							if (!e.isDisposed()) {
 								e.onError(ex);
 							}
+						}
+					}
+
+					@Override
+					public void onLoadFailed(Exception ex, Drawable errorDrawable) {
+						if (!e.isDisposed()) {
+							e.onError(ex);
 						}
 					}
 				});
