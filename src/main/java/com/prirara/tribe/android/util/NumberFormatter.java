@@ -2,6 +2,7 @@ package com.prirara.tribe.android.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class NumberFormatter {
@@ -67,9 +68,11 @@ public class NumberFormatter {
 
             Date now = new Date();
 
-            // Counts UTC day boundaries, since epoch millis are divided by whole days. The
-            // local-date check below can disagree with it.
-            int betweenDay = (int) (now.getTime() / 86400000 - date.getTime() / 86400000);
+            // Counts local day boundaries, since epoch millis are shifted by the default zone's
+            // offset before being divided by whole days.
+            final TimeZone zone = TimeZone.getDefault();
+            int betweenDay = (int) ((now.getTime() + zone.getOffset(now.getTime())) / 86400000
+                    - (date.getTime() + zone.getOffset(date.getTime())) / 86400000);
 
             // 同一天
             if (dayFormat.get().format(now.getTime()).equals(dayFormat.get().format(date))) {
@@ -80,8 +83,7 @@ public class NumberFormatter {
                         ? Math.max((now.getTime() - date.getTime()) / 60000, 1) + "分钟前"
                         : hours + "小时前";
             } else if (betweenDay == 0) {
-                // Reached when the local dates differ but the UTC day is the same, as near local
-                // midnight.
+                // Reached only if the formatted local dates differ while the day count is still 0.
                 final int hours = (int) ((now.getTime() - date.getTime()) / 3600000);
                 time = hours == 0
                         ? Math.max((now.getTime() - date.getTime()) / 60000, 1) + "分钟前"
@@ -93,7 +95,7 @@ public class NumberFormatter {
             } else if (betweenDay > 2 && betweenDay <= 10) {
                 time = betweenDay + "天前";
             } else {
-                // Besides counts over 10, only negative counts, meaning a later UTC day, land
+                // Besides counts over 10, only negative counts, meaning a later local day, land
                 // here, and they give "".
                 time = betweenDay > 10 ? dayFormat.get().format(date) : "";
             }
