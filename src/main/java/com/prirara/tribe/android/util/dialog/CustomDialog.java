@@ -280,7 +280,7 @@ public class CustomDialog extends BaseDialog {
         // "3/10".
         if (binding.progressLayout.getVisibility() == View.VISIBLE) {
             binding.progressBar.setProgress(progress);
-            binding.progressText.setText(String.format(Locale.getDefault(), "%d/%d", progress, maxProgress));
+            binding.progressText.setText(String.format(Locale.getDefault(), "%d/%d", progress, binding.progressBar.getMax()));
         }
     }
 
