@@ -34,6 +34,11 @@ public abstract class EndlessLinearScrollListener extends RecyclerView.OnScrollL
         totalItemCount = layoutManager.getItemCount();
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
+        // A list that shrank was refreshed to its first page, so the count starts again from it.
+        if (totalItemCount < previousTotal) {
+            currentPage = 0;
+            previousTotal = 0;
+        }
         // Loading ends only when the item count grows; if a page adds nothing, no further load is
         // requested.
         if (loading) {
