@@ -280,9 +280,9 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
                 .compose(bindUntilDestroy())
                 .toList()
                 .subscribe(items -> {
-                    // Checked inside the callback, so a first-page reload replaces the list rather
+                    // Cleared inside the callback, so a first-page reload replaces the list rather
                     // than appending to it.
-                    if (page == 0) {
+                    if (isFirst) {
                         disposables.clear();
                     }
                     disposables.addAll(items);
