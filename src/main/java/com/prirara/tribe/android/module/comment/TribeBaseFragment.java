@@ -22,7 +22,7 @@ import com.prirara.tribe.android.databinding.WriteCommentFragmentBinder;
 import com.prirara.tribe.android.model.entity.BlogComment;
 import com.prirara.tribe.android.model.entity.Checkin;
 import com.prirara.tribe.android.model.entity.ImageEntity;
-import com.prirara.tribe.android.module.base.BaseFragment2;
+import com.prirara.tribe.android.module.base.BaseDialogFragment;
 import com.prirara.tribe.android.module.writecomment.contract.WriteCommentPresenter;
 import com.prirara.tribe.android.module.writecomment.contract.impl.WriteCommentPresenterImpl;
 import com.prirara.tribe.android.module.writecomment.image.WriteCommentImageAdapter;
@@ -36,7 +36,7 @@ import app.navigation.ActivityNavigator;
  * Full-screen comment editor shown as a dialog. Closing it without sending keeps the typed text as
  * a draft; a sent comment clears that draft.
  */
-public class TribeBaseFragment extends BaseFragment2<WriteCommentFragmentBinder, WriteCommentPresenter>
+public class TribeBaseFragment extends BaseDialogFragment<WriteCommentFragmentBinder, WriteCommentPresenter>
         implements WriteCommentImageAdapter.ImageActionListener, WriteCommentView {
 
     public static final String TAG = TribeBaseFragment.class.getSimpleName();

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.base.presenter.impl;
 import com.prirara.tribe.android.client.ApiClientProvider;
 import com.prirara.tribe.android.client.MagicTribeApi;
 import com.prirara.tribe.android.module.base.BaseActivity;
-import com.prirara.tribe.android.module.base.BaseFragment2;
+import com.prirara.tribe.android.module.base.BaseDialogFragment;
 import com.prirara.tribe.android.module.base.BaseFragment;
 import com.prirara.tribe.android.module.base.lifecycle.LifecycleEvent;
 import com.prirara.tribe.android.module.base.view.BaseView;
@@ -37,7 +37,7 @@ public abstract class BasePresenter<V extends BaseView>
     // Only the three base screen types are accepted; any other BaseView implementation throws.
     if (!(this.view instanceof BaseActivity)
         && !(this.view instanceof BaseFragment)
-        && !(this.view instanceof BaseFragment2)) {
+        && !(this.view instanceof BaseDialogFragment)) {
       throw new RuntimeException("mView must be extends MagicTribeActivity or MagicTribeFragment or MagicTribeDialogFragment");
     }
   }

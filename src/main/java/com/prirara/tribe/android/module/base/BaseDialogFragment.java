@@ -20,7 +20,7 @@ import com.prirara.tribe.android.util.Logger;
 
 import io.reactivex.Observable;
 
-public abstract class BaseFragment2<Binding extends ViewDataBinding, P extends com.prirara.tribe.android.module.base.presenter.BasePresenter> extends DialogFragment implements BaseView {
+public abstract class BaseDialogFragment<Binding extends ViewDataBinding, P extends com.prirara.tribe.android.module.base.presenter.BasePresenter> extends DialogFragment implements BaseView {
     public Binding binding;
     public P presenter;
     private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
