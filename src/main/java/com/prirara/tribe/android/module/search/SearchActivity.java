@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         .commit();
     }
 
-    binding.closeButton.setOnClickListener(SubmitClickListener.create(this));
+    binding.closeButton.setOnClickListener(CloseClickListener.create(this));
     binding.searchButton.setOnClickListener(SearchClickListener.create(this));
     binding.clearButton.setOnClickListener(ClearClickListener.create(this));
     binding.keywordInput.setOnKeyListener(SearchKeyListener.create(this));
@@ -105,11 +105,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
       }
 
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Despite its name, isEmpty is true when the text has content, which shows the clear
-        // button and enables search.
-        boolean isEmpty = !TextUtils.isEmpty(s);
-        binding.clearButton.setVisibility(isEmpty ? View.VISIBLE : View.INVISIBLE);
-        binding.searchButton.setEnabled(isEmpty);
+        // Text shows the clear button and enables search.
+        boolean hasText = !TextUtils.isEmpty(s);
+        binding.clearButton.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
+        binding.searchButton.setEnabled(hasText);
 
         if (autoCompleteFragment != null) {
           autoCompleteFragment.filterSuggestions(s.toString());

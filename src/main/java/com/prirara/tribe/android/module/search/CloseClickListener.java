@@ -3,17 +3,17 @@ package com.prirara.tribe.android.module.search;
 import android.view.View;
 
 /**
- * Despite its name, this listener closes the search screen instead of submitting.
+ * Closes the search screen.
  */
-final class SubmitClickListener implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
   private final SearchActivity activity;
 
-  private SubmitClickListener(SearchActivity activity) {
+  private CloseClickListener(SearchActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SearchActivity activity) {
-    return new SubmitClickListener(activity);
+    return new CloseClickListener(activity);
   }
 
   @Override public void onClick(View view) {
