@@ -68,12 +68,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BasePr
 
     binding.webView.loadUrl(mUrl);
     ClickThrottle.clicks(binding.btnClose)
-        .subscribe(WebViewRefreshConsumer.create(this));
+        .subscribe(WebViewCloseConsumer.create(this));
   }
 
-  /**
-   * Despite the consumer's name, this close button only closes the page.
-   */
   static void onCloseClick(WebViewActivity activity, Object view) throws Exception {
     activity.closePage();
   }

@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Close-button click handler for WebViewActivity.
  */
-final class WebViewRefreshConsumer implements Consumer {
+final class WebViewCloseConsumer implements Consumer {
   private final WebViewActivity activity;
 
-  private WebViewRefreshConsumer(WebViewActivity activity) {
+  private WebViewCloseConsumer(WebViewActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(WebViewActivity activity) {
-    return new WebViewRefreshConsumer(activity);
+    return new WebViewCloseConsumer(activity);
   }
 
   @Override public void accept(Object view) throws Exception {
