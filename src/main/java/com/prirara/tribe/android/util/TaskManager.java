@@ -27,12 +27,11 @@ public class TaskManager {
 
         boolean setAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_set_avatar");
         boolean likeDone = MagicTribeApplication.getLocalStorage().getBoolean("task_like_post");
-        // Despite the variable name, this reads the check-in flag.
-        boolean uploadAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
+        boolean checkInDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
 
         tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_nickname), true, false, null));
         tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_register), true, false, null));
-        tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_check_in), uploadAvatarDone, !uploadAvatarDone, "check_in"));
+        tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_check_in), checkInDone, !checkInDone, "check_in"));
 
         tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_set_avatar), setAvatarDone, !setAvatarDone, "set_avatar"));
         tasks.add(new Task(MagicTribeApplication.getContext().getString(R.string.task_like), likeDone, !likeDone, "like"));
@@ -47,10 +46,10 @@ public class TaskManager {
     public static String getNextUncompletedTask() {
         boolean setAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_set_avatar");
         boolean likeDone = MagicTribeApplication.getLocalStorage().getBoolean("task_like_post");
-        boolean uploadAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
+        boolean checkInDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
 
         String taskType = "";
-        if (!uploadAvatarDone) {
+        if (!checkInDone) {
             taskType = "check_in";
         } else if (!setAvatarDone) {
             taskType = "set_avatar";
@@ -66,11 +65,11 @@ public class TaskManager {
      */
     public static int countUncompletedTasks() {
         boolean likeDone = MagicTribeApplication.getLocalStorage().getBoolean("task_like_post");
-        boolean uploadAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
+        boolean checkInDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
 
         int unfinishedCount = 0;
         boolean setAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_set_avatar");
-        boolean[] tasksDone = {setAvatarDone, likeDone, uploadAvatarDone};
+        boolean[] tasksDone = {setAvatarDone, likeDone, checkInDone};
         for (boolean done : tasksDone) {
             if (!done) {
                 unfinishedCount++;
@@ -103,9 +102,9 @@ public class TaskManager {
     }
 
     public static void showCheckInTaskDialog(Context context) {
-        boolean uploadAvatarDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
+        boolean checkInDone = MagicTribeApplication.getLocalStorage().getBoolean("task_check_in");
         // Marked done before showing so repeat calls do nothing.
-        if (!uploadAvatarDone) {
+        if (!checkInDone) {
             MagicTribeApplication.getLocalStorage().putBoolean("task_check_in", true);
 
             SpannableString msg = new SpannableString(context.getString(R.string.task_check_in_con));
