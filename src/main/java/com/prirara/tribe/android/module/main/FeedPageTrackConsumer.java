@@ -4,21 +4,21 @@ import com.prirara.tribe.android.util.Analytics;
 import io.reactivex.functions.Consumer;
 
 /**
- * Despite the parameter name, each emitted value is treated as an Integer count.
+ * Tracks the feed page shown; each emitted value is the page's position, an Integer.
  */
-final class MainErrorConsumer implements Consumer {
-    private static final MainErrorConsumer INSTANCE = new MainErrorConsumer();
+final class FeedPageTrackConsumer implements Consumer {
+    private static final FeedPageTrackConsumer INSTANCE = new FeedPageTrackConsumer();
 
-    private MainErrorConsumer() {}
+    private FeedPageTrackConsumer() {}
 
     public static Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void accept(Object throwable) throws Exception {
+    public void accept(Object position) throws Exception {
         // A value that is not an Integer makes this cast fail.
-        switch ((Integer) throwable) {
+        switch ((Integer) position) {
             case 0:
                 Analytics.trackEvent("VIEW_FEED_SELECTED");
                 break;
