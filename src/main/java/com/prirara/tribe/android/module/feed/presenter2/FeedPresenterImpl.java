@@ -32,10 +32,9 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
         implements FeedPresenter {
 
     /**
-     * Despite its name, this holds the displayed feed items; showItems appends each page and the
-     * view renders from it.
+     * The displayed feed items; showItems appends each page and the view renders from it.
      */
-    final Items disposables = new Items();
+    final Items feedItems = new Items();
 
     /**
      * -1 until the first page has been loaded.
@@ -60,7 +59,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
 
     @Override
     public Items getDisposables() {
-        return disposables;
+        return feedItems;
     }
 
     @Override
@@ -209,7 +208,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
         final boolean isFirst = ++page == 0;
         // Size before this page is added, so it is the insert position for the view's range
         // update.
-        final int pos = disposables.size();
+        final int pos = feedItems.size();
         Observable.just(blogs)
                 .flatMap(new Function<List<Blog>, ObservableSource<Object>>() {
                     @Override
@@ -275,7 +274,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
                     }
                 })
                 // Later pages skip items that are already shown.
-                .filter(item -> isFirst || !disposables.contains(item))
+                .filter(item -> isFirst || !feedItems.contains(item))
                 .compose(RxTransformers.ioToMainTransformer())
                 .compose(bindUntilDestroy())
                 .toList()
@@ -283,13 +282,13 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
                     // Cleared inside the callback, so a first-page reload replaces the list rather
                     // than appending to it.
                     if (isFirst) {
-                        disposables.clear();
+                        feedItems.clear();
                     }
-                    disposables.addAll(items);
+                    feedItems.addAll(items);
                     int count = items.size();
                     // No further pages: append the end-of-list footer.
-                    if (disposables.size() > 0 && !hasMore) {
-                        disposables.add(new NoMoreData());
+                    if (feedItems.size() > 0 && !hasMore) {
+                        feedItems.add(new NoMoreData());
                         count++;
                     }
                     // A first page refreshes the whole list; later pages report the inserted

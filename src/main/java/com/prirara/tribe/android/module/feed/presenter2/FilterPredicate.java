@@ -22,6 +22,6 @@ final class FilterPredicate implements Predicate<Object> {
 
   @Override
   public boolean test(Object item) throws Exception {
-    return filterFlag || !presenter.disposables.contains(item);
+    return filterFlag || !presenter.feedItems.contains(item);
   }
 }

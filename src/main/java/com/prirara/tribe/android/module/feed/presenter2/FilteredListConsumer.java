@@ -32,12 +32,12 @@ final class FilteredListConsumer implements Consumer<List> {
     // The page's subscriber in FeedPresenterImpl.showItems, with filterFlag as its first-page flag
     // and pageIndex as the insert position.
     if (filterFlag) {
-      presenter.disposables.clear();
+      presenter.feedItems.clear();
     }
-    presenter.disposables.addAll(items);
+    presenter.feedItems.addAll(items);
     int count = items.size();
-    if (presenter.disposables.size() > 0 && !presenter.hasMore) {
-      presenter.disposables.add(new NoMoreData());
+    if (presenter.feedItems.size() > 0 && !presenter.hasMore) {
+      presenter.feedItems.add(new NoMoreData());
       count++;
     }
     presenter.view.onItemsLoaded(filterFlag, filterFlag ? 0 : pageIndex, filterFlag ? 0 : count);
