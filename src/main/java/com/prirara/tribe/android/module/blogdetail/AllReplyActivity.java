@@ -143,8 +143,8 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
     }
   }
 
-  @Override public void showToast(String msg) {
-    ActivityNavigator.personalBuilder(msg).start(this);
+  @Override public void showMember(String memberId) {
+    ActivityNavigator.personalBuilder(memberId).start(this);
   }
 
   @Override public void showLoading() {
@@ -222,7 +222,7 @@ public class AllReplyActivity extends BaseActivity<AllReplyActivityBinder, BaseP
   /**
    * Toggles the like: a liked comment is unliked, any other comment is liked.
    */
-  @Override public void showBlogDetail(BlogCommentItem blogComment) {
+  @Override public void likeComment(BlogCommentItem blogComment) {
     if (blogComment.comment.liked) {
       ((AllReplyPresenter) presenter).unlikeItem(blogComment);
     } else {

@@ -624,7 +624,7 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
                 .start(this);
     }
 
-    @Override public void showBlogDetail(BlogCommentItem item) {
+    @Override public void likeComment(BlogCommentItem item) {
         if (item.comment.liked) {
             ((BlogDetailPresenter) presenter).unlikeItem(item);
         } else {
@@ -889,8 +889,8 @@ public class BlogDetailActivity extends BaseActivity implements BlogDetailView, 
         shareDialog.show();
     }
 
-    @Override public void showToast(String msg) {
-        ActivityNavigator.personalBuilder(msg).start(this);
+    @Override public void showMember(String memberId) {
+        ActivityNavigator.personalBuilder(memberId).start(this);
     }
 
     public void toggleLikeWithTrack(String eventName) {

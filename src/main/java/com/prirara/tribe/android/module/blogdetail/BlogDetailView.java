@@ -16,7 +16,7 @@ public interface BlogDetailView {
 
     void showEmpty();
 
-    void showBlogDetail(BlogCommentItem blogCommentItem);
+    void likeComment(BlogCommentItem blogCommentItem);
 
     /**
      * Shows the reply ids of one comment; position is the comment's index in the list.
@@ -27,7 +27,7 @@ public interface BlogDetailView {
 
     void showReplyComment(BlogComment blogComment);
 
-    void showToast(String msg);
+    void showMember(String memberId);
 
     void showError(String msg);
 

@@ -108,7 +108,7 @@ public class PersonalCommentFragment
    * Toggles the like: liked items are unliked, the rest are liked.
    */
   @Override
-  public void showBlogDetail(BlogCommentItem item) {
+  public void likeComment(BlogCommentItem item) {
     if (item.comment.liked) {
       presenter.unlike(item);
     } else {
@@ -356,10 +356,8 @@ public class PersonalCommentFragment
   }
 
   @Override
-  public void showToast(String message) {
-    // Despite the name, this starts the personal screen with the message as its argument rather
-    // than showing a toast.
-    ActivityNavigator.personalBuilder(message).start(getActivityContext());
+  public void showMember(String memberId) {
+    ActivityNavigator.personalBuilder(memberId).start(getActivityContext());
   }
 
   @Override

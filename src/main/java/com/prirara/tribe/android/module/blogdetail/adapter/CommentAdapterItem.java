@@ -95,7 +95,7 @@ public abstract class CommentAdapterItem<SubHolder extends CommentAdapterItem.Co
             builder.setSpan(new ClickableLinkSpan(AppUtils.getColor(R.color.colorAccent), AppUtils.getColor(R.color.colorAccent_opacity_50)) {
                 @Override
                 public void onClick(View widget) {
-                    callback.showToast(item.replyToUser.id);
+                    callback.showMember(item.replyToUser.id);
                 }
             }, 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -190,18 +190,18 @@ public abstract class CommentAdapterItem<SubHolder extends CommentAdapterItem.Co
      * likeComment receives the whole item, not only the comment.
      */
     static void onLikeClick(CommentAdapterItem adapter, BlogCommentItem item, Object ignored) throws Exception {
-        adapter.callback.showBlogDetail(item);
+        adapter.callback.likeComment(item);
     }
 
     /**
-     * The avatar and name handlers both pass the commenter's user id to showToast.
+     * The avatar and name handlers both pass the commenter's user id to showMember.
      */
     static void onAvatarClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
-        adapter.callback.showToast(comment.user.id);
+        adapter.callback.showMember(comment.user.id);
     }
 
     static void onNameClick(CommentAdapterItem adapter, BlogComment comment, Object ignored) throws Exception {
-        adapter.callback.showToast(comment.user.id);
+        adapter.callback.showMember(comment.user.id);
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the Person bound at that position. A tap sends that person's id to the adapter's listener
- * through showToast.
+ * through showMember.
  */
 final class LikeClickConsumer implements Consumer {
     private final BlogDetailCommentViewModel adapter;
@@ -23,6 +23,6 @@ final class LikeClickConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        adapter.listener.showToast(item.id);
+        adapter.listener.showMember(item.id);
     }
 }
