@@ -222,13 +222,13 @@ public class TribeBaseFragment extends BaseDialogFragment<WriteCommentFragmentBi
 
     final void updateSubmitButton() {
         boolean isInputEmpty = TextUtils.isEmpty(binder.commentInput.getText().toString().trim());
-        boolean hasImages = presenter.hasImages();
+        boolean hasNoImages = presenter.hasNoImages();
         boolean allImagesUploaded = presenter.allImagesUploaded();
         // The button is enabled only when every image is uploaded, and then either there is text,
-        // or there is no text and no images. For example, "hi" with one image still uploading
-        // disables it, and empty text with one uploaded image disables it too.
+        // or there is no text but at least one image. For example, "hi" with one image still
+        // uploading disables it, and empty text with no images disables it too.
         binder.submitButton.setEnabled(!isInputEmpty && allImagesUploaded ||
-                isInputEmpty && !hasImages && allImagesUploaded);
+                isInputEmpty && !hasNoImages && allImagesUploaded);
     }
 
     final void requestImagePick() {

@@ -26,7 +26,7 @@ public interface WriteCommentPresenter extends BasePresenter {
     boolean canAddImage();
 
     // true when the image list is empty
-    boolean hasImages();
+    boolean hasNoImages();
 
     /**
      * Also true when there are no images at all.

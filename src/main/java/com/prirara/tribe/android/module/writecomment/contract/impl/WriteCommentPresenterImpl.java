@@ -140,7 +140,7 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView> i
         return images.size() < 6;
     }
 
-    @Override public boolean hasImages() {
+    @Override public boolean hasNoImages() {
         return CollectionUtils.isEmpty(images);
     }
 
