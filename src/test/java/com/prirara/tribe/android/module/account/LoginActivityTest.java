@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: log in with phone and password. */
+/** Log in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the welcome pager shows the community's welcome images and leads to register or log in. */
+/** The welcome pager shows the community's welcome images and leads to register or log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
 

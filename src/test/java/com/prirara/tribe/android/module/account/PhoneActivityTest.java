@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5: the SMS code is asked for a valid mainland mobile number only. */
+/** The SMS code is asked for a valid mainland mobile number only. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneActivityTest {
 

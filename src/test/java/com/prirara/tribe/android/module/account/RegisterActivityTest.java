@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3 and A4: the nickname and password form of registration. */
+/** The nickname and password form of registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -34,7 +34,7 @@ public class RegisterActivityTest {
         AppDriver.close();
     }
 
-    /** A3: the tip under the nickname says, while typing, whether someone has the name. */
+    /** The tip under the nickname says, while typing, whether someone has the name. */
     @Test
     public void theTipTellsATakenNicknameFromAFreeOne() {
         AccountDriver.type(register, R.id.nickname_input, "娜美");
@@ -43,7 +43,7 @@ public class RegisterActivityTest {
         AppDriver.waitUntil(() -> AppDriver.shows(register, "索隆 可以使用"));
     }
 
-    /** A4: the form refuses a bad length, a taken name and a short password, then goes on to the phone. */
+    /** The form refuses a bad length, a taken name and a short password, then goes on to the phone. */
     @Test
     public void theFormKeepsItsRulesThenAsksForThePhone() {
         submit("路", AppDriver.PASSWORD);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 and A7: the code screen of registration. */
+/** The code screen of registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCompleteActivityTest {
 
@@ -48,7 +48,7 @@ public class RegisterCompleteActivityTest {
         AppDriver.close();
     }
 
-    /** A6: the code can be sent again once the 20 s countdown is over. */
+    /** The code can be sent again once the 20 s countdown is over. */
     @Test
     public void theCodeIsSentAgainAfterTheCountdown() {
         TextView resend = AppDriver.view(complete, R.id.send_code_button);
@@ -67,7 +67,7 @@ public class RegisterCompleteActivityTest {
         assertEquals(complete.getString(R.string.can_not_open_sms), AppDriver.toast());
     }
 
-    /** A7: a wrong code shows the server's message; the right one signs the member up and goes home. */
+    /** A wrong code shows the server's message; the right one signs the member up and goes home. */
     @Test
     public void theCodeTheServerSentCompletesTheRegistration() {
         AccountDriver.type(complete, R.id.code_input, AccountDriver.wrongCode(PHONE));

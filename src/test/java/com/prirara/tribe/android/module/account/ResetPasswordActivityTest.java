@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A8: a forgotten password is reset through phone, code and new password, then logs in. */
+/** A forgotten password is reset through phone, code and new password, then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X6: a session the server no longer knows (403) logs the member out; other failures show the
+ * A session the server no longer knows (403) logs the member out; other failures show the
  * server's message, or the timeout text when the server can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** X1: a version the server calls too old is made to download the new APK and install it. */
+/** A version the server calls too old is made to download the new APK and install it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
 

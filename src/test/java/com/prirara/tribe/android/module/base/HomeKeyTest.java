@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X7: the home key is tracked as leaving the app, and the open post counts as read. */
+/** The home key is tracked as leaving the app, and the open post counts as read. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeKeyTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X5: reputation earned shows the reward overlay, and a new level the level-up animation. */
+/** Reputation earned shows the reward overlay, and a new level the level-up animation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReputationRewardTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X2: each screen a member opens is reported to the server's events; nothing while logged out. */
+/** Each screen a member opens is reported to the server's events; nothing while logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTrackingTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reply thread of a comment, opened from the post's fold (jobs R1 to R5). */
+/** The reply thread of a comment, opened from the post's fold. */
 @RunWith(RobolectricTestRunner.class)
 public class AllReplyActivityTest {
 
@@ -74,7 +74,7 @@ public class AllReplyActivityTest {
     }
 
     @Test
-    public void r1ShowsThePostTheCommentAndAllItsReplies() {
+    public void showsThePostTheCommentAndAllItsReplies() {
         Activity replies = openReplies();
         assertEquals("全部回复", ((android.widget.TextView) AppDriver.view(replies, R.id.title_text)).getText().toString());
         assertTrue(Rows.items(replies).get(0) instanceof Blog);
@@ -86,7 +86,7 @@ public class AllReplyActivityTest {
     }
 
     @Test
-    public void r2RepliesWithAPickedPicture() {
+    public void repliesWithAPickedPicture() {
         Activity replies = openReplies();
         File sea = CommentBox.photo("sea.jpg", 0x2266aa);
 
@@ -107,7 +107,7 @@ public class AllReplyActivityTest {
     }
 
     @Test
-    public void r3LikesAndUnlikesAReply() {
+    public void likesAndUnlikesAReply() {
         Activity replies = openReplies();
         AppDriver.click(Rows.row(replies, BlogCommentItem.class, 2).findViewById(R.id.like_button));
         AppDriver.waitUntil(() -> Rows.row(replies, BlogCommentItem.class, 2).findViewById(R.id.like_button).isSelected());
@@ -124,14 +124,14 @@ public class AllReplyActivityTest {
     }
 
     @Test
-    public void r4TheHeaderGoesBackToThePost() {
+    public void theHeaderGoesBackToThePost() {
         Activity replies = openReplies();
         AppDriver.click(Rows.row(replies, 0));
         assertTrue(replies.isFinishing());
     }
 
     @Test
-    public void r5TapsAReplyPictureIntoTheViewerAndSavesItOnALongPress() {
+    public void tapsAReplyPictureIntoTheViewerAndSavesItOnALongPress() {
         Activity replies = openReplies();
         RecyclerView images = Rows.row(replies, BlogCommentItem.class, 4).findViewById(R.id.image_list);
         AppDriver.waitUntil(() -> images.getChildCount() == 1);

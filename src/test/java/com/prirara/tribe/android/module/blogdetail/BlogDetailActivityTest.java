@@ -70,7 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The post screen: reading a post and what a reader does there (jobs D1 to D14). */
+/** The post screen: reading a post and what a reader does there. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogDetailActivityTest {
 
@@ -90,7 +90,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d1ReadsEveryBlockTheTagsTheLikersAndTheThreadedCommentsAndKeepsThePlaceRead() {
+    public void readsEveryBlockTheTagsTheLikersAndTheThreadedCommentsAndKeepsThePlaceRead() {
         JsonObject link = Posts.block("link", "http://example.org/page");
         link.addProperty("title", "航海日志");
         JsonObject video = Posts.block("video", "http://example.org/v.mp4");
@@ -147,7 +147,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d2LikesAndUnlikesThePost() {
+    public void likesAndUnlikesThePost() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         View like = AppDriver.view(detail, R.id.fab_like);
@@ -175,7 +175,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d3CollectsAndUncollectsThePost() {
+    public void collectsAndUncollectsThePost() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         android.widget.TextView label = AppDriver.view(detail, R.id.tv_collect);
@@ -203,7 +203,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d4FollowsAndUnfollowsTheAuthor() {
+    public void followsAndUnfollowsTheAuthor() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
 
@@ -217,7 +217,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d5LikesAndUnlikesAComment() {
+    public void likesAndUnlikesAComment() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         String commentId = Posts.comment(author, postId, null, "第一条评论");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
@@ -233,7 +233,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d6CommentsOnThePostAndRepliesToAComment() {
+    public void commentsOnThePostAndRepliesToAComment() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         String first = Posts.comment(author, postId, null, "第一条评论");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
@@ -265,7 +265,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d7OpensAllRepliesOfAFoldedComment() {
+    public void opensAllRepliesOfAFoldedComment() {
         Activity detail = aCommentWithFourReplies();
 
         AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
@@ -281,7 +281,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d8SharesThePostLinkToQqWeChatWeiboAndTheClipboard() throws Exception {
+    public void sharesThePostLinkToQqWeChatWeiboAndTheClipboard() throws Exception {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         Activity detail = Rows.open(AppDriver.home("13800138000", "路飞"), postId);
         String url = "http://community.example:3000/communities/haizeiwang/posts/" + postId;
@@ -346,7 +346,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d9OffersEditToTheAuthorAndFeatureAndLikesToStaffOnly() {
+    public void offersEditToTheAuthorAndFeatureAndLikesToStaffOnly() {
         String postId = AppDriver.post(author, "新世界的第一天", "出发", "discuss");
         MagicTribeApplication.getPreferences().put("session_token",
                 AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞"));
@@ -393,7 +393,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d10AuthorLinkAndKeywordTapsGoWhereTheyShould() {
+    public void authorLinkAndKeywordTapsGoWhereTheyShould() {
         JsonObject link = Posts.block("link", "http://example.org/page");
         link.addProperty("title", "航海日志");
         String postId = Posts.post(author, "新世界的第一天", Posts.blocks(Posts.block("text", "出发"), link), "草帽");
@@ -441,7 +441,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d11TapsAnImageIntoTheViewerAndSavesItOnALongPress() {
+    public void tapsAnImageIntoTheViewerAndSavesItOnALongPress() {
         String gif = Posts.upload(author, "gif", 0xcc3366);
         String second = Posts.upload(author, "png", 0x22aa66);
         String postId = Posts.post(author, "新世界的第一天", Posts.blocks(Posts.block("image", image),
@@ -465,7 +465,7 @@ public class BlogDetailActivityTest {
         assertTrue(saved.length() > 0);
     }
     @Test
-    public void d12PlaysTheVideoPausesItWithTheScreenAndReleasesIt() {
+    public void playsTheVideoPausesItWithTheScreenAndReleasesIt() {
         // a phone on a mobile network
         shadowOf((android.net.ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
@@ -526,7 +526,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d13ShowsTheGuidesUntilTheyAreDone() {
+    public void showsTheGuidesUntilTheyAreDone() {
         JsonArray blocks = Posts.blocks(Posts.block("text", "出发"));
         for (int i = 1; i <= 12; i++) {
             blocks.add(Posts.block("text", "第" + i + "段\n\n\n\n\n\n"));
@@ -562,7 +562,7 @@ public class BlogDetailActivityTest {
     }
 
     @Test
-    public void d14TheThreadFollowsWhatIsDoneOnTheRepliesScreen() {
+    public void theThreadFollowsWhatIsDoneOnTheRepliesScreen() {
         Activity detail = aCommentWithFourReplies();
         AppDriver.click(Rows.row(detail, BlogCommentFoldItem.class, 0).findViewById(R.id.tv_more));
         Activity replies = AppDriver.next(detail);

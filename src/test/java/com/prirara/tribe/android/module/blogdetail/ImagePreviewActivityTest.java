@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The image viewer, opened from a post's second picture (jobs I1 to I3). */
+/** The image viewer, opened from a post's second picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
 
@@ -66,7 +66,7 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
-    public void i1BrowsesThePicturesAndTapsTheHeaderAway() {
+    public void browsesThePicturesAndTapsTheHeaderAway() {
         TextView counter = AppDriver.view(viewer, R.id.infos);
         assertEquals("2/3", counter.getText().toString());
         SubsamplingScaleImageView second = page();
@@ -86,7 +86,7 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
-    public void i2SharesAWatermarkedCopyThroughTheChooser() throws Exception {
+    public void sharesAWatermarkedCopyThroughTheChooser() throws Exception {
         page();
         AppDriver.click(AppDriver.view(viewer, R.id.more));
         Intent[] chooser = new Intent[1];
@@ -104,7 +104,7 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
-    public void i3SavesTheShownPictureToThePicturesFolder() {
+    public void savesTheShownPictureToThePicturesFolder() {
         page();
         AppDriver.click(AppDriver.view(viewer, R.id.loading));
         AppDriver.waitUntil(() -> AppDriver.toast() != null && AppDriver.toast().startsWith("图片已保存到"));

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X4: every 50th post read asks for a rating, until the member has rated. */
+/** Every 50th post read asks for a rating, until the member has rated. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The comment dialog with images (jobs C1 to C3), opened from a post. */
+/** The comment dialog with images, opened from a post. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeBaseFragmentTest {
 
@@ -72,7 +72,7 @@ public class TribeBaseFragmentTest {
     }
 
     @Test
-    public void c1SendsACommentWithTextAndImages() {
+    public void sendsACommentWithTextAndImages() {
         Activity detail = openPost();
         File sea = CommentBox.photo("sea.jpg", 0x2266aa);
         File ship = CommentBox.photo("ship.png", 0xaa6622);
@@ -113,7 +113,7 @@ public class TribeBaseFragmentTest {
     }
 
     @Test
-    public void c2KeepsTheDraftForTheSamePostAndParentOnly() {
+    public void keepsTheDraftForTheSamePostAndParentOnly() {
         Posts.comment(author, postId, null, "第一条评论");
         Activity detail = openPost();
         File sea = CommentBox.photo("sea.jpg", 0x2266aa);
@@ -136,7 +136,7 @@ public class TribeBaseFragmentTest {
     }
 
     @Test
-    public void c3RetriesOrDeletesAPictureThatDidNotUpload() {
+    public void retriesOrDeletesAPictureThatDidNotUpload() {
         Activity detail = openPost();
         File sea = CommentBox.photo("sea.jpg", 0x2266aa);
         File ship = CommentBox.photo("ship.png", 0xaa6622);

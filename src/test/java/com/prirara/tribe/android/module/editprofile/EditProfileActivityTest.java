@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1 to E6: the profile editor, opened from one's own page. */
+/** The profile editor, opened from one's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 

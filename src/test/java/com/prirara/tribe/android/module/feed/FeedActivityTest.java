@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the feed screen the drawer opens, for collections, the member's posts and links, and a topic. */
+/** The feed screen the drawer opens, for collections, the member's posts and links, and a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActivityTest {
 
@@ -75,7 +75,7 @@ public class FeedActivityTest {
     }
 
     @Test
-    public void f5TheFeedScreenShowsTheCollectionsTheOwnPostsAndLinksAndATopic() {
+    public void theFeedScreenShowsTheCollectionsTheOwnPostsAndLinksAndATopic() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         String luffy = AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞");
         String collected = AppDriver.post(nami, "娜美的情报", "正文", "news");

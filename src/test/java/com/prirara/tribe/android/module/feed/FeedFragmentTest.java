@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1-F4, F6 (and M4): the feeds of the home screen against the server stand-in. */
+/** The feeds of the home screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
@@ -87,7 +87,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void f1EachTabPagesItsFeedTwentyAtATimeToAnEndFooterWithoutRepeats() {
+    public void eachTabPagesItsFeedTwentyAtATimeToAnEndFooterWithoutRepeats() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         for (int i = 0; i < 45; i++) {
             AppDriver.post(nami, "帖子" + i, "正文" + i, "discuss");
@@ -136,7 +136,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void f2TheFeaturedPageShowsBannersASuperRowTwoColumnCardsThenRows() {
+    public void theFeaturedPageShowsBannersASuperRowTwoColumnCardsThenRows() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         TribeServer.get().setRole("13800138001", "Curator");
         AppDriver.post(nami, "普通帖子", "正文", "discuss");
@@ -193,7 +193,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void f3ALikeFromARowAndItsUndoFollowTheServer() {
+    public void aLikeFromARowAndItsUndoFollowTheServer() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         String id = AppDriver.post(nami, "第一千话", "正文", "discuss");
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
@@ -226,7 +226,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void f4ARowOpensItsPostItsAuthorItsCommentsItsLinkAndTheShareChoice() {
+    public void aRowOpensItsPostItsAuthorItsCommentsItsLinkAndTheShareChoice() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         String namiId = AppDriver.call(nami, "GET", "members/me", null).getAsJsonObject().get("id").getAsString();
         String id = AppDriver.post(nami, "第一千话", "正文", "discuss");
@@ -261,7 +261,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void f6TheFeedsFollowALikeAnUnlikeAndAnEditMadeElsewhere() {
+    public void theFeedsFollowALikeAnUnlikeAndAnEditMadeElsewhere() {
         String luffy = AppDriver.signUp(PHONE, AppDriver.PASSWORD, "路飞");
         AppDriver.post(luffy, "出航", "去伟大航路", "discuss");
         MainActivity screen = HomeDriver.open(luffy);

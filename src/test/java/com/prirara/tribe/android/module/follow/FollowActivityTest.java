@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** FO1 to FO3: the followings and fans lists, following from a row, opening a member. */
+/** The followings and fans lists, following from a row, opening a member. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
 

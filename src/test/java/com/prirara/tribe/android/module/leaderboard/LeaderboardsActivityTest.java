@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1: the 24-hour, 7-day and hall-of-fame rankings from the drawer, and a row opens the member. */
+/** The 24-hour, 7-day and hall-of-fame rankings from the drawer, and a row opens the member. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardsActivityTest {
 

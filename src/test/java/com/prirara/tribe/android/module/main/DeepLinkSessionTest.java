@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: a start through a link hands the link to the Branch session, which changes nothing of the route. */
+/** A start through a link hands the link to the Branch session, which changes nothing of the route. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkSessionTest {
 

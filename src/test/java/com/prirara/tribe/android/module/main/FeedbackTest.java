@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X3: feedback from the drawer: an empty text is refused, a written one reaches the server. */
+/** Feedback from the drawer: an empty text is refused, a written one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** M1-M12: the home screen, logged in, against the server stand-in. */
+/** The home screen, logged in, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -79,7 +79,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m1TheHomeScreenShowsTheTabsTheDrawerTopicsTheMemberAndTheCommunity() {
+    public void theHomeScreenShowsTheTabsTheDrawerTopicsTheMemberAndTheCommunity() {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
 
         assertEquals(java.util.Arrays.asList("推荐", "最新", "话题", "关注"),
@@ -97,7 +97,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m2TheFirstOpeningWelcomesTheMemberThenAsksForNotifications() {
+    public void theFirstOpeningWelcomesTheMemberThenAsksForNotifications() {
         Context app = AppDriver.app();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.AppNotificationSettings");
@@ -127,7 +127,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3TheBadgesCountTheUnreadNotifications() {
+    public void theBadgesCountTheUnreadNotifications() {
         String token = AppDriver.signUp(PHONE, AppDriver.PASSWORD, "路飞");
         String me = AppDriver.call(token, "GET", "members/me", null).getAsJsonObject().get("id").getAsString();
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
@@ -144,7 +144,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m5PickingATopicInTheTopicPopupShowsItsPostsOnTheTopicPage() {
+    public void pickingATopicInTheTopicPopupShowsItsPostsOnTheTopicPage() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         AppDriver.post(nami, "闲聊一下", "随便说说", "discuss");
         AppDriver.post(nami, "最新情报", "和之国篇", "news");
@@ -167,7 +167,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m6TheAddButtonOpensTheWriteScreenForAPostOrALink() {
+    public void theAddButtonOpensTheWriteScreenForAPostOrALink() {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         FloatingActionMenu menu = (FloatingActionMenu) screen.findViewById(R.id.add_blog_menu);
         for (String type : new String[] {"Blog", "Link"}) {
@@ -199,7 +199,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m7EachDrawerEntryOpensWhatItSays() {
+    public void eachDrawerEntryOpensWhatItSays() {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         String me = com.prirara.tribe.android.util.SessionManager.getCurrentUser().id;
         RecyclerView drawerList = (RecyclerView) screen.findViewById(R.id.drawer_list);
@@ -253,7 +253,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m8TheDailyCheckInRewardsOnceADay() {
+    public void theDailyCheckInRewardsOnceADay() {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         String token = MagicTribeApplication.getPreferences().getString("session_token");
         openDrawer(screen);
@@ -278,7 +278,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m9TheNewbieTasksPanelStartsEachTask() {
+    public void theNewbieTasksPanelStartsEachTask() {
         MainActivity screen = HomeDriver.home(PHONE, "路飞");
         View header = (View) screen.findViewById(R.id.task_name).getParent();
         AppDriver.click(header);
@@ -313,7 +313,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m12BackClosesTheDrawerThenLeavesTheAppAndTheTitleTakesTheFeedToItsTop() {
+    public void backClosesTheDrawerThenLeavesTheAppAndTheTitleTakesTheFeedToItsTop() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         for (int i = 0; i < 8; i++) {
             AppDriver.post(nami, "帖子" + i, "正文" + i, "discuss");
@@ -342,7 +342,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m11ALikeCountsForTheTasksAndAProfileChangeShowsInTheDrawer() {
+    public void aLikeCountsForTheTasksAndAProfileChangeShowsInTheDrawer() {
         String nami = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
         AppDriver.post(nami, "第一千话", "正文", "discuss");
         MainActivity screen = HomeDriver.home(PHONE, "路飞");

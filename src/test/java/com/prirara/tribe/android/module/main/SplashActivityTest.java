@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: the splash routes a fresh install to the login choice and a saved session home; S3. */
+/** The splash routes a fresh install to the login choice and a saved session home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

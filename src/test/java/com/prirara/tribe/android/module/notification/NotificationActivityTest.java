@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N1-N4: the notifications another member's like, comment, follow and collect bring. */
+/** The notifications another member's like, comment, follow and collect bring. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

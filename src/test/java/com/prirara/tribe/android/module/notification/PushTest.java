@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X8: the app's start subscribes the push channel; a push opens the member's notifications. */
+/** The app's start subscribes the push channel; a push opens the member's notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

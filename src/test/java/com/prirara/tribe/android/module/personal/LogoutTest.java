@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A9: log out from one's own page (the log-out on a 403 is ErrorMessagesTest's). */
+/** Log out from one's own page (the log-out on a 403 is ErrorMessagesTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1, P2, P6 to P8: a member's page, its follow button, bio and posts tabs, and one's own page. */
+/** A member's page, its follow button, bio and posts tabs, and one's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P3 to P5: a member's wall (guestbook), its threads, a message or reply left on it, likes. */
+/** A member's wall (guestbook), its threads, a message or reply left on it, likes. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Q1-Q3: searching posts from the title bar, the search history, and a post's keyword tag. */
+/** Searching posts from the title bar, the search history, and a post's keyword tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

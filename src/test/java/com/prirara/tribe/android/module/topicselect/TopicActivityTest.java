@@ -28,7 +28,7 @@ public class TopicActivityTest {
         AppDriver.close();
     }
 
-    /** W7: topics above the member's level or for staff only come last, are explained, not chosen. */
+    /** Topics above the member's level or for staff only come last, are explained, not chosen. */
     @Test
     public void choosingATopic() {
         Activity home = AppDriver.home("13800138000", "路飞");

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** WV1: the in-app browser, opened from a link post whose page is served on this machine. */
+/** The in-app browser, opened from a link post whose page is served on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -29,7 +29,7 @@ public class KeywordEditActivityTest {
         AppDriver.close();
     }
 
-    /** W8: keywords are cleaned, at most 8 characters, never twice; one is needed the first time. */
+    /** Keywords are cleaned, at most 8 characters, never twice; one is needed the first time. */
     @Test
     public void editingKeywords() {
         Activity home = AppDriver.home("13800138000", "路飞");

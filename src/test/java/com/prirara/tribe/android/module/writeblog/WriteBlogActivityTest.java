@@ -41,7 +41,7 @@ public class WriteBlogActivityTest {
         AppDriver.close();
     }
 
-    /** W1: title, content and topic are each required; the post is then created. */
+    /** Title, content and topic are each required; the post is then created. */
     @Test
     public void publishingANewPost() {
         Activity home = AppDriver.home("13800138000", "路飞");
@@ -73,8 +73,8 @@ public class WriteBlogActivityTest {
     }
 
     /**
-     * W2: the author edits the post from its detail; the server has the change and the detail
-     * reloads. W5: a background removed while editing is gone from the server too.
+     * The author edits the post from its detail; the server has the change and the detail
+     * reloads. A background removed while editing is gone from the server too.
      */
     @Test
     public void editingAPost() {
@@ -109,7 +109,7 @@ public class WriteBlogActivityTest {
         AppDriver.waitUntil(() -> AppDriver.shows(detail, "去新世界"));
     }
 
-    /** W3: a link post takes the title of the page at its link from the server; cancel leaves. */
+    /** A link post takes the title of the page at its link from the server; cancel leaves. */
     @Test
     public void aLinkPostTakesThePagesTitle() {
         String other = AppDriver.signUp("13800138001", AppDriver.PASSWORD, "娜美");
@@ -139,7 +139,7 @@ public class WriteBlogActivityTest {
         assertTrue(again.isFinishing());
     }
 
-    /** W3: a link whose page cannot be read leaves the server's reason in the link title. */
+    /** A link whose page cannot be read leaves the server's reason in the link title. */
     @Test
     public void aLinkThatCannotBeReadSaysWhy() {
         Activity home = AppDriver.home("13800138000", "路飞");
@@ -152,7 +152,7 @@ public class WriteBlogActivityTest {
         assertEquals("", Write.text(write, R.id.title_edit));
     }
 
-    /** W4: a picked image is resized, a picked gif re-encoded, each uploaded and inserted by its URL. */
+    /** A picked image is resized, a picked gif re-encoded, each uploaded and inserted by its URL. */
     @Test
     public void insertingImagesIntoTheContent() {
         Write.picture("wide.jpg", 2000, 400, 1000000L);
@@ -178,7 +178,7 @@ public class WriteBlogActivityTest {
         assertEquals(0, new File(StorageDirs.getCacheDir()).list().length);
     }
 
-    /** W5: the background image is set, changed through the popup, and removed. */
+    /** The background image is set, changed through the popup, and removed. */
     @Test
     public void settingChangingAndRemovingTheBackground() {
         Write.picture("sea.png", 300, 200, 1000000L);
@@ -208,7 +208,7 @@ public class WriteBlogActivityTest {
         assertTrue(Write.next(write) instanceof com.bilibili.boxing_impl.ui.BoxingActivity);
     }
 
-    /** W6: the link dialog wants a title and a well-formed URL, then the link joins the content. */
+    /** The link dialog wants a title and a well-formed URL, then the link joins the content. */
     @Test
     public void insertingALinkBlock() {
         Activity home = AppDriver.home("13800138000", "路飞");
@@ -235,7 +235,7 @@ public class WriteBlogActivityTest {
         assertEquals("http://community.example:3000/posts/1", link.data);
     }
 
-    /** W9: back on a new post keeps or drops it as a draft; back on an edit asks before leaving. */
+    /** Back on a new post keeps or drops it as a draft; back on an edit asks before leaving. */
     @Test
     public void draftsAndLeaving() {
         String token = AppDriver.signUp("13800138000", AppDriver.PASSWORD, "路飞");
