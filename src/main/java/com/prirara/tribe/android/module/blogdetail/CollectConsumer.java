@@ -3,20 +3,20 @@ package com.prirara.tribe.android.module.blogdetail;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that answers each emitted value with the bound activity's showShareDialog.
+ * Rx consumer that answers each emitted value with the bound activity's toggleCollect.
  */
-final class BlogDetailEventConsumer2 implements Consumer {
+final class CollectConsumer implements Consumer {
   private final BlogDetailActivity activity;
 
-  private BlogDetailEventConsumer2(BlogDetailActivity activity) {
+  private CollectConsumer(BlogDetailActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BlogDetailActivity activity) {
-    return new BlogDetailEventConsumer2(activity);
+    return new CollectConsumer(activity);
   }
 
   @Override public void accept(Object o) throws Exception {
-    activity.showShareDialog();
+    activity.toggleCollect();
   }
 }

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Rx consumer that answers each emitted value with the bound activity's showParentComment, which
  * opens the comment writer.
  */
-final class BlogDetailEventConsumer7 implements Consumer {
+final class CommentWriterConsumer implements Consumer {
   private final BlogDetailActivity activity;
 
-  private BlogDetailEventConsumer7(BlogDetailActivity activity) {
+  private CommentWriterConsumer(BlogDetailActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BlogDetailActivity activity) {
-    return new BlogDetailEventConsumer7(activity);
+    return new CommentWriterConsumer(activity);
   }
 
   @Override public void accept(Object o) throws Exception {

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Rx consumer that answers each emitted value with the bound activity's scrollToPosition, which
  * jumps to the comments.
  */
-final class BlogDetailEventConsumer6 implements Consumer {
+final class CommentsScrollConsumer implements Consumer {
   private final BlogDetailActivity activity;
 
-  private BlogDetailEventConsumer6(BlogDetailActivity activity) {
+  private CommentsScrollConsumer(BlogDetailActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BlogDetailActivity activity) {
-    return new BlogDetailEventConsumer6(activity);
+    return new CommentsScrollConsumer(activity);
   }
 
   @Override public void accept(Object o) throws Exception {

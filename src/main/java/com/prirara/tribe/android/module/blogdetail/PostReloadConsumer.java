@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Rx consumer that answers each emitted value with the bound activity's initData, which loads the
  * post.
  */
-final class BlogDetailEventConsumer1 implements Consumer {
+final class PostReloadConsumer implements Consumer {
   private final BlogDetailActivity activity;
 
-  private BlogDetailEventConsumer1(BlogDetailActivity activity) {
+  private PostReloadConsumer(BlogDetailActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BlogDetailActivity activity) {
-    return new BlogDetailEventConsumer1(activity);
+    return new PostReloadConsumer(activity);
   }
 
   @Override public void accept(Object o) throws Exception {

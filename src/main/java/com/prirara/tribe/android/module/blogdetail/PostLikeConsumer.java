@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Rx consumer that answers each emitted value with the bound activity's toggleLikeWithTrack.
  */
-final class BlogDetailEventConsumer4 implements Consumer {
+final class PostLikeConsumer implements Consumer {
   private final BlogDetailActivity activity;
 
-  private BlogDetailEventConsumer4(BlogDetailActivity activity) {
+  private PostLikeConsumer(BlogDetailActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BlogDetailActivity activity) {
-    return new BlogDetailEventConsumer4(activity);
+    return new PostLikeConsumer(activity);
   }
 
   @Override public void accept(Object o) throws Exception {
