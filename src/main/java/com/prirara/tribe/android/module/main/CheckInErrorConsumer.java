@@ -8,18 +8,18 @@ import io.reactivex.functions.Consumer;
  * Passes a failed check-in request to the activity with the binding, so the UI can show the
  * failure.
  */
-final class MainBindingConsumerP implements Consumer {
+final class CheckInErrorConsumer implements Consumer {
     private final MainActivity activity;
 
     private final MainBinding binding;
 
-    private MainBindingConsumerP(MainActivity activity, MainBinding binding) {
+    private CheckInErrorConsumer(MainActivity activity, MainBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }
 
     public static Consumer create(MainActivity activity, MainBinding binding) {
-        return new MainBindingConsumerP(activity, binding);
+        return new CheckInErrorConsumer(activity, binding);
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.huohuashe.haizeiwang.R;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards to the block-success handler for the bound activity.
+ * Shows the feedback-sent message on the bound activity.
  */
-final class MainActivityConsumerG implements Consumer {
+final class FeedbackSuccessConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerG(MainActivity activity) {
+    private FeedbackSuccessConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerG(activity);
+        return new FeedbackSuccessConsumer(activity);
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.prirara.tribe.android.module.main;
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds the activity so the static sticker picker handler knows which screen to show on.
+ * Opens the writer for a new post of type Blog on the bound activity.
  */
-final class MainActivityConsumerAa implements Consumer {
+final class WriteBlogConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerAa(MainActivity activity) {
+    private WriteBlogConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerAa(activity);
+        return new WriteBlogConsumer(activity);
     }
 
     @Override

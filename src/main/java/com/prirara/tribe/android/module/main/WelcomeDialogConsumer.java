@@ -9,18 +9,18 @@ import io.reactivex.functions.Consumer;
  * Keeps the Person the request was made for, so the handler sees both the original and the
  * returned Person.
  */
-final class MainActivityConsumerJ implements Consumer {
+final class WelcomeDialogConsumer implements Consumer {
     private final MainActivity activity;
 
     private final Person value;
 
-    private MainActivityConsumerJ(MainActivity activity, Person value) {
+    private WelcomeDialogConsumer(MainActivity activity, Person value) {
         this.activity = activity;
         this.value = value;
     }
 
     public static Consumer create(MainActivity activity, Person value) {
-        return new MainActivityConsumerJ(activity, value);
+        return new WelcomeDialogConsumer(activity, value);
     }
 
     @Override

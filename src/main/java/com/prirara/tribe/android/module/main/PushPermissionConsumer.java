@@ -3,17 +3,17 @@ package com.prirara.tribe.android.module.main;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the emitted value unchanged to the activity's mute handler.
+ * Asks the bound activity to show its push-permission dialog.
  */
-final class MainActivityConsumerX implements Consumer {
+final class PushPermissionConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerX(MainActivity activity) {
+    private PushPermissionConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerX(activity);
+        return new PushPermissionConsumer(activity);
     }
 
     @Override

@@ -9,15 +9,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Gets the Disposable when the subscription begins, so the binding can be updated then.
  */
-final class MainBindingConsumerN implements Consumer {
+final class CheckInLoadingConsumer implements Consumer {
     private final MainBinding binding;
 
-    private MainBindingConsumerN(MainBinding binding) {
+    private CheckInLoadingConsumer(MainBinding binding) {
         this.binding = binding;
     }
 
     public static Consumer create(MainBinding binding) {
-        return new MainBindingConsumerN(binding);
+        return new CheckInLoadingConsumer(binding);
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.prirara.tribe.android.module.main;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards comment events to the bound activity.
+ * Opens the notifications from the bound activity's header.
  */
-final class MainActivityConsumerH implements Consumer {
+final class HeaderNotificationsConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerH(MainActivity activity) {
+    private HeaderNotificationsConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerH(activity);
+        return new HeaderNotificationsConsumer(activity);
     }
 
     @Override
     public void accept(Object data) throws Exception {
-        activity.openNotifications(false);
+        activity.openNotifications(true);
     }
 }

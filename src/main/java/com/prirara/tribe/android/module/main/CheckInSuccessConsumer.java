@@ -8,18 +8,18 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes each loaded Checkin to the activity together with the binding to update.
  */
-final class MainBindingConsumerO implements Consumer {
+final class CheckInSuccessConsumer implements Consumer {
     private final MainActivity activity;
 
     private final MainBinding binding;
 
-    private MainBindingConsumerO(MainActivity activity, MainBinding binding) {
+    private CheckInSuccessConsumer(MainActivity activity, MainBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }
 
     public static Consumer create(MainActivity activity, MainBinding binding) {
-        return new MainBindingConsumerO(activity, binding);
+        return new CheckInSuccessConsumer(activity, binding);
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.prirara.tribe.android.event.PostSelectedEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards to the message success dialog for the bound activity.
+ * Forwards each PostSelectedEvent to the bound activity's onPublishBlogEvent.
  */
-final class MainActivityConsumerZ implements Consumer {
+final class PublishBlogConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerZ(MainActivity activity) {
+    private PublishBlogConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerZ(activity);
+        return new PublishBlogConsumer(activity);
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.prirara.tribe.android.module.main;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a countdown event to the activity it was created for.
+ * Opens the notifications from the bound activity, not from its header.
  */
-final class MainActivityConsumerB implements Consumer {
+final class NotificationsConsumer implements Consumer {
     private final MainActivity activity;
 
-    private MainActivityConsumerB(MainActivity activity) {
+    private NotificationsConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainActivityConsumerB(activity);
+        return new NotificationsConsumer(activity);
     }
 
     @Override
     public void accept(Object data) throws Exception {
-        activity.onTaskHeaderClick();
+        activity.openNotifications(false);
     }
 }
