@@ -259,15 +259,15 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
   }
 
   /**
-   * Must differ from 69, uCrop's request, which shares the same switch in onActivityResult.
+   * Must differ from UCrop.REQUEST_CROP, which shares the same switch in onActivityResult.
    */
   private static final int SELECT_IMAGE_REQUEST = 103;// 选图片
   private static final int PHOTO_WALL_REQUEST = 104;// 相片墙
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; of the other result codes only uCrop's error is shown.
-    if (resultCode == -1) {
+    // Of the result codes other than RESULT_OK only uCrop's error is shown.
+    if (resultCode == RESULT_OK) {
       switch (requestCode) {
         case SELECT_IMAGE_REQUEST:
           List<com.bilibili.boxing.model.entity.BaseMedia> images = com.bilibili.boxing.Boxing.getResult(data);
@@ -287,7 +287,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
               .build();
           com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(sourceFilePath)), uri).withAspectRatio(1f, 1f).start(this);
           break;
-        case 69:// 裁剪完成
+        case com.yalantis.ucrop.UCrop.REQUEST_CROP:// 裁剪完成
           uri = com.yalantis.ucrop.UCrop.getOutput(data);
           if (uri != null && uri.getPath() != null) {
             // The cropped file is compressed; onImageCompressed then uploads it.
@@ -305,7 +305,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileActivityBinder,
           updateSaveButton();
           break;
       }
-    } else if (resultCode == 96) {// 裁剪出错: uCrop answers its request 69 with this result
+    } else if (resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR) {// 裁剪出错
       showToastRes(R.string.crop_failed);
     }
   }
