@@ -10,7 +10,6 @@ import com.prirara.tribe.android.model.entity.SectionHeader;
 import com.prirara.tribe.android.model.entity.TopicItem;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedType;
-import com.prirara.tribe.android.module.feed.model.NoMoreData;
 import com.prirara.tribe.android.module.feed.presenter.FeedPresenter;
 import com.prirara.tribe.android.module.feed.view.FeedView;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -274,27 +273,11 @@ public class FeedPresenterImpl extends BasePresenter<FeedView>
                     }
                 })
                 // Later pages skip items that are already shown.
-                .filter(item -> isFirst || !feedItems.contains(item))
+                .filter(FilterPredicate.create(this, isFirst))
                 .compose(RxTransformers.ioToMainTransformer())
                 .compose(bindUntilDestroy())
                 .toList()
-                .subscribe(items -> {
-                    // Cleared inside the callback, so a first-page reload replaces the list rather
-                    // than appending to it.
-                    if (isFirst) {
-                        feedItems.clear();
-                    }
-                    feedItems.addAll(items);
-                    int count = items.size();
-                    // No further pages: append the end-of-list footer.
-                    if (feedItems.size() > 0 && !hasMore) {
-                        feedItems.add(new NoMoreData());
-                        count++;
-                    }
-                    // A first page refreshes the whole list; later pages report the inserted
-                    // range, footer included, e.g. 20 items plus footer after 40 gives (40, 21).
-                    view.onItemsLoaded(isFirst, isFirst ? 0 : pos, isFirst ? 0 : count);
-                });
+                .subscribe(FilteredListConsumer.create(this, isFirst, pos));
     }
 
     /**
