@@ -43,6 +43,7 @@ import android.os.Bundle;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.module.base.BaseActivity;
+import com.prirara.tribe.android.util.SessionManager;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -389,6 +390,8 @@ public class BlogDetailActivityTest {
         AppDriver.close();
         String otherPost = AppDriver.post(author, "第二天", "继续", "discuss");
         Activity home = AppDriver.start(new Intent(AppDriver.app(), com.prirara.tribe.android.module.main.MainActivity.class));
+        // the home screen loads the member again, with the role it now has
+        AppDriver.waitUntil(() -> "User".equals(SessionManager.getCurrentUser().role));
         assertEquals(Arrays.asList("复制链接"), moreMenu(Rows.open(home, otherPost)));
     }
 
