@@ -1,7 +1,9 @@
-// In-memory stand-in of the app's server (http://api.service.example:3000/v1/, which can't be
-// had). It runs in the app's JVM on 127.0.0.1:3000 (stubs/hosts maps the app's host names there)
-// and does the work of each endpoint the app calls, keeping everything in memory. A test reads
-// the SMS code, sets roles and the minimum app version through this object.
+// In-memory stand-in of the app's server (https://api.service.example:3000/v1/, which can't be
+// had). It runs in the app's JVM on port 3000 of the addresses that stubs/hosts gives the app's
+// host names: the API over TLS (its certificate, tribe-server.p12 beside this file, is what the
+// JVM trusts; each connection is decrypted and handed to the plain listener), the community's
+// pages over plain http. It does the work of each endpoint the app calls, keeping everything in
+// memory. A test reads the SMS code, sets roles and the minimum app version through this object.
 package com.prirara.tribe.stub.server;
 
 import com.google.gson.JsonElement;
@@ -12,6 +14,7 @@ import com.prirara.tribe.stub.server.Wire.Req;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,10 +22,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -30,12 +36,18 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
 public final class TribeServer {
 
     public static final int PORT = 3000;
     /** How the app's URLs name this server; image and download URLs it hands out start so. */
-    public static final String BASE = "http://api.service.example:" + PORT;
+    public static final String BASE = "https://api.service.example:" + PORT;
     private static final String SEED = "com/prirara/tribe/stub/server/community.json";
+    private static final String KEY_STORE = "com/prirara/tribe/stub/server/tribe-server.p12";
+    private static final char[] KEY_STORE_PASSWORD = "tribe-stub".toCharArray();
     private static final String APK = "/download/tribe-latest.apk";
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>",
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
@@ -43,6 +55,7 @@ public final class TribeServer {
     private static TribeServer instance;
 
     private final HttpServer http;
+    private final SSLServerSocket https;
     private final ExecutorService executor;
     private final JsonObject seed;
     private State state;
@@ -51,7 +64,9 @@ public final class TribeServer {
     private TribeServer() throws IOException {
         seed = loadSeed();
         state = new State(seed, BASE);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 50);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("community.example"), PORT), 50);
+        https = (SSLServerSocket) tls().getServerSocketFactory()
+                .createServerSocket(PORT, 50, InetAddress.getByName("api.service.example"));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "tribe-server");
             t.setDaemon(true);
@@ -59,6 +74,57 @@ public final class TribeServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+    }
+
+    /** Takes each TLS connection and relays its bytes, both ways, to the plain listener. */
+    private void acceptTls() {
+        while (!https.isClosed()) {
+            try {
+                Socket secure = https.accept();
+                Socket plain = new Socket(http.getAddress().getAddress(), PORT);
+                executor.execute(() -> relay(secure, plain));
+                executor.execute(() -> relay(plain, secure));
+            } catch (IOException e) {
+                // closed by stop(), or one connection failed
+            }
+        }
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    private static void relay(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side went away
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    /** TLS with the API's certificate (api.service.example and debug.service.example). */
+    private static SSLContext tls() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(new ByteArrayInputStream(read(KEY_STORE)), KEY_STORE_PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
@@ -71,9 +137,10 @@ public final class TribeServer {
                 starter.setDaemon(true);
                 starter.start();
                 starter.join();
+                server.executor.execute(server::acceptTls);
                 instance = server;
             } catch (IOException e) {
-                throw new IllegalStateException("the server stand-in cannot listen on 127.0.0.1:" + PORT, e);
+                throw new IllegalStateException("the server stand-in cannot listen on port " + PORT, e);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new IllegalStateException(e);
@@ -91,6 +158,11 @@ public final class TribeServer {
     public static synchronized void stop() {
         if (instance != null) {
             instance.http.stop(0);
+            try {
+                instance.https.close();
+            } catch (IOException ignored) {
+                // not listening any more
+            }
             instance.executor.shutdownNow();
             instance = null;
         }
@@ -350,10 +422,12 @@ public final class TribeServer {
     }
 
     private static JsonObject loadSeed() throws IOException {
-        byte[] bytes;
-        try (InputStream in = TribeServer.class.getClassLoader().getResourceAsStream(SEED)) {
-            bytes = in != null ? Wire.readAll(in) : Files.readAllBytes(new File("stubs", SEED).toPath());
+        return new JsonParser().parse(new String(read(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] read(String name) throws IOException {
+        try (InputStream in = TribeServer.class.getClassLoader().getResourceAsStream(name)) {
+            return in != null ? Wire.readAll(in) : Files.readAllBytes(new File("stubs", name).toPath());
         }
-        return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

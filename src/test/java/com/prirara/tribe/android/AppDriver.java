@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,6 +63,10 @@ public final class AppDriver {
             field.setAccessible(true);
             field.set(null, name.equals("cachedThemeColor") ? (Object) 0 : null);
         }
+        // and a new image loader: a load that the last test left running would hold that image
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Ends the activities the test started, as leaving the app does (call after each test). */
