@@ -92,23 +92,10 @@ public final class TribeServer {
 
     /** Copies from one socket to the other until either ends, then closes both. */
     private static void relay(Socket from, Socket to) {
-        try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-                out.flush();
-            }
+        try (Socket in = from; Socket out = to) {
+            in.getInputStream().transferTo(out.getOutputStream());
         } catch (IOException e) {
             // the other side went away
-        } finally {
-            try {
-                from.close();
-                to.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
         }
     }
 
